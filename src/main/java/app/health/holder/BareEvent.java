@@ -1,0 +1,8 @@
+package app.health.holder;
+
+/**
+ * An event type with no fields; its type alone carries the meaning.
+ */
+public class BareEvent
+{
+}
