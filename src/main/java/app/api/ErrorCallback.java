@@ -1,10 +1,10 @@
 package app.api;
 
 /**
- * Every failure reaches onError2 first, then exactly one of the other callbacks.
+ * Every failure reaches onRequestError first, then exactly one of the other callbacks.
  */
 public interface ErrorCallback {
-    void onError2(int what, Throwable e);
+    void onRequestError(int what, Throwable e);
     void onUnauthorized(int what, Throwable e);
     void onExpectationFailed(int what, Throwable e);
     void onNetworkError(int what, Throwable e);

@@ -53,7 +53,7 @@ public class ErrorDispatcher {
         if (callback == null) return;
 
         // Runs for every failure before the code-specific callback below.
-        callback.onError2(what, e);
+        callback.onRequestError(what, e);
 
         switch (code) {
             case 401:

@@ -47,7 +47,7 @@ import app.frame.base.core.util.DeviceUtils;
 import e.h.a.a.net.RetrofitClient;
 import e.h.a.a.net.upload.UploadRequestBody;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,19 +76,19 @@ public class HealthApi {
      * The id is passed to saveSickInfo at index 53 although the result is read as SickInfo;
      * getSickInfoById uses a different endpoint for the same bean.
      */
-    public static l<BaseRes<SickInfo>> getSickInfo(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).saveSickInfo(ServerUrls.getFullUrl(53), id, token);
+    public static Observable<BaseRes<SickInfo>> getSickInfo(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).updateSickInfo2(ServerUrls.getFullUrl(53), id, token);
     }
 
     /**
      * All postJson* wrappers send the caller's string unchanged as an application/json UTF-8 body;
      * the string is not validated, so malformed JSON reaches the server as is.
      */
-    public static l<BaseRes<String>> postJsonSubmit(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonSubmit(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postCancel(ServerUrls.getFullUrl(57), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> uploadImages(String id, String content, String name, String date, int type, List<File> files, String token) {
+    public static Observable<BaseRes<String>> uploadImages(String id, String content, String name, String date, int type, List<File> files, String token) {
         ArrayList parts = new ArrayList();
         if (files != null && !files.isEmpty()) {
             for (File file : files) {
@@ -107,33 +107,33 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).insertVisitRecord(ServerUrls.getFullUrl(18), id, name, date, type, RequestBody.create(MediaType.parse("multipart/form-data"), content), parts, token);
     }
 
-    public static l<BaseRes<List<MeasureLabel>>> getMeasureLabels(String id, String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listMeasureLabels(ServerUrls.getFullUrl(59), id, type, token);
+    public static Observable<BaseRes<List<MeasureLabel>>> getMeasureLabels(String id, String type, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getHealthData(ServerUrls.getFullUrl(59), id, type, token);
     }
 
-    public static l<BaseRes<String>> getCodeResult(String token) {
+    public static Observable<BaseRes<String>> getCodeResult(String token) {
         return RetrofitClient.getInstance().create(HealthService.class).fetchText(ServerUrls.getFullUrl(36), token);
     }
 
-    public static l<BaseRes<List<SickEvaluate>>> getSickEvaluates(String id, String type, int page, int size, String token) {
+    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String id, String type, int page, int size, String token) {
         // page and size go straight to the server; no bounds are checked here, so zero or negative
         // values are the server's to handle.
-        return RetrofitClient.getInstance().create(HealthService.class).listSickEvaluations(ServerUrls.getFullUrl(85), id, type, page, size, token);
+        return RetrofitClient.getInstance().create(HealthService.class).evaluateList(ServerUrls.getFullUrl(85), id, type, page, size, token);
     }
 
-    public static l<BaseRes<List<DictionaryBean>>> getDictionaryList(String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listDictionaries(ServerUrls.getFullUrl(99), type, token);
+    public static Observable<BaseRes<List<DictionaryBean>>> getDictionaryList(String type, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listDictionary(ServerUrls.getFullUrl(99), type, token);
     }
 
-    public static l<BaseRes<SickInfo2>> getSickInfo2(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getSickInfo2(ServerUrls.getFullUrl(93), id, token);
+    public static Observable<BaseRes<SickInfo2>> getSickInfo2(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getSickInfoUnit(ServerUrls.getFullUrl(93), id, token);
     }
 
-    public static l<BaseRes<AdvDoctor>> getAdvDoctor(String id, String type, String token) {
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctor(String id, String type, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getAdvDoctor(ServerUrls.getFullUrl(41), id, type, token);
     }
 
-    public static l<BaseRes<ApptBean>> submitApptForm(Map<String, String> map, List<String> paths, String token) {
+    public static Observable<BaseRes<ApptBean>> submitApptForm(Map<String, String> map, List<String> paths, String token) {
         ArrayList parts = new ArrayList();
         if (paths != null && !paths.isEmpty()) {
             for (String path : paths) {
@@ -155,72 +155,72 @@ public class HealthApi {
         // Returns the ApptBean the server creates for the submitted form; unlike
         // uploadFormWithFiles, which sends the same shape of request, it is typed to that bean
         // rather than a String.
-        return RetrofitClient.getInstance().create(HealthService.class).uploadAppointmentForm(ServerUrls.getFullUrl(76), partMap, parts, token);
+        return RetrofitClient.getInstance().create(HealthService.class).submitAppointment(ServerUrls.getFullUrl(76), partMap, parts, token);
     }
 
-    public static l<BaseRes<VersionBean>> checkVersion(String token) {
+    public static Observable<BaseRes<VersionBean>> checkVersion(String token) {
         // The platform string "android" is fixed here, so version checks always ask for the
         // Android release.
-        return RetrofitClient.getInstance().create(HealthService.class).getVersionInfo(ServerUrls.getFullUrl(28), token, "android");
+        return RetrofitClient.getInstance().create(HealthService.class).versionQuery(ServerUrls.getFullUrl(28), token, "android");
     }
 
-    public static l<BaseRes<SickInfo>> getSickInfoById(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getSickInfo(ServerUrls.getFullUrl(11), id, token);
+    public static Observable<BaseRes<SickInfo>> getSickInfoById(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getSickInfo3(ServerUrls.getFullUrl(11), id, token);
     }
 
-    public static l<BaseRes<String>> postJsonUpdate(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonUpdate(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postUpdate(ServerUrls.getFullUrl(22), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> getOperationResult(String id, String token) {
+    public static Observable<BaseRes<String>> getOperationResult(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).checkGroupName(ServerUrls.getFullUrl(14), id, token);
     }
 
-    public static l<BaseRes<AdvSick>> getAdvSickDetail(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getAdvSick(ServerUrls.getFullUrl(37), id, token);
+    public static Observable<BaseRes<AdvSick>> getAdvSickDetail(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getAdvSickUnit(ServerUrls.getFullUrl(37), id, token);
     }
 
-    public static l<BaseRes<Integer>> getIntegerCount(String token) {
+    public static Observable<BaseRes<Integer>> getIntegerCount(String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getCount(ServerUrls.getFullUrl(104), token);
     }
 
-    public static l<BaseRes<String>> postJsonAudit(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonAudit(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postFamily(ServerUrls.getFullUrl(56), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonRemove(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonRemove(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postData(ServerUrls.getFullUrl(61), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonSetting(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonSetting(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postSubmit(ServerUrls.getFullUrl(54), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonCommit(String json, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).postConfirm(ServerUrls.getFullUrl(55), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
+    public static Observable<BaseRes<String>> postJsonCommit(String json, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).postNote(ServerUrls.getFullUrl(55), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> getSickNote(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getSickNote(ServerUrls.getFullUrl(63), id, token);
+    public static Observable<BaseRes<String>> getSickNote(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).sickNoteDetail(ServerUrls.getFullUrl(63), id, token);
     }
 
-    public static l<BaseRes<String>> postSignsRecord(String id, String type, String token) {
+    public static Observable<BaseRes<String>> postSignsRecord(String id, String type, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).queryByType(ServerUrls.getFullUrl(87), id, type, token);
     }
 
-    public static l<BaseRes<List<UploadRecord>>> getUploadRecords(String id, int page, int size, String startDate, String endDate, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listUploadRecords(ServerUrls.getFullUrl(31), id, page, size, startDate, endDate, token);
+    public static Observable<BaseRes<List<UploadRecord>>> getUploadRecords(String id, int page, int size, String startDate, String endDate, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listMyUploadRecords(ServerUrls.getFullUrl(31), id, page, size, startDate, endDate, token);
     }
 
-    public static l<BaseRes<VisitRecord>> getVisitRecord(String id, String token) {
+    public static Observable<BaseRes<VisitRecord>> getVisitRecord(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getVisitRecord(ServerUrls.getFullUrl(97), id, token);
     }
 
-    public static l<BaseRes<List<BindDisease>>> getBindDiseases(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listBindDiseases(ServerUrls.getFullUrl(44), token);
+    public static Observable<BaseRes<List<BindDisease>>> getBindDiseases(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getBindDiseases(ServerUrls.getFullUrl(44), token);
     }
 
-    public static l<BaseRes<String>> postJsonCreate(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonCreate(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postChange(ServerUrls.getFullUrl(43), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
@@ -229,7 +229,7 @@ public class HealthApi {
      * sent as an empty string, and deviceIp is read from the device at call time, so it reflects
      * whatever network is active when login runs.
      */
-    public static l<BaseRes<LoginInfo>> login(String workCode, String password, String deviceMac) {
+    public static Observable<BaseRes<LoginInfo>> login(String workCode, String password, String deviceMac) {
         JSONObject object = new JSONObject();
         try {
             object.put("deptCode", "");
@@ -245,146 +245,146 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).login(ServerUrls.getFullUrl(0), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString()));
     }
 
-    public static l<BaseRes<String>> postJsonReset(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonReset(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postReport(ServerUrls.getFullUrl(89), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> getRecordById(String id, String type, String token) {
+    public static Observable<BaseRes<String>> getRecordById(String id, String type, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).tagSick(ServerUrls.getFullUrl(29), id, type, token);
     }
 
-    public static l<BaseRes<List<AdvSick>>> getAdvSickList(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAdvSicks(ServerUrls.getFullUrl(38), token);
+    public static Observable<BaseRes<List<AdvSick>>> getAdvSickList(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getAdvSicks(ServerUrls.getFullUrl(38), token);
     }
 
-    public static l<BaseRes<String>> postJsonAdd(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonAdd(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postPayload(ServerUrls.getFullUrl(30), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonDelete(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonDelete(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postVisit(ServerUrls.getFullUrl(19), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<List<RankBean>>> getRankList(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listRankings(ServerUrls.getFullUrl(26), token);
+    public static Observable<BaseRes<List<RankBean>>> getRankList(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).rankingList(ServerUrls.getFullUrl(26), token);
     }
 
     /**
      * start and end are boxed Longs, so null can be passed; whether the service then leaves those
      * parameters out is up to its Retrofit declaration.
      */
-    public static l<BaseRes<SickSignsDetail>> getSickSigns(String id, Long start, Long end, String token) {
+    public static Observable<BaseRes<SickSignsDetail>> getSickSigns(String id, Long start, Long end, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getSickSignsDetail(ServerUrls.getFullUrl(16), id, start, end, token);
     }
 
-    public static l<BaseRes<List<EditLabel>>> getEditLabels(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listEditLabels(ServerUrls.getFullUrl(80), id, token);
+    public static Observable<BaseRes<List<EditLabel>>> getEditLabels(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).editLabels(ServerUrls.getFullUrl(80), id, token);
     }
 
-    public static l<BaseRes<String>> postJsonBody(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonBody(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postCommand(ServerUrls.getFullUrl(10), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> getTokenStatus(String token) {
+    public static Observable<BaseRes<String>> getTokenStatus(String token) {
         return RetrofitClient.getInstance().create(HealthService.class).fetchSickState(ServerUrls.getFullUrl(83), token);
     }
 
-    public static l<BaseRes<List<LevelLabel>>> getLevelLabels(String type, String token) {
+    public static Observable<BaseRes<List<LevelLabel>>> getLevelLabels(String type, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listLevelLabels(ServerUrls.getFullUrl(15), type, token);
     }
 
-    public static l<BaseRes<List<ApptBean>>> getApptBeans(int type, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAppointments(ServerUrls.getFullUrl(68), type, page, size, token);
+    public static Observable<BaseRes<List<ApptBean>>> getApptBeans(int type, int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).appointList(ServerUrls.getFullUrl(68), type, page, size, token);
     }
 
-    public static l<BaseRes<String>> getSickRecord(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getSickRecord(ServerUrls.getFullUrl(64), id, token);
+    public static Observable<BaseRes<String>> getSickRecord(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).sickRecord(ServerUrls.getFullUrl(64), id, token);
     }
 
-    public static l<BaseRes<List<HistorySend>>> getHistorySend(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listHistorySends(ServerUrls.getFullUrl(23), page, size, token);
+    public static Observable<BaseRes<List<HistorySend>>> getHistorySend(int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listSendHistory(ServerUrls.getFullUrl(23), page, size, token);
     }
 
-    public static l<BaseRes<String>> getRecordList(String id, String value, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).changePassword(ServerUrls.getFullUrl(1), id, value, token);
+    public static Observable<BaseRes<String>> getRecordList(String id, String value, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).updatePassword(ServerUrls.getFullUrl(1), id, value, token);
     }
 
-    public static l<BaseRes<TodoBean>> getTodoList(String token) {
+    public static Observable<BaseRes<TodoBean>> getTodoList(String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getTodoSummary(ServerUrls.getFullUrl(2), token);
     }
 
-    public static l<BaseRes<List<MsgReceiver>>> getMsgReceivers(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listMsgReceivers(ServerUrls.getFullUrl(21), token);
+    public static Observable<BaseRes<List<MsgReceiver>>> getMsgReceivers(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listMessageReceivers(ServerUrls.getFullUrl(21), token);
     }
 
     /**
      * Paged member list filtered by type, status and keyword, all passed through unchanged.
      */
-    public static l<BaseRes<List<MemberBean>>> getMemberList(int type, int status, int page, int size, String keyword, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listSickMembers(ServerUrls.getFullUrl(7), type, status, page, size, keyword, token);
+    public static Observable<BaseRes<List<MemberBean>>> getMemberList(int type, int status, int page, int size, String keyword, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listMembers(ServerUrls.getFullUrl(7), type, status, page, size, keyword, token);
     }
 
-    public static l<BaseRes<List<MemberBean>>> getMemberBeans(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listFamilyMembers(ServerUrls.getFullUrl(82), id, token);
+    public static Observable<BaseRes<List<MemberBean>>> getMemberBeans(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).memberList(ServerUrls.getFullUrl(82), id, token);
     }
 
-    public static l<BaseRes<String>> uploadFile(File file, String token) {
+    public static Observable<BaseRes<String>> uploadFile(File file, String token) {
         // Single image sent under the form name "file" and labelled image/png; file must not be
         // null, since its name is read here.
         return RetrofitClient.getInstance().create(HealthService.class).uploadFile(ServerUrls.getFullUrl(33), MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file)), token);
     }
 
-    public static l<BaseRes<String>> postJsonSave(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonSave(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postBody(ServerUrls.getFullUrl(58), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<List<RezVisit>>> getRevisitList(int page, int size, String token) {
+    public static Observable<BaseRes<List<RezVisit>>> getRevisitList(int page, int size, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listRezVisits(ServerUrls.getFullUrl(5), page, size, token);
     }
 
-    public static l<BaseRes<String>> getHistoryCount(String id, String type, String token) {
+    public static Observable<BaseRes<String>> getHistoryCount(String id, String type, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).joinGroup(ServerUrls.getFullUrl(20), id, type, token);
     }
 
-    public static l<BaseRes<String>> uploadFileWithName(String id, File file, String token) {
+    public static Observable<BaseRes<String>> uploadFileWithName(String id, File file, String token) {
         // Like uploadFile but tagged with id; it uses the same "file" form name and png type.
         return RetrofitClient.getInstance().create(HealthService.class).uploadSickImage(ServerUrls.getFullUrl(52), id, MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file)), token);
     }
 
-    public static l<BaseRes<List<AdvDept>>> getAdvDepts(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAdvDepts(ServerUrls.getFullUrl(40), token);
+    public static Observable<BaseRes<List<AdvDept>>> getAdvDepts(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getAdvDepts(ServerUrls.getFullUrl(40), token);
     }
 
-    public static l<BaseRes<String>> getSignsByType(String id, String value, String token) {
+    public static Observable<BaseRes<String>> getSignsByType(String id, String value, String token) {
         // The fixed value "signs" is added as an extra argument to the call, alongside id and
         // value.
         return RetrofitClient.getInstance().create(HealthService.class).saveSickConfig(ServerUrls.getFullUrl(60), id, value, "signs", token);
     }
 
-    public static l<BaseRes<List<OnSiteBean>>> getOnSiteList(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listOnSiteBeans(ServerUrls.getFullUrl(3), page, size, token);
+    public static Observable<BaseRes<List<OnSiteBean>>> getOnSiteList(int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listOnSitePatients(ServerUrls.getFullUrl(3), page, size, token);
     }
 
     /**
      * parentId picks which level of the area tree is listed.
      */
-    public static l<BaseRes<List<AreaBean>>> getAreas(int parentId, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAreas(ServerUrls.getFullUrl(67), parentId, token);
+    public static Observable<BaseRes<List<AreaBean>>> getAreas(int parentId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listArea(ServerUrls.getFullUrl(67), parentId, token);
     }
 
-    public static l<BaseRes<List<SignsParam>>> getSignsParams(String id, String token) {
+    public static Observable<BaseRes<List<SignsParam>>> getSignsParams(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listSignsParams(ServerUrls.getFullUrl(9), id, token);
     }
 
-    public static l<BaseRes<String>> postJsonChange(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonChange(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postAssign(ServerUrls.getFullUrl(73), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<List<AdvDisease>>> getAdvDiseases(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAdvDiseases(ServerUrls.getFullUrl(42), token);
+    public static Observable<BaseRes<List<AdvDisease>>> getAdvDiseases(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getAdvDiseases(ServerUrls.getFullUrl(42), token);
     }
 
-    public static l<BaseRes<String>> uploadFormWithFiles(Map<String, String> map, List<String> paths, String token) {
+    public static Observable<BaseRes<String>> uploadFormWithFiles(Map<String, String> map, List<String> paths, String token) {
         ArrayList parts = new ArrayList();
         if (paths != null && !paths.isEmpty()) {
             for (String path : paths) {
@@ -406,7 +406,7 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).uploadAttachments(ServerUrls.getFullUrl(74), partMap, parts, token);
     }
 
-    public static l<BaseRes<String>> uploadFilesMultipart(String id, int type, String content, List<File> files, String token) {
+    public static Observable<BaseRes<String>> uploadFilesMultipart(String id, int type, String content, List<File> files, String token) {
         ArrayList parts = new ArrayList();
         if (files != null && !files.isEmpty()) {
             for (File file : files) {
@@ -420,16 +420,16 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).unbindSick(ServerUrls.getFullUrl(48), id, type, RequestBody.create(MediaType.parse("multipart/form-data"), content), parts, token);
     }
 
-    public static l<BaseRes<List<SickGroup>>> getSickGroups(String keyword, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listSickGroups(ServerUrls.getFullUrl(12), keyword, page, size, token);
+    public static Observable<BaseRes<List<SickGroup>>> getSickGroups(String keyword, int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).groupList(ServerUrls.getFullUrl(12), keyword, page, size, token);
     }
 
-    public static l<BaseRes<List<SickDisease>>> getSickDiseases(String id, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listSickDiseases(ServerUrls.getFullUrl(49), id, page, size, token);
+    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String id, int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).diseaseList(ServerUrls.getFullUrl(49), id, page, size, token);
     }
 
-    public static l<BaseRes<List<NewsCenter>>> getNewsCenter(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listNewsCenter(ServerUrls.getFullUrl(27), page, size, token);
+    public static Observable<BaseRes<List<NewsCenter>>> getNewsCenter(int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getMsgList(ServerUrls.getFullUrl(27), page, size, token);
     }
 
     /**
@@ -437,88 +437,88 @@ public class HealthApi {
      * builder takes the path rather than a File, and the same listener instance receives callbacks
      * for this request.
      */
-    public static l<BaseRes<ResFileRecord>> uploadMeasureFile(String id, String type, String name, String filePath, String token, UploadRequestBody.ProgressListener progressListener) {
+    public static Observable<BaseRes<ResFileRecord>> uploadMeasureFile(String id, String type, String name, String filePath, String token, UploadRequestBody.ProgressListener progressListener) {
         UploadRequestBody.Builder builder = new UploadRequestBody.Builder();
         builder.setFilePath(filePath);
         builder.setListener(progressListener);
-        return RetrofitClient.getInstance().create(HealthService.class).uploadSickFile(ServerUrls.getFullUrl(77), id, type, name, builder.build(), token);
+        return RetrofitClient.getInstance().create(HealthService.class).uploadFileRecord(ServerUrls.getFullUrl(77), id, type, name, builder.build(), token);
     }
 
     /**
      * type is a nullable Integer, unlike the int type used by the other list calls.
      */
-    public static l<BaseRes<List<OptionManager>>> getOptionManagers(Integer type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listManagerOptions(ServerUrls.getFullUrl(45), type, token);
+    public static Observable<BaseRes<List<OptionManager>>> getOptionManagers(Integer type, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getOptionManagers(ServerUrls.getFullUrl(45), type, token);
     }
 
-    public static l<BaseRes<List<CircleRecord>>> getCircleRecords(int page, int size, String type, String keyword, String token) {
+    public static Observable<BaseRes<List<CircleRecord>>> getCircleRecords(int page, int size, String type, String keyword, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listCircleRecords(ServerUrls.getFullUrl(65), page, size, type, keyword, token);
     }
 
-    public static l<BaseRes<List<OptionDept>>> getDeptList(String orgId, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listOptionDepts(ServerUrls.getFullUrl(72), orgId, token);
+    public static Observable<BaseRes<List<OptionDept>>> getDeptList(String orgId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getOptionDepts(ServerUrls.getFullUrl(72), orgId, token);
     }
 
-    public static l<BaseRes<List<SickEvaluateChild>>> getEvaluateChildren(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listEvaluateChildren(ServerUrls.getFullUrl(92), id, token);
+    public static Observable<BaseRes<List<SickEvaluateChild>>> getEvaluateChildren(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).evaluateDetail(ServerUrls.getFullUrl(92), id, token);
     }
 
-    public static l<BaseRes<List<AdvRecord>>> getAdvRecords(String id, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listAdvRecords(ServerUrls.getFullUrl(34), id, page, size, token);
+    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(String id, int page, int size, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listHistoryRecord(ServerUrls.getFullUrl(34), id, page, size, token);
     }
 
-    public static l<BaseRes<String>> postJsonSync(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonSync(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postAction(ServerUrls.getFullUrl(51), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<List<OptionOrg>>> getOptionOrgs(String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listOptionOrgs(ServerUrls.getFullUrl(71), token);
+    public static Observable<BaseRes<List<OptionOrg>>> getOptionOrgs(String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getOptionOrgs(ServerUrls.getFullUrl(71), token);
     }
 
-    public static l<BaseRes<List<OptionSick>>> getOptionSicks(String keyword, int page, int size, String token) {
+    public static Observable<BaseRes<List<OptionSick>>> getOptionSicks(String keyword, int page, int size, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listOptionSicks(ServerUrls.getFullUrl(90), keyword, page, size, token);
     }
 
-    public static l<BaseRes<ApptInfo>> getApptInfo(String id, String token) {
+    public static Observable<BaseRes<ApptInfo>> getApptInfo(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getAppointmentInfo(ServerUrls.getFullUrl(70), id, token);
     }
 
-    public static l<BaseRes<String>> postSignsInfo(String id, String token) {
+    public static Observable<BaseRes<String>> postSignsInfo(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).saveNote(ServerUrls.getFullUrl(17), id, token);
     }
 
-    public static l<BaseRes<String>> getSickStatus(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).markMessageRead(ServerUrls.getFullUrl(100), id, token);
+    public static Observable<BaseRes<String>> getSickStatus(String id, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).readMessage(ServerUrls.getFullUrl(100), id, token);
     }
 
-    public static l<BaseRes<String>> getSickAdvice(String id, String token) {
+    public static Observable<BaseRes<String>> getSickAdvice(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).deleteRecord(ServerUrls.getFullUrl(39), id, token);
     }
 
-    public static l<BaseRes<String>> postJsonRecord(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonRecord(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postRecord(ServerUrls.getFullUrl(81), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonModify(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonModify(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postRemove(ServerUrls.getFullUrl(98), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<String>> postJsonSend(String json, String token) {
+    public static Observable<BaseRes<String>> postJsonSend(String json, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).postDelete(ServerUrls.getFullUrl(46), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static l<BaseRes<UnRead>> getUnreadCount(String id, String token) {
+    public static Observable<BaseRes<UnRead>> getUnreadCount(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getUnreadCount(ServerUrls.getFullUrl(62), id, token);
     }
 
-    public static l<BaseRes<List<VisitRecord>>> getVisitRecords(String id, int page, int size, String token) {
+    public static Observable<BaseRes<List<VisitRecord>>> getVisitRecords(String id, int page, int size, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listVisitRecords(ServerUrls.getFullUrl(24), id, page, size, token);
     }
 
     /**
      * Paged variant of getSickSigns with the same nullable start and end bounds.
      */
-    public static l<BaseRes<List<SickExSigns>>> getSickExSigns(String id, Long start, Long end, int page, int size, String token) {
+    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String id, Long start, Long end, int page, int size, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).listSickExSigns(ServerUrls.getFullUrl(78), id, start, end, page, size, token);
     }
 }

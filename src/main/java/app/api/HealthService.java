@@ -43,7 +43,7 @@ import com.lannorex.android.healthdoctor.model.bean.sick.SickSignsDetail;
 import com.lannorex.android.healthdoctor.model.bean.sick.SignsParam;
 import com.lannorex.android.healthdoctor.model.bean.sick.UploadRecord;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -64,19 +64,19 @@ import retrofit2.http.Url;
 
 public interface HealthService {
     @POST()
-    l<BaseRes<LoginInfo>> login(@Url String endUrl, @Body RequestBody body);
+    Observable<BaseRes<LoginInfo>> login(@Url String endUrl, @Body RequestBody body);
 
     @GET()
-    l<BaseRes<List<NewsCenter>>> getMsgList(@Url String endUrl, @Query("start") int page, @Query("count") int size, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<List<NewsCenter>>> getMsgList(@Url String endUrl, @Query("start") int page, @Query("count") int size, @Header("outer-staff-app-token") String token);
 
     @PUT()
-    l<BaseRes<String>> readMessage(@Url String endUrl, @Query("msgId") String msgId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> readMessage(@Url String endUrl, @Query("msgId") String msgId, @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<VersionBean>> versionQuery(@Url String endUrl, @Query("appType") String appType, @Query("os") String os);
+    Observable<BaseRes<VersionBean>> versionQuery(@Url String endUrl, @Query("appType") String appType, @Query("os") String os);
 
     @GET()
-    l<BaseRes<List<MemberBean>>> listMembers(@Url String endUrl,
+    Observable<BaseRes<List<MemberBean>>> listMembers(@Url String endUrl,
                                              @Query("start") int start,
                                              @Query("count") int count,
                                              @Query("type") int type,
@@ -85,35 +85,35 @@ public interface HealthService {
                                              @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<AdvSick>>> getAdvSicks(@Url String endUrl, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<List<AdvSick>>> getAdvSicks(@Url String endUrl, @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<AdvSick>> getAdvSickUnit(@Url String endUrl,
+    Observable<BaseRes<AdvSick>> getAdvSickUnit(@Url String endUrl,
                                        @Query("sickId") String sickId,
                                        @Header("outer-staff-app-token") String token);
 
     @POST()
-    l<BaseRes<AdvDoctor>> getAdvDoctor(@Url String endUrl,
+    Observable<BaseRes<AdvDoctor>> getAdvDoctor(@Url String endUrl,
                                        @Query("sickId") String sickId,
                                        @Query("deptId") String deptId,
                                        @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<AdvDept>>> getAdvDepts(@Url String endUrl,
+    Observable<BaseRes<List<AdvDept>>> getAdvDepts(@Url String endUrl,
                                           @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<AdvDisease>>> getAdvDiseases(@Url String endUrl,
+    Observable<BaseRes<List<AdvDisease>>> getAdvDiseases(@Url String endUrl,
                                                 @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<SickGroup>>> groupList(@Url String endUrl, @Query("sickId") String sickId,
+    Observable<BaseRes<List<SickGroup>>> groupList(@Url String endUrl, @Query("sickId") String sickId,
                                           @Query("start") int start,
                                           @Query("count") int count,
                                           @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<CircleRecord>>> listCircleRecords(@Url String url,
+    Observable<BaseRes<List<CircleRecord>>> listCircleRecords(@Url String url,
                                                      @Query("start") int start,
                                                      @Query("count") int count,
                                                      @Query("groupId") String groupId,
@@ -121,17 +121,17 @@ public interface HealthService {
                                                      @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<AreaBean>>> listArea(@Url String url,
+    Observable<BaseRes<List<AreaBean>>> listArea(@Url String url,
                                         @Query("parentId") int parentId, @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<DictionaryBean>>> listDictionary(@Url String url,
+    Observable<BaseRes<List<DictionaryBean>>> listDictionary(@Url String url,
                                                     @Query("dictType") String dictType,
                                                     @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<ResFileRecord>> uploadFileRecord(@Url String url,
+    Observable<BaseRes<ResFileRecord>> uploadFileRecord(@Url String url,
                                                @Query("sickId") String sickId,
                                                @Query("type") String type,
                                                @Query("content") String content,
@@ -139,7 +139,7 @@ public interface HealthService {
                                                @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<UploadRecord>>> listMyUploadRecords(@Url String url,
+    Observable<BaseRes<List<UploadRecord>>> listMyUploadRecords(@Url String url,
                                                        @Query("sickId") String sickId,
                                                        @Query("start") int start,
                                                        @Query("count") int count,
@@ -148,7 +148,7 @@ public interface HealthService {
                                                        @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<SickExSigns>>> listSickExSigns(@Url String url,
+    Observable<BaseRes<List<SickExSigns>>> listSickExSigns(@Url String url,
                                                   @Query("sickId") String sickId,
                                                   @Query("startTime") Long startTime,
                                                   @Query("endTime") Long endTime,
@@ -157,14 +157,14 @@ public interface HealthService {
                                                   @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<SickSignsDetail>> getSickSignsDetail(@Url String url,
+    Observable<BaseRes<SickSignsDetail>> getSickSignsDetail(@Url String url,
                                                    @Query("sickId") String sickId,
                                                    @Query("startTime") Long startTime,
                                                    @Query("endTime") Long endTime,
                                                    @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<VisitRecord>>> listVisitRecords(@Url String url,
+    Observable<BaseRes<List<VisitRecord>>> listVisitRecords(@Url String url,
                                                    @Query("sickId") String sickId,
                                                    @Query("start") int page,
                                                    @Query("count") int size,
@@ -172,7 +172,7 @@ public interface HealthService {
 
     @Multipart
     @POST()
-    l<BaseRes<String>> unbindSick(@Url String url,
+    Observable<BaseRes<String>> unbindSick(@Url String url,
                                   @Query("sickId") String sickId,
                                   @Query("unbindStatus") int unbindStatus,
                                   @Part("unbindRemark") RequestBody remark,
@@ -180,87 +180,87 @@ public interface HealthService {
                                   @Header("outer-staff-app-token") String token);
 
     @POST()
-    l<BaseRes<String>> saveNote(@Url String endUrl,
+    Observable<BaseRes<String>> saveNote(@Url String endUrl,
                                 @Query(value = "content") String content,
                                 @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<SignsParam>>> listSignsParams(@Url String url,
+    Observable<BaseRes<List<SignsParam>>> listSignsParams(@Url String url,
                                                  @Query("sickId") String sickId,
                                                  @Header("outer-staff-app-token") String token);
 
     @POST()
-    l<BaseRes<String>> updatePassword(@Url String url,
+    Observable<BaseRes<String>> updatePassword(@Url String url,
                                       @Query("originalPwd") String originalPwd,
                                       @Query("newPwd") String newPwd,
                                       @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<String>> uploadAttachments(@Url String url,
+    Observable<BaseRes<String>> uploadAttachments(@Url String url,
                                          @PartMap Map<String, RequestBody> params,
                                          @Part List<MultipartBody.Part> file,
                                          @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<ApptBean>> submitAppointment(@Url String url,
+    Observable<BaseRes<ApptBean>> submitAppointment(@Url String url,
                                            @PartMap Map<String, RequestBody> params,
                                            @Part List<MultipartBody.Part> file,
                                            @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> saveSickConfig(@Url String url,
+    Observable<BaseRes<String>> saveSickConfig(@Url String url,
                                       @Query("sickId") String sickId,
                                       @Query("content") String content,
                                       @Query("configType") String type,
                                       @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<MsgReceiver>>> listMessageReceivers(@Url String url,
+    Observable<BaseRes<List<MsgReceiver>>> listMessageReceivers(@Url String url,
                                                        @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<HistorySend>>> listSendHistory(@Url String url,
+    Observable<BaseRes<List<HistorySend>>> listSendHistory(@Url String url,
                                                   @Query("start") int start,
                                                   @Query("count") int count,
                                                   @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<OptionSick>>> listOptionSicks(@Url String url,
+    Observable<BaseRes<List<OptionSick>>> listOptionSicks(@Url String url,
                                                  @Query("username") String username,
                                                  @Query("start") int start,
                                                  @Query("count") int count,
                                                  @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<OptionOrg>>> getOptionOrgs(@Url String url,
+    Observable<BaseRes<List<OptionOrg>>> getOptionOrgs(@Url String url,
                                               @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<OptionDept>>> getOptionDepts(@Url String url,
+    Observable<BaseRes<List<OptionDept>>> getOptionDepts(@Url String url,
                                                 @Query("orgId") String orgId,
                                                 @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<OptionManager>>> getOptionManagers(@Url String url,
+    Observable<BaseRes<List<OptionManager>>> getOptionManagers(@Url String url,
                                                       @Query("userType") Integer userType,
                                                       @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<String>> uploadSickImage(@Url String url, @Query("sickId") String sickId,
+    Observable<BaseRes<String>> uploadSickImage(@Url String url, @Query("sickId") String sickId,
                                        @Part MultipartBody.Part file,
                                        @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<String>> uploadFile(@Url String url, @Part MultipartBody.Part file,
+    Observable<BaseRes<String>> uploadFile(@Url String url, @Part MultipartBody.Part file,
                                   @Header("outer-staff-app-token") String token);
 
     @Multipart
     @POST()
-    l<BaseRes<String>> insertVisitRecord(@Url String url,
+    Observable<BaseRes<String>> insertVisitRecord(@Url String url,
                                          @Query("sickId") String sickId,
                                          @Query("address") String address,
                                          @Query("coordinate") String coordinate,
@@ -270,188 +270,188 @@ public interface HealthService {
                                          @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<SickInfo2>> getSickInfoUnit(@Url String endUrl,
+    Observable<BaseRes<SickInfo2>> getSickInfoUnit(@Url String endUrl,
                                           @Query("sickId") String sickId,
                                           @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<AdvRecord>>> listHistoryRecord(@Url String endUrl,
+    Observable<BaseRes<List<AdvRecord>>> listHistoryRecord(@Url String endUrl,
                                           @Query("sickId") String sickId,
                                           @Query("start")int page,
                                           @Query("count")int size,
                                           @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<LevelLabel>>> listLevelLabels(@Url String endUrl,
+    Observable<BaseRes<List<LevelLabel>>> listLevelLabels(@Url String endUrl,
                                                  @Query("sickId") String sickId,
                                                  @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<VisitRecord>> getVisitRecord(@Url String endUrl,
+    Observable<BaseRes<VisitRecord>> getVisitRecord(@Url String endUrl,
                                            @Query("id") String id,
                                            @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> joinGroup(@Url String endUrl,
+    Observable<BaseRes<String>> joinGroup(@Url String endUrl,
                                  @Query("sickId") String sickId,
                                  @Query("groupId") String groupId,
                                  @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> queryByType(@Url String endUrl,
+    Observable<BaseRes<String>> queryByType(@Url String endUrl,
                                    @Query("sickId") String sickId,
                                    @Query("type") String type,
                                    @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> sickNoteDetail(@Url String endUrl,
+    Observable<BaseRes<String>> sickNoteDetail(@Url String endUrl,
                                       @Query("sickId") String sickId,
                                       @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> sickRecord(@Url String endUrl,
+    Observable<BaseRes<String>> sickRecord(@Url String endUrl,
                                   @Query("sickId") String sickId,
                                   @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<MemberBean>>> memberList(@Url String endUrl,
+    Observable<BaseRes<List<MemberBean>>> memberList(@Url String endUrl,
                                             @Query("sickId") String sickId,
                                             @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<SickDisease>>> diseaseList(@Url String endUrl,
+    Observable<BaseRes<List<SickDisease>>> diseaseList(@Url String endUrl,
                                               @Query("diseaseName") String name,
                                               @Query("start") int page,
                                               @Query("count") int size,
                                               @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<List<ApptBean>>> appointList(@Url String endUrl,
+    Observable<BaseRes<List<ApptBean>>> appointList(@Url String endUrl,
                                            @Query("status") int status,
                                            @Query("start") int page,
                                            @Query("count") int count,
                                            @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> tagSick(@Url String endUrl,
+    Observable<BaseRes<String>> tagSick(@Url String endUrl,
                                @Query("sickId") String sickId,
                                @Query("tagId") String tagId,
                                @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> checkGroupName(@Url String endUrl,
+    Observable<BaseRes<String>> checkGroupName(@Url String endUrl,
                                       @Query("groupName") String groupName,
                                       @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<String>> fetchSickState(@Url String url, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> fetchSickState(@Url String url, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postData(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postData(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<BindDisease>>> getBindDiseases(@Url String url, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<List<BindDisease>>> getBindDiseases(@Url String url, @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<UnRead>> getUnreadCount(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<UnRead>> getUnreadCount(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
 
     @GET()
-    l<BaseRes<String>> fetchText(@Url String endUrl, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> fetchText(@Url String endUrl, @Header("outer-staff-app-token") String token);
 
     @POST()
-    l<BaseRes<String>> postBody(@Url String endUrl,
+    Observable<BaseRes<String>> postBody(@Url String endUrl,
                                 @Body RequestBody body,
                                 @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postSubmit(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postSubmit(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postPayload(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postPayload(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postChange(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postChange(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postRemove(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postRemove(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postCommand(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postCommand(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> deleteRecord(@Url String url, @Query("id") String recordId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> deleteRecord(@Url String url, @Query("id") String recordId, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postFamily(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postFamily(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postUpdate(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postUpdate(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postAction(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postAction(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postRecord(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postRecord(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postAssign(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postAssign(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postDelete(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postDelete(@Url String url, @Body RequestBody body, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postVisit(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postVisit(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postNote(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postNote(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postReport(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postReport(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<String>> postCancel(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<String>> postCancel(@Url String url, @Body RequestBody data, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<Integer>> getCount(@Url String url, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<Integer>> getCount(@Url String url, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<ApptInfo>> getAppointmentInfo(@Url String url, @Query("appointId") String appointId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<ApptInfo>> getAppointmentInfo(@Url String url, @Query("appointId") String appointId, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<RezVisit>>> listRezVisits(@Url String url,
+    Observable<BaseRes<List<RezVisit>>> listRezVisits(@Url String url,
                                              @Query("start") int page,
                                              @Query("count") int count,
                                              @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<RankBean>>> rankingList(@Url String url, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<List<RankBean>>> rankingList(@Url String url, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<TodoBean>> getTodoSummary(@Url String url, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<TodoBean>> getTodoSummary(@Url String url, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<MeasureLabel>>> getHealthData(@Url String url,
+    Observable<BaseRes<List<MeasureLabel>>> getHealthData(@Url String url,
                                                  @Query("sickId") String sickId,
                                                  @Query("configType") String configType,
                                                  @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<EditLabel>>> editLabels(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<List<EditLabel>>> editLabels(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<SickInfo>> getSickInfo3(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<SickInfo>> getSickInfo3(@Url String url, @Query("sickId") String sickId, @Header("outer-staff-app-token") String token);
 
     @POST
-    l<BaseRes<SickInfo>> updateSickInfo2(@Url String url, @Query("content") String content, @Header("outer-staff-app-token") String token);
+    Observable<BaseRes<SickInfo>> updateSickInfo2(@Url String url, @Query("content") String content, @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<OnSiteBean>>> listOnSitePatients(@Url String url,
+    Observable<BaseRes<List<OnSiteBean>>> listOnSitePatients(@Url String url,
                                                     @Query("start") int page,
                                                     @Query("count") int count,
                                                     @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<SickEvaluate>>> evaluateList(@Url String url,
+    Observable<BaseRes<List<SickEvaluate>>> evaluateList(@Url String url,
                                                 @Query("sickId") String sickId,
                                                 @Query("status") String status,
                                                 @Query("start") int page,
@@ -459,7 +459,7 @@ public interface HealthService {
                                                 @Header("outer-staff-app-token") String token);
 
     @GET
-    l<BaseRes<List<SickEvaluateChild>>> evaluateDetail(@Url String url,
+    Observable<BaseRes<List<SickEvaluateChild>>> evaluateDetail(@Url String url,
                                                        @Query("recordId") String recordId,
                                                        @Header("outer-staff-app-token") String token);
 }

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import com.common.library.core.util.Logger;
+import app.utils.Logger;
 
 /**
  * Wraps an AMap location client and passes fixes or errors on to one LocationCallback.

@@ -37,8 +37,8 @@ public abstract class BasePresenter extends ImErrorReporter {
         ac.showProgress(null, false);
 
         HealthApi.getRecordList(userId, patientId, token)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> res) throws Exception {
@@ -53,7 +53,7 @@ public abstract class BasePresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public abstract class BasePresenter extends ImErrorReporter {
     }
 
     public void dispose(){
-        disposables.a();
+        disposables.clear();
     }
 
 }

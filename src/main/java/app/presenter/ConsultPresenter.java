@@ -23,7 +23,7 @@ import app.im.listener.ImErrorReporter;
 import app.im.session.UserSession;
 
 import e.h.a.a.net.ApiException;
-import common.util.Logger;
+import app.utils.Logger;
 import app.util.toast.ToastUtil;
 
 import io.reactivex.Observable;
@@ -72,13 +72,13 @@ public class ConsultPresenter extends ImErrorReporter {
      */
     public void loadSickList() {
         Observable.just(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<AdvSick>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvSick>>> apply(String s) throws Exception {
-                        return HealthApi.getAdvSickList(s).subscribeOn(Schedulers.b());
+                        return HealthApi.getAdvSickList(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvSick>>, List<AdvSick>>() {
                     @Override
                     public List<AdvSick> apply(BaseRes<List<AdvSick>> listBaseRes) throws Exception {
@@ -86,11 +86,11 @@ public class ConsultPresenter extends ImErrorReporter {
                             throw new ApiException(406, listBaseRes.getMsg());
                         return listBaseRes.getData();
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .subscribe(new Observer<List<AdvSick>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -140,13 +140,13 @@ public class ConsultPresenter extends ImErrorReporter {
      */
     public void loadSickDetail(String id) {
         Observable.just(id)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<AdvSick>>>() {
                     @Override
                     public ObservableSource<BaseRes<AdvSick>> apply(String s) throws Exception {
-                        return HealthApi.getAdvSickDetail(s, userId).subscribeOn(Schedulers.c());
+                        return HealthApi.getAdvSickDetail(s, userId).subscribeOn(Schedulers.newThread());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvSick>, AdvSick>() {
                     @Override
                     public AdvSick apply(BaseRes<AdvSick> advSickBaseRes) throws Exception {
@@ -154,11 +154,11 @@ public class ConsultPresenter extends ImErrorReporter {
                             throw new ApiException(406, advSickBaseRes.getMsg());
                         return advSickBaseRes.getData();
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .subscribe(new Observer<AdvSick>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -213,13 +213,13 @@ public class ConsultPresenter extends ImErrorReporter {
     public void submitConsultText(String sickDesc) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(sickDesc)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HealthApi.getSickAdvice(s, userId).subscribeOn(Schedulers.c());
+                        return HealthApi.getSickAdvice(s, userId).subscribeOn(Schedulers.newThread());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -231,7 +231,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -260,8 +260,8 @@ public class ConsultPresenter extends ImErrorReporter {
      */
     public void bindDoctor(String doctorId, String sickId) {
         ((ModuleActivity) context).showProgress(null, false);
-        HealthApi.getAdvDoctor(doctorId, sickId, userId).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HealthApi.getAdvDoctor(doctorId, sickId, userId).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                     @Override
                     public AdvDoctor apply(BaseRes<AdvDoctor> advDoctorBaseRes) throws Exception {
@@ -273,7 +273,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<AdvDoctor>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -302,13 +302,13 @@ public class ConsultPresenter extends ImErrorReporter {
      */
     public void loadDepartments() {
         Observable.just(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<AdvDept>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvDept>>> apply(String s) throws Exception {
-                        return HealthApi.getAdvDepts(s).subscribeOn(Schedulers.b());
+                        return HealthApi.getAdvDepts(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvDept>>, List<AdvDept>>() {
                     @Override
                     public List<AdvDept> apply(BaseRes<List<AdvDept>> listBaseRes) throws Exception {
@@ -320,7 +320,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<AdvDept>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -344,13 +344,13 @@ public class ConsultPresenter extends ImErrorReporter {
 
     public void loadDiseases() {
         Observable.just(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<AdvDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AdvDisease>>> apply(String s) throws Exception {
-                        return HealthApi.getAdvDiseases(s).subscribeOn(Schedulers.b());
+                        return HealthApi.getAdvDiseases(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AdvDisease>>, List<AdvDisease>>() {
                     @Override
                     public List<AdvDisease> apply(BaseRes<List<AdvDisease>> listBaseRes) throws Exception {
@@ -379,7 +379,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<AdvDisease>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -409,13 +409,13 @@ public class ConsultPresenter extends ImErrorReporter {
     public void submitDisease(String desc) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(desc)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HealthApi.postJsonCreate(s, userId).subscribeOn(Schedulers.b());
+                        return HealthApi.postJsonCreate(s, userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> baseRes) throws Exception {
@@ -427,7 +427,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -453,13 +453,13 @@ public class ConsultPresenter extends ImErrorReporter {
 
     public void loadBindDiseases() {
         Observable.just(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<BindDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<BindDisease>>> apply(String s) throws Exception {
-                        return HealthApi.getBindDiseases(s).subscribeOn(Schedulers.b());
+                        return HealthApi.getBindDiseases(s).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<BindDisease>>, List<BindDisease>>() {
                     @Override
                     public List<BindDisease> apply(BaseRes<List<BindDisease>> listBaseRes) throws Exception {
@@ -471,7 +471,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<BindDisease>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -498,13 +498,13 @@ public class ConsultPresenter extends ImErrorReporter {
 
     public void loadSickById(String sickId) {
         Observable.just(sickId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<AdvSick>>>() {
                     @Override
                     public ObservableSource<BaseRes<AdvSick>> apply(String s) throws Exception {
-                        return HealthApi.getAdvSickDetail(s, userId).subscribeOn(Schedulers.c());
+                        return HealthApi.getAdvSickDetail(s, userId).subscribeOn(Schedulers.newThread());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvSick>, AdvSick>() {
                     @Override
                     public AdvSick apply(BaseRes<AdvSick> advSickBaseRes) throws Exception {
@@ -516,7 +516,7 @@ public class ConsultPresenter extends ImErrorReporter {
                 .subscribe(new Observer<AdvSick>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -543,7 +543,7 @@ public class ConsultPresenter extends ImErrorReporter {
      */
     public void destroy() {
         destroyed = true;
-        disposables.a();
+        disposables.clear();
         /* 注意：界面停止时移除所有handler回调 */
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -30,9 +30,9 @@ public abstract class LoginPresenter extends ImErrorReporter {
     }
 
     @Override
-    public void onError2(int requestCode, Throwable throwable) {
-        super.onError2(requestCode, throwable);
-        ((ModuleActivity) context).e();
+    public void onRequestError(int requestCode, Throwable throwable) {
+        super.onRequestError(requestCode, throwable);
+        ((ModuleActivity) context).hideProgress();
     }
 
     @Override
@@ -45,10 +45,10 @@ public abstract class LoginPresenter extends ImErrorReporter {
      * 登录
      */
     public void login(String mobile, String userPass) {
-        ((ModuleActivity) context).a(null, false);
+        ((ModuleActivity) context).showProgress(null, false);
         String deviceId = DeviceMapper.getDeviceId(context);
-        HealthApi.login(mobile, userPass, deviceId).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.c())
+        HealthApi.login(mobile, userPass, deviceId).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<LoginInfo>, LoginInfo>() {
                     @Override
                     public LoginInfo apply(BaseRes<LoginInfo> loginInfoBaseRes) throws Exception {
@@ -61,12 +61,12 @@ public abstract class LoginPresenter extends ImErrorReporter {
                 .subscribe(new Observer<LoginInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(LoginInfo loginInfo) {
-                        ((ModuleActivity) context).e();
+                        ((ModuleActivity) context).hideProgress();
                         onLoginSuccess(loginInfo);
                     }
 
@@ -86,7 +86,7 @@ public abstract class LoginPresenter extends ImErrorReporter {
     private CompositeDisposable disposables;
 
     public void dispose() {
-        disposables.a();
+        disposables.clear();
     }
 
 }

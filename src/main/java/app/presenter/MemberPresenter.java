@@ -46,12 +46,12 @@ public abstract class MemberPresenter extends ImErrorReporter {
     }
 
     public void fetchMembers(final int roleType, final int pageNum, final int memberType, final int pageSize) {
-        Observable.just(roleType).subscribeOn(Schedulers.c()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
+        Observable.just(roleType).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
             @Override
             public ObservableSource<BaseRes<List<MemberBean>>> apply(Integer integer) throws Exception {
-                return HealthApi.getMemberList(roleType, pageSize, pageNum, 1, "", userId).subscribeOn(Schedulers.b());
+                return HealthApi.getMemberList(roleType, pageSize, pageNum, 1, "", userId).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).map(new Function<BaseRes<List<MemberBean>>, List<MemberBean>>() {
+        }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<List<MemberBean>>, List<MemberBean>>() {
             @Override
             public List<MemberBean> apply(BaseRes<List<MemberBean>> listBaseRes) throws Exception {
                 if (listBaseRes.getCode() == 200) {
@@ -63,7 +63,7 @@ public abstract class MemberPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<MemberBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -84,13 +84,13 @@ public class NewsPresenter extends ImErrorReporter {
      * 加载消息的接收群组
      */
     public void loadReceivers() {
-        Observable.just(userId).subscribeOn(Schedulers.c())
+        Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MsgReceiver>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MsgReceiver>>> apply(String userId) throws Exception {
-                        return HealthApi.getMsgReceivers(userId).subscribeOn(Schedulers.b());
+                        return HealthApi.getMsgReceivers(userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MsgReceiver>>, List<MsgReceiver>>() {
                     @Override
                     public List<MsgReceiver> apply(BaseRes<List<MsgReceiver>> listBaseRes) throws Exception {
@@ -119,7 +119,7 @@ public class NewsPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<MsgReceiver>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -150,14 +150,14 @@ public class NewsPresenter extends ImErrorReporter {
      * 发送健康消息
      */
     public void sendMessage(String json) {
-        ((ModuleActivity) context).a(null, false);
-        Observable.just(json).subscribeOn(Schedulers.c())
+        ((ModuleActivity) context).showProgress(null, false);
+        Observable.just(json).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
-                        return HealthApi.postJsonUpdate(json, userId).subscribeOn(Schedulers.b());
+                        return HealthApi.postJsonUpdate(json, userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -170,12 +170,12 @@ public class NewsPresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(String s) {
-                        ((ModuleActivity) context).e();
+                        ((ModuleActivity) context).hideProgress();
                         if (sendCallback != null) {
                             sendCallback.onMessageSent(s);
                         }
@@ -183,7 +183,7 @@ public class NewsPresenter extends ImErrorReporter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((ModuleActivity) context).e();
+                        ((ModuleActivity) context).hideProgress();
                         ErrorDispatcher.dispatch(22, e, NewsPresenter.this);
                     }
 
@@ -203,13 +203,13 @@ public class NewsPresenter extends ImErrorReporter {
      * 平台发送历史记录
      */
     public void loadHistory(final int pageNum, final int pageSize) {
-        Observable.just(userId).subscribeOn(Schedulers.c())
+        Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<HistorySend>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<HistorySend>>> apply(String userId) throws Exception {
-                        return HealthApi.getHistorySend(pageNum, 10, userId).subscribeOn(Schedulers.b());
+                        return HealthApi.getHistorySend(pageNum, 10, userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<HistorySend>>, List<HistorySend>>() {
                     @Override
                     public List<HistorySend> apply(BaseRes<List<HistorySend>> listBaseRes) throws Exception {
@@ -222,7 +222,7 @@ public class NewsPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<HistorySend>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -250,13 +250,13 @@ public class NewsPresenter extends ImErrorReporter {
      * 消息中心是接受的所有数据
      */
     public void loadNews(final int pageNum, final int requestCode) {
-        Observable.just(userId).subscribeOn(Schedulers.c())
+        Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<NewsCenter>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<NewsCenter>>> apply(String userId) throws Exception {
-                        return HealthApi.getNewsCenter(pageNum, 10, userId).subscribeOn(Schedulers.b());
+                        return HealthApi.getNewsCenter(pageNum, 10, userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<NewsCenter>>, List<NewsCenter>>() {
                     @Override
                     public List<NewsCenter> apply(BaseRes<List<NewsCenter>> listBaseRes) throws Exception {
@@ -269,7 +269,7 @@ public class NewsPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<NewsCenter>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -294,7 +294,7 @@ public class NewsPresenter extends ImErrorReporter {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.clear();
     }
 
 }

@@ -55,14 +55,14 @@ public class OptionPresenter extends ImErrorReporter {
     public void loadOrgs() {
 
         Observable.just("")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<OptionOrg>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OptionOrg>>> apply(String req) throws Exception {
-                        return HealthApi.getOptionOrgs(token).subscribeOn(Schedulers.b());
+                        return HealthApi.getOptionOrgs(token).subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<OptionOrg>>, List<OptionOrg>>() {
                     @Override
                     public List<OptionOrg> apply(BaseRes<List<OptionOrg>> res) throws Exception {
@@ -77,7 +77,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<OptionOrg>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -132,14 +132,14 @@ public class OptionPresenter extends ImErrorReporter {
     public void loadDepts(String orgId) {
 
         Observable.just(orgId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<OptionDept>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OptionDept>>> apply(String req) throws Exception {
-                        return HealthApi.getDeptList(req,token).subscribeOn(Schedulers.b());
+                        return HealthApi.getDeptList(req,token).subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<OptionDept>>, List<OptionDept>>() {
                     @Override
                     public List<OptionDept> apply(BaseRes<List<OptionDept>> res) throws Exception {
@@ -154,7 +154,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<OptionDept>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -183,15 +183,15 @@ public class OptionPresenter extends ImErrorReporter {
     public void loadManagers(int orgId) {
 
         Observable.just(orgId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OptionManager>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OptionManager>>> apply(Integer req) throws Exception {
                         return HealthApi.getOptionManagers(req,token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<OptionManager>>, List<OptionManager>>() {
                     @Override
                     public List<OptionManager> apply(BaseRes<List<OptionManager>> res) throws Exception {
@@ -206,7 +206,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<OptionManager>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,15 +236,15 @@ public class OptionPresenter extends ImErrorReporter {
                              int pageNumber, final int position){
 
         Observable.just(pageNumber)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<SickDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickDisease>>> apply(Integer req) throws Exception {
                         return HealthApi.getSickDiseases(label,req,20,token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickDisease>>, List<SickDisease>>() {
                     @Override
                     public List<SickDisease> apply(BaseRes<List<SickDisease>> res) throws Exception {
@@ -259,7 +259,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<SickDisease>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -289,15 +289,15 @@ public class OptionPresenter extends ImErrorReporter {
                           int pageNumber, final int position){
 
         Observable.just(pageNumber)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OptionSick>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OptionSick>>> apply(Integer req) throws Exception {
                         return HealthApi.getOptionSicks(orgId,req,10,token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<OptionSick>>, List<OptionSick>>() {
                     @Override
                     public List<OptionSick> apply(BaseRes<List<OptionSick>> res) throws Exception {
@@ -312,7 +312,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<OptionSick>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -341,14 +341,14 @@ public class OptionPresenter extends ImErrorReporter {
     public void loadAreas(int parentId) {
 
         Observable.just(parentId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<AreaBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<AreaBean>>> apply(Integer req) throws Exception {
-                        return HealthApi.getAreas(req,token).subscribeOn(Schedulers.b());
+                        return HealthApi.getAreas(req,token).subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<AreaBean>>, List<AreaBean>>() {
                     @Override
                     public List<AreaBean> apply(BaseRes<List<AreaBean>> res) throws Exception {
@@ -363,7 +363,7 @@ public class OptionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<AreaBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -396,7 +396,7 @@ public class OptionPresenter extends ImErrorReporter {
     }
 
     public void dispose(){
-        disposables.a();
+        disposables.clear();
     }
 
     public interface OrgListener {

@@ -46,15 +46,15 @@ public class ServicePresenter extends ImErrorReporter {
     public void submitForm(String json){
         ((ModuleActivity)this.context).showProgress(null, false);
         Observable.just(json)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
                         return HealthApi.postJsonAdd(json, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -69,7 +69,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -100,15 +100,15 @@ public class ServicePresenter extends ImErrorReporter {
 
     public void loadRankList(){
         Observable.just(this.token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<RankBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<RankBean>>> apply(String token) throws Exception {
                         return HealthApi.getRankList(token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<RankBean>>, List<RankBean>>() {
                     @Override
                     public List<RankBean> apply(BaseRes<List<RankBean>> listBaseRes) throws Exception {
@@ -123,7 +123,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<RankBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -151,15 +151,15 @@ public class ServicePresenter extends ImErrorReporter {
 
     public void reportStatus(){
         Observable.just(this.token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.getTokenStatus(token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -173,7 +173,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -196,15 +196,15 @@ public class ServicePresenter extends ImErrorReporter {
     public void uploadFile(File file){
         ((ModuleActivity)this.context).showProgress(null, false);
         Observable.just(file)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<File, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(File file) throws Exception {
                         return HealthApi.uploadFile(file, token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -219,7 +219,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -246,15 +246,15 @@ public class ServicePresenter extends ImErrorReporter {
 
     public void loadCount(){
         Observable.just("")
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<Integer>>>() {
                     @Override
                     public ObservableSource<BaseRes<Integer>> apply(String s) throws Exception {
                         return HealthApi.getIntegerCount(token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<Integer>, Integer>() {
                     @Override
                     public Integer apply(BaseRes<Integer> integerBaseRes) throws Exception {
@@ -270,7 +270,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -299,15 +299,15 @@ public class ServicePresenter extends ImErrorReporter {
 
     public void submitRecord(String pntId){
         Observable.just(pntId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
                         return HealthApi.getSickStatus(s, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -322,7 +322,7 @@ public class ServicePresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -357,7 +357,7 @@ public class ServicePresenter extends ImErrorReporter {
     }
 
     public void dispose(){
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     public interface RankListener {

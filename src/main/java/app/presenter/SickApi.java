@@ -20,7 +20,7 @@ import app.api.HealthApi;
 import app.im.listener.ImErrorReporter;
 import app.im.session.UserSession;
 import e.h.a.a.net.ApiException;
-import app.util.Logger;
+import app.utils.Logger;
 import app.util.toast.ToastUtil;
 
 import io.reactivex.Observable;
@@ -60,15 +60,15 @@ public class SickApi extends ImErrorReporter {
     public void loadVisitRecord(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonSync(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -83,7 +83,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -118,15 +118,15 @@ public class SickApi extends ImErrorReporter {
     public void uploadFile(String name, File file) {
         final String headName = name;
         Observable.just(file)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<File, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(File file) throws Exception {
                         return HealthApi.uploadFileWithName(headName, file, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -141,7 +141,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -178,15 +178,15 @@ public class SickApi extends ImErrorReporter {
     public void loadSickInfo(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<SickInfo>>>() {
                     @Override
                     public ObservableSource<BaseRes<SickInfo>> apply(String token) throws Exception {
                         return HealthApi.getSickInfo(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<SickInfo>, SickInfo>() {
                     @Override
                     public SickInfo apply(BaseRes<SickInfo> result) throws Exception {
@@ -201,7 +201,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<SickInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -236,15 +236,15 @@ public class SickApi extends ImErrorReporter {
 
     public void submitComment(String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonSave(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -259,7 +259,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -298,15 +298,15 @@ public class SickApi extends ImErrorReporter {
         final String fKeyword = keyword;
         final int fRequestCode = requestCode;
         Observable.just(fPage)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MemberBean>>> apply(Integer integer) throws Exception {
                         return HealthApi.getMemberList(fPage, 10, fRemote, fCon, fKeyword, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MemberBean>>, BaseRes<List<MemberBean>>>() {
                     @Override
                     public BaseRes<List<MemberBean>> apply(BaseRes<List<MemberBean>> result) throws Exception {
@@ -321,7 +321,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<BaseRes<List<MemberBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -358,15 +358,15 @@ public class SickApi extends ImErrorReporter {
     public void submitArchive(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonSend(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -381,7 +381,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -416,15 +416,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadNotes(String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonAudit(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -439,7 +439,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -473,15 +473,15 @@ public class SickApi extends ImErrorReporter {
     public void sendPhoto(String url, final String content) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(url)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.getSignsByType(token, content, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -496,7 +496,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -531,15 +531,15 @@ public class SickApi extends ImErrorReporter {
 
     public void submitReply(String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonSubmit(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -555,7 +555,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -589,15 +589,15 @@ public class SickApi extends ImErrorReporter {
     public void updateSetting(final String token, final String content) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postSignsRecord(token, content, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -612,7 +612,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -658,15 +658,15 @@ public class SickApi extends ImErrorReporter {
     public void submitReminder(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonRecord(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -681,7 +681,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -718,15 +718,15 @@ public class SickApi extends ImErrorReporter {
 
     public void updateReport(final String caseId) {
             Observable.just(caseId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.newThread())
             .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                 @Override
                 public ObservableSource<BaseRes<String>> apply(String caseId) throws Exception {
-                    return HealthApi.postNewsRead(caseId, SickApi.this.token)
-                            .subscribeOn(Schedulers.b());
+                    return HealthApi.getSickRecord(caseId, SickApi.this.token)
+                            .subscribeOn(Schedulers.io());
                 }
             })
-            .observeOn(Schedulers.c())
+            .observeOn(Schedulers.newThread())
             .map(new Function<BaseRes<String>, String>() {
                 @Override
                 public String apply(BaseRes<String> result) throws Exception {
@@ -741,7 +741,7 @@ public class SickApi extends ImErrorReporter {
             .subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -764,15 +764,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadReport(final String caseId) {
         Observable.just(caseId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String caseId) throws Exception {
-                        return HealthApi.getHistoryCount(caseId, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                        return HealthApi.getSickNote(caseId, SickApi.this.token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -787,7 +787,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -822,15 +822,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadUnRead(final String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<UnRead>>>() {
                     @Override
                     public ObservableSource<BaseRes<UnRead>> apply(String token) throws Exception {
                         return HealthApi.getUnreadCount(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<UnRead>, UnRead>() {
                     @Override
                     public UnRead apply(BaseRes<UnRead> result) throws Exception {
@@ -845,7 +845,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<UnRead>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -880,15 +880,15 @@ public class SickApi extends ImErrorReporter {
     public void loadCircleRecords(int page, final String token, final String keyword, final int requestCode) {
         final int fPage = page;
         Observable.just(fPage)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<CircleRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<CircleRecord>>> apply(Integer integer) throws Exception {
                         return HealthApi.getCircleRecords(fPage, 10, token, keyword, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<CircleRecord>>, List<CircleRecord>>() {
                     @Override
                     public List<CircleRecord> apply(BaseRes<List<CircleRecord>> result) throws Exception {
@@ -903,7 +903,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<CircleRecord>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -942,15 +942,15 @@ public class SickApi extends ImErrorReporter {
             token = "";
         }
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<EditLabel>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<EditLabel>>> apply(String token) throws Exception {
                         return HealthApi.getEditLabels(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<EditLabel>>, List<EditLabel>>() {
                     @Override
                     public List<EditLabel> apply(BaseRes<List<EditLabel>> result) throws Exception {
@@ -965,7 +965,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<EditLabel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1000,15 +1000,15 @@ public class SickApi extends ImErrorReporter {
     public void loadSickEvaluates(String caseId, final String token, final int page, final int requestCode) {
         final String fCaseId = caseId;
         Observable.just(fCaseId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluate>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickEvaluate>>> apply(String caseId) throws Exception {
                         return HealthApi.getSickEvaluates(fCaseId, token, page, 10, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickEvaluate>>, List<SickEvaluate>>() {
                     @Override
                     public List<SickEvaluate> apply(BaseRes<List<SickEvaluate>> result) throws Exception {
@@ -1023,7 +1023,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<SickEvaluate>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1060,15 +1060,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadSickEvaluateChildren(String caseId) {
         Observable.just(caseId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluateChild>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickEvaluateChild>>> apply(String caseId) throws Exception {
                         return HealthApi.getEvaluateChildren(caseId, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickEvaluateChild>>, List<SickEvaluateChild>>() {
                     @Override
                     public List<SickEvaluateChild> apply(BaseRes<List<SickEvaluateChild>> result) throws Exception {
@@ -1083,7 +1083,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<SickEvaluateChild>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1120,15 +1120,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadSickInfo2(String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<SickInfo2>>>() {
                     @Override
                     public ObservableSource<BaseRes<SickInfo2>> apply(String token) throws Exception {
                         return HealthApi.getSickInfo2(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<SickInfo2>, SickInfo2>() {
                     @Override
                     public SickInfo2 apply(BaseRes<SickInfo2> result) throws Exception {
@@ -1143,7 +1143,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<SickInfo2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1169,15 +1169,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadRecord(String token) {
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonUpdateNews(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                        return HealthApi.postJsonCommit(token, SickApi.this.token)
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1192,7 +1192,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1216,15 +1216,15 @@ public class SickApi extends ImErrorReporter {
     public void saveSickInfo(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonSetting(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1239,7 +1239,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1265,15 +1265,15 @@ public class SickApi extends ImErrorReporter {
     public void removeRecord(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonReset(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1288,7 +1288,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1325,15 +1325,15 @@ public class SickApi extends ImErrorReporter {
         final List<File> fFiles = files;
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(url)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String url) throws Exception {
                         return HealthApi.uploadFilesMultipart(url, type, var, fFiles, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1348,7 +1348,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1395,15 +1395,15 @@ public class SickApi extends ImErrorReporter {
     public void submitRecord(String token) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         return HealthApi.postJsonModify(token, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1418,7 +1418,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1457,15 +1457,15 @@ public class SickApi extends ImErrorReporter {
 
     public void loadDictionary(String var) {
         Observable.just(var)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<DictionaryBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<DictionaryBean>>> apply(String var) throws Exception {
                         return HealthApi.getDictionaryList(var, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<DictionaryBean>>, List<DictionaryBean>>() {
                     @Override
                     public List<DictionaryBean> apply(BaseRes<List<DictionaryBean>> result) throws Exception {
@@ -1480,7 +1480,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<DictionaryBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1507,15 +1507,15 @@ public class SickApi extends ImErrorReporter {
     public void loadMeasureLabels(String caseId) {
         final String fCaseId = caseId;
         Observable.just(fCaseId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MeasureLabel>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MeasureLabel>>> apply(String caseId) throws Exception {
                         return HealthApi.getMeasureLabels(fCaseId, "signs", SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MeasureLabel>>, List<MeasureLabel>>() {
                     @Override
                     public List<MeasureLabel> apply(BaseRes<List<MeasureLabel>> result) throws Exception {
@@ -1530,7 +1530,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<List<MeasureLabel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1559,15 +1559,15 @@ public class SickApi extends ImErrorReporter {
             ((ModuleActivity) context).showProgress(null, false);
         }
         Observable.just(var)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String var) throws Exception {
                         return HealthApi.postJsonRemove(var, SickApi.this.token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> result) throws Exception {
@@ -1582,7 +1582,7 @@ public class SickApi extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1632,6 +1632,6 @@ public class SickApi extends ImErrorReporter {
     }
 
     public void clearDisposables() {
-        disposables.a();
+        disposables.clear();
     }
 }

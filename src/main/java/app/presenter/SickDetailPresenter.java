@@ -52,12 +52,12 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadSickInfo(final String id) {
-        Observable.just(id).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<SickInfo>>>() {
+        Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<SickInfo>>>() {
             @Override
             public ObservableSource<BaseRes<SickInfo>> apply(String id) throws Exception {
-                return HealthApi.getSickInfoById(id, token).subscribeOn(Schedulers.b());
+                return HealthApi.getSickInfoById(id, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).map(new Function<BaseRes<SickInfo>, SickInfo>() {
+        }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<SickInfo>, SickInfo>() {
             @Override
             public SickInfo apply(BaseRes<SickInfo> sickInfoBaseRes) throws Exception {
                 if (sickInfoBaseRes.getCode() != 200) {
@@ -69,7 +69,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SickInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -95,13 +95,13 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadVisitRecord(final String id) {
-        Observable.just(id).subscribeOn(Schedulers.c()).
+        Observable.just(id).subscribeOn(Schedulers.newThread()).
                 flatMap(new Function<String, ObservableSource<BaseRes<VisitRecord>>>() {
                     @Override
                     public ObservableSource<BaseRes<VisitRecord>> apply(String id) throws Exception {
-                        return HealthApi.getVisitRecord(id, token).subscribeOn(Schedulers.b());
+                        return HealthApi.getVisitRecord(id, token).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c()).map(
+                }).observeOn(Schedulers.newThread()).map(
                 new Function<BaseRes<VisitRecord>, VisitRecord>() {
                     @Override
                     public VisitRecord apply(BaseRes<VisitRecord> bean) throws Exception {
@@ -115,7 +115,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VisitRecord>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -141,13 +141,13 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadMembers(final String id) {
-        Observable.just(id).subscribeOn(Schedulers.c()).
+        Observable.just(id).subscribeOn(Schedulers.newThread()).
                 flatMap(new Function<String, ObservableSource<BaseRes<List<MemberBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MemberBean>>> apply(String id) throws Exception {
-                        return HealthApi.getMemberBeans(id, token).subscribeOn(Schedulers.b());
+                        return HealthApi.getMemberBeans(id, token).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c()).map(new Function<BaseRes<List<MemberBean>>, List<MemberBean>>() {
+                }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<List<MemberBean>>, List<MemberBean>>() {
             @Override
             public List<MemberBean> apply(BaseRes<List<MemberBean>> listBaseRes) throws Exception {
                 if (listBaseRes.getCode() != 200) {
@@ -159,7 +159,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MemberBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -182,12 +182,12 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadLevelLabels(final String id) {
-        Observable.just(id).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<List<LevelLabel>>>>() {
+        Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<List<LevelLabel>>>>() {
             @Override
             public ObservableSource<BaseRes<List<LevelLabel>>> apply(String momentId) throws Exception {
-                return HealthApi.getLevelLabels(id, token).subscribeOn(Schedulers.b());
+                return HealthApi.getLevelLabels(id, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).
+        }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<List<LevelLabel>>, List<LevelLabel>>() {
                     @Override
                     public List<LevelLabel> apply(BaseRes<List<LevelLabel>> listBaseRes) throws Exception {
@@ -200,7 +200,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<LevelLabel>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -227,13 +227,13 @@ public class SickDetailPresenter extends ImErrorReporter {
 
 
     public void loadSigns(final String id) {
-        Observable.just(id).subscribeOn(Schedulers.c()).
+        Observable.just(id).subscribeOn(Schedulers.newThread()).
                 flatMap(new Function<String, ObservableSource<BaseRes<List<SignsParam>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SignsParam>>> apply(String id) throws Exception {
-                        return HealthApi.getSignsParams(id, token).subscribeOn(Schedulers.b());
+                        return HealthApi.getSignsParams(id, token).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c()).map(
+                }).observeOn(Schedulers.newThread()).map(
                 new Function<BaseRes<List<SignsParam>>, List<SignsParam>>() {
                     @Override
                     public List<SignsParam> apply(BaseRes<List<SignsParam>> listBaseRes) throws Exception {
@@ -247,7 +247,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<SignsParam>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -270,12 +270,12 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadUploadRecords(final String id, final int page, final String type, final String status, final int position) {
-        Observable.just(id).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<List<UploadRecord>>>>() {
+        Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<List<UploadRecord>>>>() {
             @Override
             public ObservableSource<BaseRes<List<UploadRecord>>> apply(String momentId) throws Exception {
-                return HealthApi.getUploadRecords(id, page, 10, type, status, token).subscribeOn(Schedulers.b());
+                return HealthApi.getUploadRecords(id, page, 10, type, status, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).map(
+        }).observeOn(Schedulers.newThread()).map(
                 new Function<BaseRes<List<UploadRecord>>, List<UploadRecord>>() {
                     @Override
                     public List<UploadRecord> apply(BaseRes<List<UploadRecord>> listBaseRes) throws Exception {
@@ -289,7 +289,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<UploadRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -315,13 +315,13 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadAdvRecords(final String id, final int page, final int position) {
-        Observable.just(page).subscribeOn(Schedulers.c()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvRecord>>>>() {
+        Observable.just(page).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvRecord>>>>() {
             @Override
             public ObservableSource<BaseRes<List<AdvRecord>>> apply(Integer integer) throws Exception {
                 return HealthApi.getAdvRecords(id, integer, 10, token)
-                        .subscribeOn(Schedulers.c());
+                        .subscribeOn(Schedulers.newThread());
             }
-        }).observeOn(Schedulers.c()).map(new Function<BaseRes<List<AdvRecord>>, List<AdvRecord>>() {
+        }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<List<AdvRecord>>, List<AdvRecord>>() {
             @Override
             public List<AdvRecord> apply(BaseRes<List<AdvRecord>> listBaseRes) throws Exception {
                 if (listBaseRes.getCode() != 200) {
@@ -333,7 +333,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<AdvRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -360,12 +360,12 @@ public class SickDetailPresenter extends ImErrorReporter {
 
     public void sendRequest(final String jsonBody) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(jsonBody).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.postJsonBody(jsonBody, token).subscribeOn(Schedulers.b());
+                return HealthApi.postJsonBody(jsonBody, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).map(
+        }).observeOn(Schedulers.newThread()).map(
                 new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -379,7 +379,7 @@ public class SickDetailPresenter extends ImErrorReporter {
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -402,12 +402,12 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadMessage(final String jsonBody) {
-        Observable.just(jsonBody).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.postSignsInfo(jsonBody, token).subscribeOn(Schedulers.b());
+                return HealthApi.postSignsInfo(jsonBody, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).
+        }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -420,7 +420,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -444,12 +444,12 @@ public class SickDetailPresenter extends ImErrorReporter {
 
     public void uploadFiles(final String jsonBody, final String sickId, final String type, final String inspectorName, final int status, final List<File> files) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(jsonBody).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.uploadImages(jsonBody, sickId, type, inspectorName, status, files, token).subscribeOn(Schedulers.b());
+                return HealthApi.uploadImages(jsonBody, sickId, type, inspectorName, status, files, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).
+        }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -462,7 +462,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -489,12 +489,12 @@ public class SickDetailPresenter extends ImErrorReporter {
 
     public void submitRemark(final String jsonBody, final String recordId) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(jsonBody).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.getRecordById(jsonBody, recordId, token).subscribeOn(Schedulers.b());
+                return HealthApi.getRecordById(jsonBody, recordId, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).
+        }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -507,7 +507,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -532,14 +532,14 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void loadVisitRecordPage(final String jsonBody, final int page, final int position) {
-        Observable.just(jsonBody).subscribeOn(Schedulers.c())
+        Observable.just(jsonBody).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<VisitRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<VisitRecord>>> apply(String jsonBody) throws Exception {
                         return HealthApi.getVisitRecords(jsonBody, page, 10, token)
-                                .subscribeOn(Schedulers.c());
+                                .subscribeOn(Schedulers.newThread());
                     }
-                }).observeOn(Schedulers.c()).
+                }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<List<VisitRecord>>, List<VisitRecord>>() {
                     @Override
                     public List<VisitRecord> apply(BaseRes<List<VisitRecord>> listBaseRes) throws Exception {
@@ -552,7 +552,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<VisitRecord>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -579,12 +579,12 @@ public class SickDetailPresenter extends ImErrorReporter {
 
 
     public void updateText(final String url) {
-        Observable.just(url).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(url).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.postJsonDelete(url, token).subscribeOn(Schedulers.b());
+                return HealthApi.postJsonDelete(url, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c())
+        }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -597,7 +597,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -619,12 +619,12 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void submitTag(final String id, final String jsonBody) {
-        Observable.just(id).subscribeOn(Schedulers.c()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String id) throws Exception {
-                return HealthApi.getAppointmentList(id, jsonBody, token).subscribeOn(Schedulers.b());
+                return HealthApi.getHistoryCount(id, jsonBody, token).subscribeOn(Schedulers.io());
             }
-        }).observeOn(Schedulers.c()).
+        }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -637,7 +637,7 @@ public class SickDetailPresenter extends ImErrorReporter {
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -721,7 +721,7 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
     public void dispose() {
-        disposables.a();
+        disposables.clear();
     }
 
     public interface EmptyView {

@@ -51,14 +51,14 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
     @SuppressWarnings("all")
     public void loadSickGroups(String keyword, int page, int sheetNumber) {
         Observable.just(keyword)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickGroup>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickGroup>>> apply(String s) throws Exception {
                         return HealthApi.getSickGroups(keyword, page, 100, userId)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<SickGroup>>, List<SickGroup>>() {
                     @Override
                     public List<SickGroup> apply(BaseRes<List<SickGroup>> listBaseRes) throws Exception {
@@ -70,7 +70,7 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<SickGroup>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -97,13 +97,13 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
     public void submitGroup(String desc) {
         ((ModuleActivity) context).showProgress(null, false);
         Observable.just(desc)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String s) throws Exception {
-                        return HealthApi.postJsonUpdateNews(s, userId).subscribeOn(Schedulers.b());
+                        return HealthApi.getOperationResult(s, userId).subscribeOn(Schedulers.io());
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> baseRes) throws Exception {
@@ -115,7 +115,7 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
      * 释放资源
      */
     public void destroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     public abstract void onGroupsLoaded(int sheetNumber, List<SickGroup> sickGroups);

@@ -43,15 +43,15 @@ public class TodoPresenter extends ImErrorReporter {
 
     public void loadTodo(){
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<TodoBean>>>() {
                     @Override
                     public ObservableSource<BaseRes<TodoBean>> apply(String token) throws Exception {
                         return HealthApi.getTodoList(token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<TodoBean>, TodoBean>() {
                     @Override
                     public TodoBean apply(BaseRes<TodoBean> todoBeanBaseRes) throws Exception {
@@ -66,7 +66,7 @@ public class TodoPresenter extends ImErrorReporter {
                 .subscribe(new Observer<TodoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -98,15 +98,15 @@ public class TodoPresenter extends ImErrorReporter {
 
     public void loadOnSite(int page, int errorCode){
         Observable.just(page)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OnSiteBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OnSiteBean>>> apply(Integer integer) throws Exception {
                         return HealthApi.getOnSiteList(page, 10, token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<OnSiteBean>>, List<OnSiteBean>>() {
                     @Override
                     public List<OnSiteBean> apply(BaseRes<List<OnSiteBean>> listBaseRes) throws Exception {
@@ -121,7 +121,7 @@ public class TodoPresenter extends ImErrorReporter {
                 .subscribe(new Observer<List<OnSiteBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class TodoPresenter extends ImErrorReporter {
     }
 
     public void dispose(){
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     public interface TodoListener {

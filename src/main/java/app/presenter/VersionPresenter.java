@@ -33,15 +33,15 @@ public abstract class VersionPresenter extends ImErrorReporter {
     public void loadVersion(String token){
         ((ModuleActivity)this.context).showProgress(null, false);
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<VersionBean>>>() {
                     @Override
                     public ObservableSource<BaseRes<VersionBean>> apply(String token) throws Exception {
                         return HealthApi.checkVersion(token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<VersionBean>, VersionBean>() {
                     @Override
                     public VersionBean apply(BaseRes<VersionBean> versionBeanBaseRes) throws Exception {
@@ -56,7 +56,7 @@ public abstract class VersionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<VersionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -83,15 +83,15 @@ public abstract class VersionPresenter extends ImErrorReporter {
 
     public void loadVersionQuietly(String token){
         Observable.just(token)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<VersionBean>>>() {
                     @Override
                     public ObservableSource<BaseRes<VersionBean>> apply(String token) throws Exception {
                         return HealthApi.checkVersion(token)
-                                .subscribeOn(Schedulers.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<VersionBean>, VersionBean>() {
                     @Override
                     public VersionBean apply(BaseRes<VersionBean> versionBeanBaseRes) throws Exception {
@@ -106,7 +106,7 @@ public abstract class VersionPresenter extends ImErrorReporter {
                 .subscribe(new Observer<VersionBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -140,6 +140,6 @@ public abstract class VersionPresenter extends ImErrorReporter {
     }
 
     public void dispose(){
-        this.disposables.a();
+        this.disposables.clear();
     }
 }

@@ -2,7 +2,7 @@ package app.socket;
 
 import android.text.TextUtils;
 
-import com.common.library.core.util.Logger;
+import app.utils.Logger;
 import e.h.a.a.net.socket.WebSocketClient;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.MediaRecorder;
 
 import e.h.a.a.app.StorageUtils;
-import com.common.library.core.util.DateUtil;
-import com.common.library.core.util.Logger;
+import app.utils.DateUtil;
+import app.utils.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -98,8 +98,8 @@ public class AudioRecorder {
         if(maxDurationSeconds<=0){
             return;
         }
-        Observable.timer(maxDurationSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c()).subscribe(new Observer<Long>() {
+        Observable.timer(maxDurationSeconds, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 timerSubscription = d;

@@ -3,7 +3,7 @@ package app.health.mapping;
 import android.text.InputType;
 import android.text.TextUtils;
 
-import app.core.base.common.util.DateUtil;
+import app.utils.DateUtil;
 
 import java.util.Calendar;
 

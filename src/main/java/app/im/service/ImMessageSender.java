@@ -2,8 +2,8 @@ package app.im.service;
 
 import com.lannorex.android.healthdoctor.basic.im.bean.AdvMessage;
 
-import com.basic.android.frame.util.DateUtil;
-import com.basic.android.frame.util.Logger;
+import app.utils.DateUtil;
+import app.utils.Logger;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;

@@ -83,8 +83,8 @@ public class ImPresenter extends ImErrorReporter {
         // Runs fetchImToken again on completion after 3 seconds, which lets request failures retry
         // indefinitely.
         Observable.timer(3, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -113,16 +113,16 @@ public class ImPresenter extends ImErrorReporter {
      */
     public void fetchImToken() {
         Observable.just(userToken)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
                         // The network call is subscribed on its own scheduler, separate from the
                         // outer chain.
-                        return HealthApi.getCodeResult(token).subscribeOn(Schedulers.b());
+                        return HealthApi.getCodeResult(token).subscribeOn(Schedulers.io());
                     }
                 })
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
                     @Override
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
@@ -138,7 +138,7 @@ public class ImPresenter extends ImErrorReporter {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class ImPresenter extends ImErrorReporter {
      * Cancels pending token requests and the retry timer, stopping the retry loop.
      */
     public void release() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
         if (disposable != null) {
             disposable.dispose();
         }

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import app.base.core.common.util.Logger;
+import app.utils.Logger;
 
 /**
  * Plays a sound while an animation drawable runs in an ImageView; one MediaPlayer is reused for

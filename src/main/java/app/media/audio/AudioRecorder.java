@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.MediaRecorder;
 
 import e.h.a.a.app.StorageUtils;
-import app.base.core.common.util.DateUtil;
-import app.base.core.common.util.Logger;
+import app.utils.DateUtil;
+import app.utils.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -42,8 +42,8 @@ public class AudioRecorder
             return;
         
         Observable.timer(autoStopSeconds, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.c())
-            .observeOn(Schedulers.c())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(Schedulers.newThread())
             .subscribe(new Observer<Long>()
             {
                 @Override

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
-import app.base.core.common.util.Logger;
+import app.utils.Logger;
 
 /**
  * Plays a file while an animation runs, with one animation and placeholder shared by all requests.

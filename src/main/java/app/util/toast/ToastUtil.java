@@ -3,7 +3,7 @@ package app.util.toast;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.basic.android.frame.util.ClickUtil;
+import app.utils.ClickUtil;
 
 public class ToastUtil {
 

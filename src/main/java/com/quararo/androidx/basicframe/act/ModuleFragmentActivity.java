@@ -13,7 +13,7 @@ import com.quararo.androidx.basicframe.R;
 import java.util.List;
 
 import app.callback.Condition;
-import lib.frame.base.core.page.extra.ExtraKeys;
+import app.utils.ExtraKeys;
 
 /**
  * Hosts one fragment at a time in R.id.base_frg_content; the class name to open arrives as an

@@ -1,6 +1,6 @@
 package e.h.a.a.net;
 
-import com.example.frame.base.util.Logger;
+import app.utils.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

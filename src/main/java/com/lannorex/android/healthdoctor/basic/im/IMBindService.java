@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.lannorex.android.healthdoctor.basic.im.view.ActImCall;
 
-import app.base.lib.core.common.keys.ExtraKeys;
-import app.base.lib.core.log.Logger;
+import app.utils.ExtraKeys;
+import app.utils.Logger;
 import app.im.session.UserSession;
 import app.im.service.ImPresenter;
 import app.chat.model.CountValue;

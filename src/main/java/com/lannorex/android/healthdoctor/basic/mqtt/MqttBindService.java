@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.lannorex.android.healthdoctor.model.bean.VersionBean;
 
-import app.frame.core.base.util.Logger;
+import app.utils.Logger;
 import app.frame.core.base.util.ActionNames;
 import app.frame.core.base.util.RandomUtils;
 
@@ -75,7 +75,7 @@ public class MqttBindService extends Service {
     public MqttCallbackExtended mqttCallback = new MqttCallbackExtended() {
         @Override
         public void messageArrived(String serverURI, MqttMessage message) throws Exception{
-            String json = new String(message.b());
+            String json = new String(message.getPayload());
             // Empty payloads are skipped before logging and parsing.
             if (TextUtils.isEmpty(json))
                 return;
@@ -168,8 +168,8 @@ public class MqttBindService extends Service {
         // are still released below.
         if (mqttClient != null){
             try {
-                mqttClient.b();
-                mqttClient.e();
+                mqttClient.disconnect();
+                mqttClient.unregisterResources();
                 mqttClient = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class MqttBindService extends Service {
 
     public final MqttConnectOptions buildConnectOptions() {
         MqttConnectOptions options = new MqttConnectOptions();
-        options.a(true);
+        options.setAutomaticReconnect(true);
         options.setUserName("admin");
         options.setPassword("YOUR_MQTT_PASSWORD".toCharArray());
         JSONObject object = new JSONObject();
@@ -208,8 +208,8 @@ public class MqttBindService extends Service {
             try {
                 // Options are rebuilt after this branch, so a reconnect carries a fresh will
                 // payload.
-                if (mqttClient.d()) {
-                    mqttClient.b();
+                if (mqttClient.isConnected()) {
+                    mqttClient.disconnect();
                     connectOptions = buildConnectOptions();
                 }
                 mqttClient.connect(connectOptions, null, connectCallback);
@@ -233,7 +233,7 @@ public class MqttBindService extends Service {
             return ;
         // Only one retry runs at a time; calls made while a timer is still pending are ignored.
         // Retries repeat with no upper limit.
-        Observable.timer(time, TimeUnit.SECONDS).subscribeOn(Schedulers.c()).observeOn(Schedulers.c()).subscribe(new Observer<Long>() {
+        Observable.timer(time, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.newThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 retryDisposable = d;
@@ -289,7 +289,7 @@ public class MqttBindService extends Service {
                     EventBus.getDefault().post(new SystemMessageEvent());
                     break;
                 case "app_upgrade":
-                    VersionBean versionBean = JsonUtils.fromJson3(json.getString("data"), VersionBean.class, false);
+                    VersionBean versionBean = JsonUtils.fromJson(json.getString("data"), VersionBean.class, false);
                     EventBus.getDefault().post(new VersionHolder(versionBean));
                     break;
             }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import e.h.a.a.json.JsonUtils;
-import lib.frame.android.base.util.Logger;
+import app.utils.Logger;
 import app.api.ServerUrls;
 import app.im.session.UserSession;
 import app.socket.SignsSocketClient;
@@ -67,11 +67,11 @@ public class SignsBindService extends Service {
                 String type = jsonObj.getString("type");
                 if ("health".equals(type)) {
                     //收到体征数据
-                    SickSigns signs = JsonUtils.fromJson3(jsonObj.getJSONObject("data").toString(), SickSigns.class, false);
+                    SickSigns signs = JsonUtils.fromJson(jsonObj.getJSONObject("data").toString(), SickSigns.class, false);
                     EventBus.getDefault().post(new SickSignsHolder(signs));
                 } else if ("alarm".equals(type)) {
                     //收到体征报警情况
-                    SickAlarm sickAlarm = JsonUtils.fromJson3(jsonObj.getJSONObject("data").toString(),SickAlarm.class,false);
+                    SickAlarm sickAlarm = JsonUtils.fromJson(jsonObj.getJSONObject("data").toString(),SickAlarm.class,false);
                     EventBus.getDefault().post(new AlarmHolder(sickAlarm));
                 }
             } catch (Exception e) {

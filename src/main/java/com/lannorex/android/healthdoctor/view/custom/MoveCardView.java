@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.health.android.app.util.ScreenUtil;
+import app.utils.ScreenUtil;
 
 /**
  * 自定义可移动的 CardView，支持：

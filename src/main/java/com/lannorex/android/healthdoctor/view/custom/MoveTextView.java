@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.health.android.app.util.ScreenUtil;
+import app.utils.ScreenUtil;
 
 /**
  * 可拖动的 TextView，支持：

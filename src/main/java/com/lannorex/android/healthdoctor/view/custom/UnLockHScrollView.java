@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import common.health.android.app.util.Logger;
+import app.utils.Logger;
 
 /**
  * @Description: 横向滑动解锁自定义 View，支持左右滑动解锁/锁定

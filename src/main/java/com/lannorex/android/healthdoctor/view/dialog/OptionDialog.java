@@ -26,7 +26,7 @@ import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.view.dialog.adapter.OptionAdapter;
 
-import common.helper.app.android.util.ScreenUtil;
+import app.utils.ScreenUtil;
 
 import java.util.List;
 

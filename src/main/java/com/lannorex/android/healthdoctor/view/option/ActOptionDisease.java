@@ -33,7 +33,7 @@ import com.lannorex.android.healthdoctor.view.option.adapter.OptionDiseaseAdapte
 
 import app.presenter.OptionPresenter;
 import e.h.a.a.json.JsonUtils;
-import com.toolkit.android.base.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ActOptionDisease extends ActBase {
         if (ClickUtil.canClick(view, 1000)) {
             List<SickDisease> list = adapter.getCheckedDiseases();
             Intent data = new Intent();
-            data.putExtra("data", JsonUtils.toJson2(list, false));
+            data.putExtra("data", JsonUtils.toJson(list, false));
             setResult(RESULT_OK, data);
             onBackPressed();
         }
@@ -203,7 +203,7 @@ public class ActOptionDisease extends ActBase {
             String diseaseJson = bundle.getString("diseaseJson", "[]");
             Type type = new TypeToken<List<SickDisease>>() {
             }.getType();
-            List<SickDisease> list = (List<SickDisease>) JsonUtils.fromJson2(diseaseJson, type, false);
+            List<SickDisease> list = (List<SickDisease>) JsonUtils.fromJson(diseaseJson, type, false);
             adapter.addCheckedDiseases(list);
         }
     }

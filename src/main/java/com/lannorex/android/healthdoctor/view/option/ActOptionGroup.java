@@ -26,7 +26,7 @@ import com.lannorex.android.healthdoctor.view2.dialog.EditDialog;
 
 import app.presenter.SickGroupPresenter;
 import e.h.a.a.json.JsonUtils;
-import com.toolkit.android.base.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 
 import java.util.List;
@@ -99,19 +99,19 @@ public class ActOptionGroup extends ActBase {
             if (multiple) {
                 List<SickGroup> groups = adapter.getSelectedGroups();
                 if (groups.isEmpty()) {
-                    ToastUtil.show(this, "");
+                    ToastUtil.showToast(this, "");
                     return;
                 }
 
-                data = JsonUtils.toJson2(groups, false);
+                data = JsonUtils.toJson(groups, false);
             } else {
                 SickGroup group = adapter.getSelectedGroup();
                 if (group == null) {
-                    ToastUtil.show(this, "");
+                    ToastUtil.showToast(this, "");
                     return;
                 }
 
-                data = JsonUtils.toJson2(group, false);
+                data = JsonUtils.toJson(group, false);
             }
 
             Intent intent = new Intent();
@@ -183,7 +183,7 @@ public class ActOptionGroup extends ActBase {
 
             @Override
             public void onSubmitted(String desc) {
-                ToastUtil.show(ActOptionGroup.this, desc);
+                ToastUtil.showToast(ActOptionGroup.this, desc);
                 refreshLayout.autoRefresh();
             }
 

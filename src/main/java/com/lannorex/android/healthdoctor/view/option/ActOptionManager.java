@@ -26,12 +26,12 @@ import com.lannorex.android.healthdoctor.model.bean.option.OptionManager;
 import com.lannorex.android.healthdoctor.view.option.adapter.OptionManagerAdapter;
 
 import e.h.a.a.json.JsonUtils;
-import app.common.android.core.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.OptionPresenter;
 import app.im.session.UserSession;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class ActOptionManager extends ActBase {
         txvTitle.setText("");
         imvBack.setVisibility(View.VISIBLE);
         edtSearch.addTextChangedListener(searchWatcher);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initRecyclerView() {
@@ -97,7 +97,7 @@ public class ActOptionManager extends ActBase {
 
     @Override public void clearFirstLoad() {
         super.clearFirstLoad();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R2.id.imv_back}) public void onReturnPage(View view) {
@@ -115,14 +115,14 @@ public class ActOptionManager extends ActBase {
                 ToastUtil.showToast(this, "");
                 return;
             }
-            jsonResult = JsonUtils.toJson2(selectedResult, false);
+            jsonResult = JsonUtils.toJson(selectedResult, false);
         } else {
             OptionManager selectedResult = adapter.getSelected();
             if (selectedResult == null) {
                 ToastUtil.showToast(this, "");
                 return;
             }
-            jsonResult = JsonUtils.toJson2(selectedResult, false);
+            jsonResult = JsonUtils.toJson(selectedResult, false);
         }
         Intent intent = new Intent();
         intent.putExtra("data", jsonResult);
@@ -134,19 +134,19 @@ public class ActOptionManager extends ActBase {
         presenter = new OptionPresenter(this);
         presenter.setManagerListener(new OptionPresenter.ManagerListener() {
             @Override public void onSuccess(List<OptionManager> result) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 adapter.setData(result);
             }
 
             @Override public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
-        @Override public void a(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.c()) refreshLayout.d();
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
+        @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isLoading()) refreshLayout.finishRefresh();
             else {
                 if (presenter != null) presenter.loadManagers(workType);
             }

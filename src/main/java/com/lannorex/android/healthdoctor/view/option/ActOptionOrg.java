@@ -23,11 +23,11 @@ import com.lannorex.android.healthdoctor.model.bean.option.OptionOrg;
 import com.lannorex.android.healthdoctor.view.option.adapter.OptionOrgAdapter;
 
 import e.h.a.a.json.JsonUtils;
-import app.common.android.core.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.OptionPresenter;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -59,14 +59,14 @@ public class ActOptionOrg extends ActBase {
 
     @Override public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("");
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initRecyclerView() {
@@ -93,7 +93,7 @@ public class ActOptionOrg extends ActBase {
             return;
         }
         Intent intent = new Intent();
-        String jsonResult = JsonUtils.toJson2(selectedResult, false);
+        String jsonResult = JsonUtils.toJson(selectedResult, false);
         intent.putExtra("data", jsonResult);
         setResult(Activity.RESULT_OK, intent);
         onBackPressed();
@@ -103,19 +103,19 @@ public class ActOptionOrg extends ActBase {
         presenter = new OptionPresenter(this);
         presenter.setOrgListener(new OptionPresenter.OrgListener() {
             @Override public void onSuccess(List<OptionOrg> result) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 adapter.setData(result, selectedId);
             }
 
             @Override public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
-        @Override public void a(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.c()) refreshLayout.d();
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
+        @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isLoading()) refreshLayout.finishRefresh();
             else {
                 if (presenter != null) presenter.loadOrgs();
             }

@@ -29,7 +29,7 @@ import com.lannorex.android.healthdoctor.view.own.adapter.CircleRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickDetail2;
 import com.lannorex.android.healthdoctor.view2.wheel.YMTimerDialog;
 
-import app.common.ui.view.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.presenter.SickApi;
 import app.presenter.SickGroupPresenter;
 
@@ -90,7 +90,7 @@ public class ActCircleRecord extends ActBase
         {
             // Load-more is turned off while a refresh runs, and onSuccess or onFailure turns it
             // back on.
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             if (null != recordPresenter)
             {
                 String date = txvDatetime.getText().toString();
@@ -110,7 +110,7 @@ public class ActCircleRecord extends ActBase
         public void onLoadMore(@NonNull RefreshLayout refreshLayout)
         {
             // Refresh is turned off while load-more runs, so the two requests never overlap.
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if (null != recordPresenter)
             {
                 String date = txvDatetime.getText().toString();
@@ -138,8 +138,8 @@ public class ActCircleRecord extends ActBase
         txvTitle.setText("记录圈");
         imvBack.setVisibility(View.VISIBLE);
         // Load-more stays off until the first refresh succeeds, so an empty list never pages.
-        refreshLayout.a(false);
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
@@ -213,15 +213,15 @@ public class ActCircleRecord extends ActBase
                 // After a refresh both gestures are live again, and the list is replaced.
                 if (action == 65)
                 {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(items);
                 }
                 else if (action == 66)
                 {
                     // After load-more the results are appended and refresh is turned back on.
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.addItems(items);
                 }
             }
@@ -233,13 +233,13 @@ public class ActCircleRecord extends ActBase
                 // request, and only finish the one that was running.
                 if (action == 65)
                 {
-                    refreshLayout.d();
-                    refreshLayout.a(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(true);
                 }
                 else if (action == 66)
                 {
-                    refreshLayout.a();
-                    refreshLayout.b(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class ActCircleRecord extends ActBase
     {
         super.onResume();
         // Every resume reloads page 1, so returning from the detail screen shows fresh data.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class ActCircleRecord extends ActBase
                                 txvDatetime.setText(builder.toString());
                                 // Only a picked month starts a reload; choosing "不限" changes the
                                 // label but waits for the next refresh.
-                                refreshLayout.f();
+                                refreshLayout.autoRefresh();
                             }
                         }, ActCircleRecord.this.isResumed());
                         break;
@@ -353,7 +353,7 @@ public class ActCircleRecord extends ActBase
                 txvGroup.setText(sickGroup.getGroupName());
                 // The new group id takes effect only through the refresh started next.
                 groupId = sickGroup.getId();
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, view);
     }

@@ -72,7 +72,7 @@ public class ActMyRank extends ActBase
         txvTitle.setText("我的排名");
         imvBack.setVisibility(View.VISIBLE);
         // Refresh is the only gesture this screen turns on.
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
     }
 
@@ -82,7 +82,7 @@ public class ActMyRank extends ActBase
         super.clearFirstLoad();
         // The first load is started by triggering refresh, so the spinner shows while the list
         // loads.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initAdapter()
@@ -103,13 +103,13 @@ public class ActMyRank extends ActBase
                 adapter.setItems(items);
                 // The spinner is closed on both success and failure, so the refresh never stays
                 // stuck.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onRankFailed()
             {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }

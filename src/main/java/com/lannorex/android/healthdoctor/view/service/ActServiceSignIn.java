@@ -20,7 +20,7 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.view.custom.KRoundView;
 import com.lannorex.android.healthdoctor.view.custom.UnLockHScrollView;
 
-import com.lannorex.android.healthdoctor.utils.ScreenUtil;
+import app.utils.ScreenUtil;
 
 /**
  * 签到开始服务：点击签到，滑动解锁
@@ -149,10 +149,10 @@ public class ActServiceSignIn extends ActBase {
 
         // The circle view is always paused here. viewDiffView is paused only while the unlock row
         // is visible, which matches onResume.
-        circleView.d();
+        circleView.stopAnimation();
 
         if (relUnlock.getVisibility() == View.VISIBLE) {
-            viewDiffView.d();
+            viewDiffView.stopAnimation();
         }
     }
 
@@ -162,9 +162,9 @@ public class ActServiceSignIn extends ActBase {
 
         // The resume calls mirror onPause. viewDiffView is resumed only once signInAndStart has
         // shown the unlock row.
-        circleView.c();
+        circleView.startAnimation();
         if (relUnlock.getVisibility() == View.VISIBLE) {
-            viewDiffView.c();
+            viewDiffView.startAnimation();
         }
     }
 
@@ -184,7 +184,7 @@ public class ActServiceSignIn extends ActBase {
             groupImg.setVisibility(View.VISIBLE);
             relUnlock.setVisibility(View.VISIBLE);
 
-            viewDiffView.c();
+            viewDiffView.startAnimation();
         }
     }
 }

@@ -25,8 +25,8 @@ import com.lannorex.android.healthdoctor.model.bean.service.MeasureLabel;
 import com.lannorex.android.healthdoctor.view.service.adapter.MeasureLabelAdapter;
 import com.lannorex.android.healthdoctor.view2.dialog.EditDialog;
 
-import app.common.android.base.util.ClickUtil;
-import app.common.android.base.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import e.h.a.a.json.JsonUtils;
 import app.util.toast.ToastUtil;
 import app.presenter.SickApi;
@@ -125,7 +125,7 @@ public class ActUploadRecord extends ActBase {
     @Override
     public void clearFirstLoad() {
         super.clearFirstLoad();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
@@ -133,7 +133,7 @@ public class ActUploadRecord extends ActBase {
         txvTitle.setText("");
         txvHeadRight.setVisibility(View.VISIBLE);
         txvHeadRight.setText("");
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
     }
 
@@ -177,19 +177,19 @@ public class ActUploadRecord extends ActBase {
 
             @Override
             public void onLoaded(List<MeasureLabel> labels) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 labelAdapter.setLabels(labels);
             }
 
             @Override
             public void onSaved(String msg) {
                 ToastUtil.showToast(ActUploadRecord.this, msg);
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
 
         });
@@ -400,7 +400,7 @@ public class ActUploadRecord extends ActBase {
             }
             List<MeasureLabel> labels = labelAdapter.getLabels();
             if (!labels.isEmpty()) {
-                jsonObject.put("listJson", JsonUtils.toJson2(labels, false));
+                jsonObject.put("listJson", JsonUtils.toJson(labels, false));
             }
         } catch (JSONException e) {
             e.printStackTrace();

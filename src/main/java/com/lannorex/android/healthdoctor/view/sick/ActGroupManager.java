@@ -27,7 +27,7 @@ import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.dialog.EditDialog;
 
 import e.h.a.a.json.JsonUtils;
-import shared.common.android.kit.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.SickGroupPresenter;
 
@@ -101,9 +101,9 @@ public class ActGroupManager extends ActBase {
         txvHeadRight.setText("添加");
         // The single-letter refresh calls belong to SmartRefreshLayout; their meaning is not shown
         // here, so keep the order used across this class.
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
 
@@ -112,7 +112,7 @@ public class ActGroupManager extends ActBase {
         super.loadData();
         // Loading goes through the refresh listener, which issues operation 12, so the first load
         // and pull-to-refresh share one path.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -189,12 +189,12 @@ public class ActGroupManager extends ActBase {
                 // Operation 12 is a refresh and replaces the list; 13 is a load-more and appends.
                 // Other ids are ignored.
                 if (operationId == 12) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setItems(groups);
                 } else if (operationId == 13) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.appendItems(groups);
                 }
             }
@@ -204,7 +204,7 @@ public class ActGroupManager extends ActBase {
                 // The toast shows the value passed to onSubmitted, then a refresh reloads the
                 // groups.
                 ToastUtil.showToast(ActGroupManager.this, groupId);
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
 
 
@@ -213,11 +213,11 @@ public class ActGroupManager extends ActBase {
                 // A failure ends the matching refresh or load-more animation so the layout does
                 // not stay busy.
                 if (operationId == 12) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (operationId == 13) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -229,11 +229,11 @@ public class ActGroupManager extends ActBase {
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // Reject a refresh while the opposite operation appears busy, and disable it until
             // this one completes.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             if (dataLoader != null) {
                 // Always asks for page 1 with operation 12.
                 dataLoader.loadSickGroups(sickId, 1, 12);
@@ -246,11 +246,11 @@ public class ActGroupManager extends ActBase {
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Mirrors the refresh guard; load-more also requests page 1, and its results are
             // appended via operation 13.
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if (dataLoader != null) {
                 dataLoader.loadSickGroups(sickId, 1, 13);
             }

@@ -145,8 +145,8 @@ public class ActSickAdvDetail extends ActBase {
             @Override
             public void onHistoryLoaded(List<Message> messages) {
                 if (messages == null || messages.isEmpty()) {
-                    refreshLayout.d();
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(false);
                 } else {
                     List<MessageItem> items = new ArrayList<>();
                     MessageItem item;
@@ -161,9 +161,9 @@ public class ActSickAdvDetail extends ActBase {
                     Collections.sort(items);
                     adapter.prependItems(items);
                     clearUnread();
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     // Load-more stays on only when a full page of 10 survived filtering.
-                    refreshLayout.a(items.size() == 10);
+                    refreshLayout.setEnableRefresh(items.size() == 10);
                 }
             }
         };

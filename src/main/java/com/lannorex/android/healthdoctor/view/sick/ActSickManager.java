@@ -26,15 +26,15 @@ import com.lannorex.android.healthdoctor.view.sick.adapter.SickManagerAdapter;
 import com.lannorex.android.healthdoctor.view.system.ActScanQRCode;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickEdit;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.MemberPresenter;
 import app.presenter.SickDetailPresenter;
 
 import java.util.List;
 
-import k.a.a.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -63,33 +63,33 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
         txvHeadRight.setVisibility(View.VISIBLE);
         txvHeadRight.setText("");
         imvMore.setVisibility(View.GONE);
-        refreshLayout.a(true);
-        refreshLayout.b(false);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
                 return;
             }
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             if (memberListener != null) {
                 memberListener.loadMembers(1, 2, 7);
             }
         }
     };
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if (memberListener != null) {
                 memberListener.loadMembers(sickAdapter.getItemCount() + 1, 2, 8);
             }
@@ -99,7 +99,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
     @Override
     public void clearFirstLoad() {
         super.clearFirstLoad();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initRecyclerView() {
@@ -124,12 +124,12 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
             @Override
             public void onMembersLoaded(int action, List<MemberBean> data) {
                 if (action == 7) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     sickAdapter.setData(data);
                 } else if (action == 8) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     sickAdapter.addData(data);
                 }
             }
@@ -137,11 +137,11 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
             @Override
             public void onMembersFailed(int action) {
                 if (action == 7) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (action == 8) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -149,7 +149,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
         searchPresenter.setMessageListener(new SickDetailPresenter.MessageListener() {
             @Override
             public void onMessage(String message) {
-                refreshLayout.e();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -220,7 +220,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
         startQrCode();
     }
 
-    @a_2(1001)
+    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {

@@ -1,6 +1,9 @@
 package com.lannorex.android.healthdoctor.view.sick;
 
 import android.content.Intent;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -52,14 +55,14 @@ import com.lannorex.android.healthdoctor.view.sick.adapter.SickGroupAdapter;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.visit.ActVisitRecord;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.util.toast.ToastUtil;
 import app.health.holder.SickSignsHolder;
 import app.presenter.SickDetailPresenter;
 import app.presenter.SickSignsPresenter;
 import app.health.mapping.HealthMapper;
-import app.common.lib.core.util.ClickUtil;
+import app.utils.ClickUtil;
 import e.h.a.a.json.JsonUtils;
 
 import java.util.ArrayList;
@@ -275,10 +278,10 @@ public class ActSickSignsDetail extends ActBase {
         }, view);
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 layout) {
-            layout.b(false);
+        public void onRefresh(@NonNull RefreshLayout layout) {
+            layout.setEnableLoadMore(false);
             if (signsDetailPresenter != null) {
                 sickPresenter.loadSickInfo(sickId);
                 signsDetailPresenter.loadSignsDetail(sickId, null, null);
@@ -309,8 +312,8 @@ public class ActSickSignsDetail extends ActBase {
         imvMore.setVisibility(View.VISIBLE);
         txvHeadRight.setVisibility(View.GONE);
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
         headHeight = getResources().getDimension(2131165464);
 
         scrollView.setScrollViewListener(scrollListener);
@@ -439,7 +442,7 @@ public class ActSickSignsDetail extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initHandler(){
@@ -458,14 +461,14 @@ public class ActSickSignsDetail extends ActBase {
         signsDetailPresenter.setDetailListener(new SickSignsPresenter.SickDetailListener() {
             @Override
             public void onDetailLoaded(SickSignsDetail signsDetail) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 hisSignsAdapter.setItems(signsDetail.getVitalSignDtoList());
                 hisSignsExAdapter.setItems(signsDetail.getAlarmList());
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -476,33 +479,33 @@ public class ActSickSignsDetail extends ActBase {
         sickPresenter.setSickInfoListener(new SickDetailPresenter.SickInfoListener() {
             @Override
             public void onInfoLoaded(SickInfo sickInfo) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 bindSickInfo(sickInfo);
             }
 
             @Override
             public void onEmpty() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
         sickPresenter.setTextListener(new SickDetailPresenter.TextListener() {
             @Override
             public void onText(String msg) {
                 ToastUtil.showToast(ActSickSignsDetail.this, msg);
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onTextUpdated(String msg) {
                 ToastUtil.showToast(ActSickSignsDetail.this, msg);
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         });
 
         sickPresenter.setResultListener(new SickDetailPresenter.ResultListener() {
             @Override
             public void onResult(String msg) {
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
                 ToastUtil.showToast(ActSickSignsDetail.this, msg);
             }
         });
@@ -553,11 +556,11 @@ public class ActSickSignsDetail extends ActBase {
         if (isDestroyed())
             return;
 
-        e.b.a.b_2.a(this).a(info.getAvatar())
-                .a(e.b.a.r.f_2.b(new e.b.a.n.q.d.k_2()))
-                .d(2131623983)
-                .a(2131623983)
-                .a(imvHead);
+        Glide.with(this).load(info.getAvatar())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(2131623983)
+                .error(2131623983)
+                .into(imvHead);
 
     }
 

@@ -14,7 +14,7 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.model.bean.sick.SickExSigns;
 
 import e.h.a.a.json.JsonUtils;
-import lib.basic.frame.util.format.NumberUtils;
+import app.utils.NumberFormatUtils;
 
 /**
  * Shows one abnormal vital-sign record passed in the launch bundle under "data" as JSON.
@@ -44,12 +44,12 @@ public class ActSickSignsEx extends ActBase {
         Bundle bundle = getLaunchBundle();
         if (bundle != null) {
             String json = bundle.getString("data", "");
-            SickExSigns sickExSigns = JsonUtils.fromJson3(json, SickExSigns.class, false);
+            SickExSigns sickExSigns = JsonUtils.fromJson(json, SickExSigns.class, false);
             txvAlarmText.setText(sickExSigns.getRemark()); // 报警信息
             txvExDatetime.setText(sickExSigns.getStartTime()); // 报警时间
             // The alarm value is formatted with one decimal place and shown together with its unit
             // through the info_sick8 format string.
-            txvExValue.setText(getString(R.string.info_sick8, NumberUtils.format(sickExSigns.getAlarmValue().doubleValue(), 1, 1, true),  sickExSigns.getUnit()));
+            txvExValue.setText(getString(R.string.info_sick8, NumberFormatUtils.format(sickExSigns.getAlarmValue().doubleValue(), 1, 1, true),  sickExSigns.getUnit()));
             // Duration is shown in seconds, so 90 is displayed as "90秒".
             txvExKeepTime.setText(sickExSigns.getDuration() + "秒"); // 报警持续时间
             txvExDevice.setText(sickExSigns.getDeviceName()); // 设备名称

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.base.ActBase;
 
-import d.a.a.a.b_2;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
 
 /**
  * Screen that scans one QR code and hands its text back to the caller under the "data" extra with
@@ -55,15 +55,15 @@ public class ActScanQRCode extends ActBase {
         // The delegate is set before the scanner calls below so that scanCallback gets their
         // callbacks.
         zxingView.setDelegate(scanCallback);
-        zxingView.a();
+        zxingView.changeToScanQRCodeStyle();
         // scan QR codes only
-        zxingView.a(b_2.ONLY_QR_CODE,null);
+        zxingView.setType(BarcodeType.ONLY_QR_CODE,null);
     }
 
     @Override
     public void onDestroy() {
         // release the scanner
-        zxingView.f();
+        zxingView.onDestroy();
         super.onDestroy();
     }
 
@@ -73,14 +73,14 @@ public class ActScanQRCode extends ActBase {
         super.onStart();
 
         // start scanning
-        zxingView.k();
-        zxingView.m();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
         // stop scanning
-        zxingView.n();
+        zxingView.stopCamera();
 
         super.onStop();
     }
@@ -95,13 +95,13 @@ public class ActScanQRCode extends ActBase {
      * A non-empty result is returned under "data" with RESULT_OK and the screen closes. An empty
      * result keeps the screen open and calls zxingView.l() instead.
      */
-    public QRCodeView.f_2 scanCallback = new QRCodeView.f_2() {
+    public QRCodeView.Delegate scanCallback = new QRCodeView.Delegate() {
         @Override
-        public void a(String result) {
+        public void onScanQRCodeSuccess(String result) {
             Log.i(logTag, "result:" + result);
             vibrate2();
             if (TextUtils.isEmpty(result)) {
-                zxingView.l();
+                zxingView.startSpot();
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("data",result);
@@ -111,16 +111,16 @@ public class ActScanQRCode extends ActBase {
         }
 
         @Override
-        public void a(boolean isDark) {
+        public void onCameraAmbientBrightnessChanged(boolean isDark) {
             if (isDark) {
-                zxingView.g();
+                zxingView.openFlashlight();
             } else {
-                zxingView.b();
+                zxingView.closeFlashlight();
             }
         }
 
         @Override
-        public void a() {
+        public void onScanQRCodeOpenCameraError() {
             Log.e(logTag, "打开相机出错");
         }
     };

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.utils.k_2;
+import app.utils.ScreenUtil;
 
 /**
  * Image view that drags inside its parent and on release slides to x 0 or screenWidth − width. A
@@ -52,7 +52,7 @@ public class MoveImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // The context must be an Activity, or this cast throws. touchSlop is the platform distance
         // below which movement still counts as a tap.
-        screenWidth = k_2.d((Activity) context);
+        screenWidth = ScreenUtil.getScreenWidth((Activity) context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

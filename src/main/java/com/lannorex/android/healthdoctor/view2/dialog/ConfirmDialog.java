@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
-import core.helper.android.app.util.ClickUtil;
+import app.utils.ClickUtil;
 
 /**
  * Confirmation dialog with title, message and two buttons; an optional data string is passed back

@@ -30,8 +30,8 @@ import butterknife.OnClick;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
-import core.helper.android.app.util.ClickUtil;
-import core.helper.android.app.util.ScreenUtil;
+import app.utils.ClickUtil;
+import app.utils.ScreenUtil;
 import app.util.toast.ToastUtil;
 
 /**

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
-import core.helper.android.app.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 
 /**

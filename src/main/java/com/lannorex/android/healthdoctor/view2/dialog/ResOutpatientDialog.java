@@ -36,7 +36,7 @@ import com.lannorex.android.healthdoctor.view.option.ActOptionDept;
 import com.lannorex.android.healthdoctor.view.option.ActOptionOrg;
 
 import e.h.a.a.json.JsonUtils;
-import app.common.base.kit.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 
 /**

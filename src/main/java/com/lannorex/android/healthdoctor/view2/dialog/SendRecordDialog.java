@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
-import app.common.base.kit.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.media.audio.AudioPlayer;
 
 /**

@@ -25,8 +25,8 @@ import butterknife.OnClick;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
-import app.frame.android.core.util.ClickUtil;
-import app.frame.android.core.util.ScreenUtil;
+import app.utils.ClickUtil;
+import app.utils.ScreenUtil;
 
 /**
  * Dialog for adjusting two non-negative counts; the values live in the text views while open and

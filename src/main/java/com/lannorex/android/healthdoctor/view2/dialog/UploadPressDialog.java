@@ -149,7 +149,7 @@ public class UploadPressDialog extends ModuleDialog {
     public final void uploadFile() {
 
         Observable.just(UserSession.getUserToken(getContext()))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap((Function<String, ObservableSource<BaseRes<ResFileRecord>>>) token -> HealthApi.uploadMeasureFile(
                         sickId, type, content, path, token,
                         new UploadRequestBody.ProgressListener() {
@@ -171,7 +171,7 @@ public class UploadPressDialog extends ModuleDialog {
                                 }
                             }
                         }))
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .map(res -> {
                     int code = res.getCode();
                     // Codes 200 through 206 count as success; anything else becomes an

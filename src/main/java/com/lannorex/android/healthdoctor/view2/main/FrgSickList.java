@@ -51,12 +51,12 @@ import com.lannorex.android.healthdoctor.view2.sick.ActSickAdd;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickBind;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickDetail2;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
-import lib.frame.android.basic.intent.extra.ExtraKeys;
-import lib.frame.android.basic.util.ClickUtil;
-import lib.frame.android.basic.util.ScreenUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ExtraKeys;
+import app.utils.ClickUtil;
+import app.utils.ScreenUtil;
 import e.h.a.a.json.JsonUtils;
 import app.util.toast.ToastUtil;
 import app.im.session.UserSession;
@@ -65,7 +65,7 @@ import app.presenter.SickApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -142,10 +142,10 @@ public class FrgSickList extends ModuleFragment implements
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         edtSearch.addTextChangedListener(searchWatcher);
 
@@ -177,7 +177,7 @@ public class FrgSickList extends ModuleFragment implements
             public void onSuccess(SickInfo item) {
                 // 扫描患者二维码后显示绑定页面
                 Bundle bundle = new Bundle();
-                bundle.putString("sickJson", JsonUtils.toJson2(item, false));
+                bundle.putString("sickJson", JsonUtils.toJson(item, false));
 
                 startModule(ActSickBind.class, bundle, false);
             }
@@ -189,16 +189,16 @@ public class FrgSickList extends ModuleFragment implements
             public void onSuccess(int model, BaseRes<List<MemberBean>> response) {
                 if (model == 7) {
                     // 刷新
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
 
 
                     adapter.setData(response.getData());
                     txvMemberCount.setText(getString(R.string.format_28, String.valueOf(response.getTotal())));
                 }else if(model == 8 ){
                     // 加载更多
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
 
                     adapter.appendData(response.getData());
                 }
@@ -208,12 +208,12 @@ public class FrgSickList extends ModuleFragment implements
             public void onFailure(int model) {
                 if (model == 7) {
                     // 刷新
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 }else if(model == 8 ){
                     // 加载更多
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -225,7 +225,7 @@ public class FrgSickList extends ModuleFragment implements
                 ToastUtil.showToast(getHostContext(), message);
                 adapter.clearSelection();
                 batchOperate(txvHeadLeft);
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -442,14 +442,14 @@ public class FrgSickList extends ModuleFragment implements
     }
 
     // 扫描二维码
-    @a_2(1001)
+    @AfterPermissionGranted(1001)
     private void startQrCode() {
         String[] perms = { Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE };
-        if (EasyPermissions.a(getHostContext(), perms)) {
+        if (EasyPermissions.hasPermissions(getHostContext(), perms)) {
             startScan();
         } else {
-            EasyPermissions.a(this,
+            EasyPermissions.requestPermissions(this,
                     "扫描二维码需要打开相机和散光灯的权限",
                     1001, perms);
         }
@@ -538,21 +538,21 @@ public class FrgSickList extends ModuleFragment implements
                         break;
                 }
 
-                refreshLayout.f(); // 刷新
+                refreshLayout.autoRefresh(); // 刷新
             }
         }, v);
 
     }
 
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
-            boolean isRefreshing = refreshLayout.c();
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            boolean isRefreshing = refreshLayout.isLoading();
             if(isRefreshing) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 if(presenter != null) {
                     presenter.loadMembers(1, 2,  pageNo, edtSearch.getText().toString(), 7);
                 }
@@ -560,14 +560,14 @@ public class FrgSickList extends ModuleFragment implements
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            boolean isLoading = refreshLayout.b();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            boolean isLoading = refreshLayout.isRefreshing();
             if(isLoading) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 if(presenter != null) {
                     presenter.loadMembers(adapter.getAllCount()+ 1, 2,
                             pageNo, edtSearch.getText().toString(), 8);
@@ -594,7 +594,7 @@ public class FrgSickList extends ModuleFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -639,7 +639,7 @@ public class FrgSickList extends ModuleFragment implements
 
         }else if(requestCode == 101){
             // 移交数据
-            OptionManager optionManager = JsonUtils.fromJson3(data.getStringExtra("data"),
+            OptionManager optionManager = JsonUtils.fromJson(data.getStringExtra("data"),
                     OptionManager.class,false);
 
             Bundle bundle = new Bundle();
@@ -676,7 +676,7 @@ public class FrgSickList extends ModuleFragment implements
 
         }else if(requestCode == 102){
 
-            List<SickGroup> groups = JsonUtils.fromJson2(data.getStringExtra("data"),
+            List<SickGroup> groups = JsonUtils.fromJson(data.getStringExtra("data"),
                     new TypeToken<List<SickGroup>>() {
                     }.getType(), false);
 
@@ -720,7 +720,7 @@ public class FrgSickList extends ModuleFragment implements
 
         }else if(requestCode == 103){
             // 设置健管医生
-            OptionManager optionManager = JsonUtils.fromJson3(data.getStringExtra("data"),
+            OptionManager optionManager = JsonUtils.fromJson(data.getStringExtra("data"),
                     OptionManager.class,false);
 
             Bundle bundle = new Bundle();
@@ -764,22 +764,22 @@ public class FrgSickList extends ModuleFragment implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward results to EasyPermissions
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         if (requestCode == 1001 && perms.size() == 2) { // 相机和散光灯的
             startScan();
         }
     }
 
     @Override
-    public void a(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // (Optional) Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (EasyPermissions.a(this, perms)) {
-            new AppSettingsDialog.b_2(this).a().b();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.lannorex.android.healthdoctor.view2.option.ActOptionSick;
 
 import app.util.toast.ToastUtil;
 import app.presenter.SickApi;
-import lib.frame.core.common.util.ClickUtil;
+import app.utils.ClickUtil;
 import e.h.a.a.json.JsonUtils;
 
 import java.lang.reflect.Type;
@@ -142,7 +142,7 @@ public class ActDistributeScale extends ActBase {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMultiple", true);
         if (adapter.getItemCount() > 0)
-            bundle.putString("data", JsonUtils.toJson2(adapter.getItems(), false));
+            bundle.putString("data", JsonUtils.toJson(adapter.getItems(), false));
         // Request code 100 is the one handled in onActivityResult.
         startModuleForResult(ActOptionSick.class, 100, bundle);
     }
@@ -173,8 +173,8 @@ public class ActDistributeScale extends ActBase {
         //分发量表
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("sickIdList", new JSONArray(JsonUtils.toJson2(receivers, false)));
-            jsonObject.put("typeList", new JSONArray(JsonUtils.toJson2(types, false)));
+            jsonObject.put("sickIdList", new JSONArray(JsonUtils.toJson(receivers, false)));
+            jsonObject.put("typeList", new JSONArray(JsonUtils.toJson(types, false)));
             // The body looks like {"sickIdList":[...],"typeList":["ability"]}.
             presenter.removeRecord(jsonObject.toString());
         } catch (JSONException e) {
@@ -194,7 +194,7 @@ public class ActDistributeScale extends ActBase {
             case 100:
 
                 Type type = new TypeToken<List<OptionSick>>(){}.getType();
-                List<OptionSick> receivers = (List<OptionSick>) JsonUtils.fromJson2(data.getStringExtra("data"),
+                List<OptionSick> receivers = (List<OptionSick>) JsonUtils.fromJson(data.getStringExtra("data"),
                         type, false);
                 // The picker's result replaces the whole list, since the previous selection was
                 // handed to it.

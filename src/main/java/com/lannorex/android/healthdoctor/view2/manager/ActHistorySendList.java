@@ -20,10 +20,10 @@ import com.lannorex.android.healthdoctor.model.bean.news.HistorySend;
 import com.lannorex.android.healthdoctor.view2.manager.adapter.HistorySendAdapter;
 
 import app.presenter.NewsPresenter;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
-import lib.frame.core.common.util.ClickUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ClickUtil;
 import e.h.a.a.json.JsonUtils;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class ActHistorySendList extends ActBase {
     public void onResume() {
         super.onResume();
         // Refreshes on every return to the page, including the first display.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
@@ -79,22 +79,22 @@ public class ActHistorySendList extends ActBase {
         imvBack.setVisibility(View.VISIBLE);
 
         // Refresh and load-more are enabled here and disabled while a request runs.
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     //下拉刷新监听
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh already running is finished instead of starting another request.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
             } else if (loader != null) {
                 // Disabled until the result or failure with code 23 turns it back on.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 //加载最新的列表
                 loader.loadHistory(1, 23);
             }
@@ -102,13 +102,13 @@ public class ActHistorySendList extends ActBase {
     };
 
     //上拉加载监听
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             } else if (loader != null) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 // Requests from one past the items shown, e.g. 10 items gives 11. Code 233 marks
                 // the result as an append.
                 loader.loadHistory(adapter.getItemCount() + 1, 233);
@@ -121,7 +121,7 @@ public class ActHistorySendList extends ActBase {
             @Override
             public void onItemClick(HistorySend data) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", JsonUtils.toJson2(data, false));
+                bundle.putString("data", JsonUtils.toJson(data, false));
                 startModule(ActSendDetail.class, bundle, false);
             }
         });
@@ -136,12 +136,12 @@ public class ActHistorySendList extends ActBase {
             public void onHistoryLoaded(int requestCode, List<HistorySend> data) {
                 // 23 replaces the list, 233 appends; any other code is ignored.
                 if (requestCode == 23) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(data);
                 } else if (requestCode == 233) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.appendItems(data);
                 }
             }
@@ -151,11 +151,11 @@ public class ActHistorySendList extends ActBase {
                 // On failure the list stays and only the refresh state is reset, so the user can
                 // try again.
                 if (requestCode == 23) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 233) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

@@ -22,7 +22,7 @@ import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.manager.child.FrgSickEvaluate;
 
 import app.presenter.SickApi;
-import app.frame.core.common.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import e.h.a.a.json.JsonUtils;
 
@@ -138,7 +138,7 @@ public class ActSickEvaluate extends ActBase {
         presenter.setConfirmListener(new SickApi.ConfirmListener() {
             @Override
             public void onSuccess(String msg) {
-                ToastUtil.show(ActSickEvaluate.this, msg);
+                ToastUtil.showToast(ActSickEvaluate.this, msg);
             }
         });
     }
@@ -220,9 +220,9 @@ public class ActSickEvaluate extends ActBase {
             public Fragment getItem(int position) {
                 // An existing fragment for this position is reused first. Arguments are set only
                 // on a newly created one, so a reused fragment keeps the sickId it was made with.
-                Fragment fragment = a((long) position);
+                Fragment fragment = findFragmentById((long) position);
                 if (fragment == null) {
-                    fragment = a(position);
+                    fragment = createFragment(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("sickId", sickId);
                     bundle.putInt("tabPos", position); // 0全部 1未完成 2已完成
@@ -253,7 +253,7 @@ public class ActSickEvaluate extends ActBase {
         fragments.add(FrgSickEvaluate.class.getName());
         fragments.add(FrgSickEvaluate.class.getName());
         fragments.add(FrgSickEvaluate.class.getName());
-        pagerAdapter.a(fragments);
+        pagerAdapter.setItems(fragments);
     }
 
 }

@@ -20,12 +20,12 @@ import com.lannorex.android.healthdoctor.model.bean.manage.SickEvaluateChild;
 import com.lannorex.android.healthdoctor.view2.manager.adapter.SickEvaluateChildAdapter;
 import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.api.ServerUrls;
 import app.im.session.UserSession;
 import app.presenter.SickApi;
-import app.frame.core.common.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ActSickEvaluateChild extends ActBase {
         super.onResume();
         // Runs on every resume, including a return from ActWebView. This reloads the list after an
         // evaluation is edited.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class ActSickEvaluateChild extends ActBase {
     public final void initView() {
         imvBack.setVisibility(View.VISIBLE);
         txvTitle.setText("量表评估");
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     // 读取从页面传过来的数据
@@ -114,13 +114,13 @@ public class ActSickEvaluateChild extends ActBase {
             public void onSuccess(List<SickEvaluateChild> list) {
                 // Both success and failure call d(), so the refresh state ends whatever the
                 // request outcome.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 adapter.setItems(list);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -143,12 +143,12 @@ public class ActSickEvaluateChild extends ActBase {
     }
 
     // 刷新数据
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // When c() is true, the listener calls d() and returns without starting a load.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
                 return;
             }
             // presenter may still be null if a refresh fires before setupPresenter. In that case

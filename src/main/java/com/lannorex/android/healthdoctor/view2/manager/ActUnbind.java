@@ -37,7 +37,7 @@ import app.im.session.GlideImageEngine;
 import app.presenter.SickApi;
 import app.util.toast.ToastUtil;
 import e.h.a.a.app.ActivityStack;
-import module.common.android.core.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -30,9 +30,9 @@ import app.presenter.OptionPresenter;
 import e.h.a.a.json.JsonUtils;
 import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -78,16 +78,16 @@ public class ActOptionSick extends ActBase {
 
 		edtSearch.addTextChangedListener(searchWatcher);
 
-		refreshLayout.a(true); //启用下拉刷新
-		refreshLayout.b(true); //启用上拉加载
-		refreshLayout.a(refreshListener); //刷新监听
-		refreshLayout.a(loadMoreListener); //加载更多监听
+		refreshLayout.setEnableRefresh(true); //启用下拉刷新
+		refreshLayout.setEnableLoadMore(true); //启用上拉加载
+		refreshLayout.setOnRefreshListener(refreshListener); //刷新监听
+		refreshLayout.setOnLoadMoreListener(loadMoreListener); //加载更多监听
 	}
 
 	@Override
 	public void clearFirstLoad() {
 		super.clearFirstLoad();
-		refreshLayout.f();
+		refreshLayout.autoRefresh();
 	}
 
 	public final void initRecycler() {
@@ -99,7 +99,7 @@ public class ActOptionSick extends ActBase {
 			return;
 		}
 		Type type = new TypeToken<List<OptionSick>>() {}.getType();
-		List<OptionSick> optionSicks = JsonUtils.fromJson2(data, type, false);
+		List<OptionSick> optionSicks = JsonUtils.fromJson(data, type, false);
 
 		adapter.appendItems(optionSicks);
 	}
@@ -133,14 +133,14 @@ public class ActOptionSick extends ActBase {
 				ToastUtil.showToast(this, "");
 				return;
 			}
-			json = JsonUtils.toJson2(sicks, false);
+			json = JsonUtils.toJson(sicks, false);
 		} else {
 			OptionSick selected = adapter.getSelectedItem();
 			if (selected == null) {
 				ToastUtil.showToast(this, "");
 				return;
 			}
-			json = JsonUtils.toJson2(selected, false);
+			json = JsonUtils.toJson(selected, false);
 		}
 		Intent intent = new Intent();
 		intent.putExtra("data", json);
@@ -154,12 +154,12 @@ public class ActOptionSick extends ActBase {
 			@Override
 			public void onSuccess(int code, List<OptionSick> data) {
 				if (code == 90) {
-					refreshLayout.b(true);
-					refreshLayout.d();
+					refreshLayout.setEnableLoadMore(true);
+					refreshLayout.finishRefresh();
 					adapter.setItems(data);
 				} else if (code == 91) {
-					refreshLayout.a(true);
-					refreshLayout.a();
+					refreshLayout.setEnableRefresh(true);
+					refreshLayout.finishLoadMore();
 					adapter.appendSicks(data);
 				}
 			}
@@ -167,11 +167,11 @@ public class ActOptionSick extends ActBase {
 			@Override
 			public void onFailure(int code) {
 				if (code == 90) {
-					refreshLayout.b(true);
-					refreshLayout.d();
+					refreshLayout.setEnableLoadMore(true);
+					refreshLayout.finishRefresh();
 				} else if (code == 91) {
-					refreshLayout.a(true);
-					refreshLayout.a();
+					refreshLayout.setEnableRefresh(true);
+					refreshLayout.finishLoadMore();
 				}
 			}
 		});
@@ -185,33 +185,33 @@ public class ActOptionSick extends ActBase {
 		}
 	}
 
-	public g_2 refreshListener = new g_2() {
+	public OnRefreshListener refreshListener = new OnRefreshListener() {
 		@Override
-		public void a(@NonNull f_2 refreshLayout) {
-			if (refreshLayout.c()) {
-				refreshLayout.d();
+		public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+			if (refreshLayout.isLoading()) {
+				refreshLayout.finishRefresh();
 				return;
 			}
 			if (loader == null) {
 				return;
 			}
-			refreshLayout.b(false);
+			refreshLayout.setEnableLoadMore(false);
 			String keyword = edtSearch.getText().toString();
 			loader.loadSicks(keyword, 1, 90);
 		}
 	};
 
-	public e_2 loadMoreListener = new e_2() {
+	public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 		@Override
-		public void b(@NonNull f_2 refreshLayout) {
-			if (refreshLayout.b()) {
-				refreshLayout.a();
+		public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+			if (refreshLayout.isRefreshing()) {
+				refreshLayout.finishLoadMore();
 				return;
 			}
 			if (loader == null) {
 				return;
 			}
-			refreshLayout.a(false);
+			refreshLayout.setEnableRefresh(false);
 			String keyword = edtSearch.getText().toString();
 			loader.loadSicks(keyword, adapter.getAllCount() + 1, 91);
 		}

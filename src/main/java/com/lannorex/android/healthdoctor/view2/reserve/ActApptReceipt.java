@@ -1,6 +1,7 @@
 package com.lannorex.android.healthdoctor.view2.reserve;
 
 import android.content.Intent;
+import com.bumptech.glide.request.RequestOptions;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,13 +26,13 @@ import com.lannorex.android.healthdoctor.model.bean.service.ApptInfo;
 import com.lannorex.android.healthdoctor.view.dialog.BigImgDialog;
 import com.lannorex.android.healthdoctor.view.service.adapter.RevealImgAdapter;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import e.h.a.a.json.JsonUtils;
-import e.common.android.lib.util.ClickUtil;
-import e.common.android.lib.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.ApptPresenter;
 
@@ -100,8 +101,8 @@ public class ActApptReceipt extends ActBase {
         txvTitle.setText("预约成功");
         imvBack.setVisibility(View.VISIBLE);
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initAdapters() {
@@ -174,7 +175,7 @@ public class ActApptReceipt extends ActBase {
         super.onResume();
         // Starts a refresh on every resume, so the details reload after returning from the dialer
         // or image dialog; this relies on presenter and appointId already being set in onCreate.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.imv_back})
@@ -205,9 +206,9 @@ public class ActApptReceipt extends ActBase {
     }
 
     // Reloads the appointment details whenever the refresh layout refreshes
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // If the bundle had no "data" string, appointId is still null here and is passed
             // through as is.
             presenter.loadApptInfo(appointId);
@@ -221,13 +222,13 @@ public class ActApptReceipt extends ActBase {
             public void onInfoLoaded(ApptInfo info) {
                 // The refresh indicator is finished on both success and failure; skipping it on
                 // either path would leave the spinner running.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 showInfo(info);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -256,13 +257,13 @@ public class ActApptReceipt extends ActBase {
         } else {
             imvHead.setVisibility(View.VISIBLE);
             // Load the avatar into the header image
-            b_2
-                    .a(this)
-                    .a(bean.getAvatar())
-                    .a(e.b.a.r.f_2.b(new k_2()))
-                    .d(R.mipmap.head_temp)
-                    .a(R.mipmap.head_temp)
-                    .a(imvHead);
+            Glide
+                    .with(this)
+                    .load(bean.getAvatar())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(R.mipmap.head_temp)
+                    .error(R.mipmap.head_temp)
+                    .into(imvHead);
         }
     }
 

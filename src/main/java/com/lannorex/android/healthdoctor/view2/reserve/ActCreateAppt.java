@@ -1,6 +1,9 @@
 package com.lannorex.android.healthdoctor.view2.reserve;
 
 import android.os.Build;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,11 +40,11 @@ import com.lannorex.android.healthdoctor.view.service.adapter.AddImgAdapter;
 import com.lannorex.android.healthdoctor.view.sick.adapter.DiseaseDetailAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDHMTimerDialog;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import e.h.a.a.json.JsonUtils;
-import shared.basic.android.core.util.ClickUtil;
-import shared.basic.android.core.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.im.session.GlideImageEngine;
 import app.presenter.ApptPresenter;
@@ -116,9 +119,9 @@ public class ActCreateAppt extends ActBase {
             }
         }
     };
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // Each pull-to-refresh reloads the same patient by sickId. If no launch bundle was
             // given, sickId is still null here.
             sickPresenter.loadSickInfo(sickId);
@@ -159,7 +162,7 @@ public class ActCreateAppt extends ActBase {
         super.loadData();
         // Starting the refresh programmatically fires refreshListener, which performs the first
         // patient load.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     //返回页面
@@ -264,8 +267,8 @@ public class ActCreateAppt extends ActBase {
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
         // Registering the listener must come before loadData triggers refreshLayout.f(), or the
         // first refresh would not load anything.
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initAdapters() {
@@ -321,13 +324,13 @@ public class ActCreateAppt extends ActBase {
             public void onInfoLoaded(SickInfo info) {
                 // The refresh indicator is finished on both success and empty results, so it never
                 // spins indefinitely.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 fillSickInfo(info);
             }
 
             @Override
             public void onEmpty() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -336,7 +339,7 @@ public class ActCreateAppt extends ActBase {
             @Override
             public void onBeanLoaded(ApptBean bean) {
                 Bundle argument = new Bundle();
-                argument.putString("data", JsonUtils.toJson2(bean, false));
+                argument.putString("data", JsonUtils.toJson(bean, false));
                 // The created appointment is passed on as JSON under "data".
                 startModule(ActWaitAppt.class, argument, true);
             }
@@ -362,13 +365,13 @@ public class ActCreateAppt extends ActBase {
         if (isDestroyed()){
             return;
         }
-        e.b.a.b_2.a(this)
-                .a(info.getAvatar())
-                .a(e.b.a.r.f_2.b(
-                        new e.b.a.n.q.d.k_2()))
-                .d(R.mipmap.ic_defalt_head)
-                .a(R.mipmap.ic_defalt_head)
-                .a(imvHead);
+        Glide.with(this)
+                .load(info.getAvatar())
+                .apply(RequestOptions.bitmapTransform(
+                        new CircleCrop()))
+                .placeholder(R.mipmap.ic_defalt_head)
+                .error(R.mipmap.ic_defalt_head)
+                .into(imvHead);
     }
 
 }

@@ -43,11 +43,11 @@ import app.im.session.GlideImageEngine;
 import app.im.session.UserSession;
 import e.h.a.a.json.JsonUtils;
 import e.h.a.a.app.ActivityStack;
-import core.util.ClickUtil;
-import core.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,8 +125,8 @@ public class ActFillReceipt extends ActBase {
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
         // One-letter SmartRefreshLayout methods are used as they stand; calls on refreshLayout are
         // not interpreted here.
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
         edtRezDoctor.setOnFocusChangeListener(focusChangeListener);
         edtMsg.setOnFocusChangeListener(focusChangeListener);
     }
@@ -135,12 +135,12 @@ public class ActFillReceipt extends ActBase {
     public void clearFirstLoad() {
         super.clearFirstLoad();
 
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             receiptPresenter.loadApptInfo(appointId);
         }
     };
@@ -356,7 +356,7 @@ public class ActFillReceipt extends ActBase {
         if (!TextUtils.isEmpty(string)) {
             // A non-empty string must parse to an ApptBean; a null result would throw on the next
             // line.
-            ApptBean bean = JsonUtils.fromJson3(string, ApptBean.class, false);
+            ApptBean bean = JsonUtils.fromJson(string, ApptBean.class, false);
             appointId = bean.getAppointId();
             txvAddress.setText(bean.getAddress());
             txvAge.setText(bean.getAgeText());
@@ -391,13 +391,13 @@ public class ActFillReceipt extends ActBase {
             public void onInfoLoaded(ApptInfo info) {
                 // The refresh is finished on both success and failure so the spinner never stays
                 // visible.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 showApptInfo(info);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
         receiptPresenter.setMessageListener(new ApptPresenter.MessageListener() {
@@ -436,7 +436,7 @@ public class ActFillReceipt extends ActBase {
         switch (resultCode) {
             case Activity.RESULT_OK: {
                 if (requestCode == 1101) {
-                    OptionDept dept = JsonUtils.fromJson3(data.getStringExtra("data"),
+                    OptionDept dept = JsonUtils.fromJson(data.getStringExtra("data"),
                             OptionDept.class, false);
                     txvRezDept.setText(dept.getDeptName());
                     txvRezDept.setTag(dept.getId());

@@ -23,11 +23,11 @@ import com.lannorex.android.healthdoctor.view.dialog.BigImgDialog;
 import com.lannorex.android.healthdoctor.view.service.adapter.RevealImgAdapter;
 import com.lannorex.android.healthdoctor.view2.dialog.ResOutpatientDialog;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
-import com.core.android.common.util.ClickUtil;
-import com.core.android.common.util.DateUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.ApptPresenter;
 import e.h.a.a.json.JsonUtils;
@@ -152,7 +152,7 @@ public class ActWaitAppt extends ActBase {
      */
     public final void fillFromJson(String json) {
         if (TextUtils.isEmpty(json) == false) {
-            ApptBean bean = JsonUtils.fromJson3(json, ApptBean.class, false);
+            ApptBean bean = JsonUtils.fromJson(json, ApptBean.class, false);
             appointId = bean.getAppointId(); //带出预约id
 
             txvAddress.setText(bean.getAddress());
@@ -168,12 +168,12 @@ public class ActWaitAppt extends ActBase {
                 imvHead.setVisibility(View.GONE);
             } else {
                 imvHead.setVisibility(View.VISIBLE);
-                b_2.a(this)
-                        .a(bean.getAvatar())
-                        .a(f_2.b(new k_2()))
-                        .d(2131623960)
-                        .a(2131623960)
-                        .a(imvHead);
+                Glide.with(this)
+                        .load(bean.getAvatar())
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(2131623960)
+                        .error(2131623960)
+                        .into(imvHead);
             }
 
             // The applyTime string is parsed and then shown using DateUtil style 7.

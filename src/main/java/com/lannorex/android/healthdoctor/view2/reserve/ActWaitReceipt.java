@@ -1,6 +1,7 @@
 package com.lannorex.android.healthdoctor.view2.reserve;
 
 import android.content.Intent;
+import com.bumptech.glide.request.RequestOptions;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,12 +26,12 @@ import com.lannorex.android.healthdoctor.model.bean.service.ApptInfo;
 import com.lannorex.android.healthdoctor.view.dialog.BigImgDialog;
 import com.lannorex.android.healthdoctor.view.service.adapter.RevealImgAdapter;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
-import com.core.android.common.util.ClickUtil;
-import com.core.android.common.util.DateUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.ApptPresenter;
 import e.h.a.a.json.JsonUtils;
@@ -117,7 +118,7 @@ public class ActWaitReceipt extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initView() {
@@ -125,8 +126,8 @@ public class ActWaitReceipt extends ActBase {
         imvBack.setVisibility(View.VISIBLE);
 
         // Enables pull-down and attaches the listener that reloads appointment info.
-        refreshLayout.a(true); //启用下拉
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true); //启用下拉
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     public final void initAdapter() {
@@ -161,7 +162,7 @@ public class ActWaitReceipt extends ActBase {
     public final void fillFromJson(String json) {
         if (TextUtils.isEmpty(json))
             return;
-        ApptBean bean = JsonUtils.fromJson3(json, ApptBean.class, false);
+        ApptBean bean = JsonUtils.fromJson(json, ApptBean.class, false);
         appointId = bean.getAppointId(); //带出预约id
 
         txvAddress.setText(bean.getAddress());
@@ -176,12 +177,12 @@ public class ActWaitReceipt extends ActBase {
             imvHead.setVisibility(View.GONE);
         } else {
             imvHead.setVisibility(View.VISIBLE);
-            b_2.a(this)
-                    .a(bean.getAvatar()) //头像url
-                    .a(e.b.a.r.f_2.b(new k_2()))
-                    .d(2131623960)
-                    .a(2131623960)
-                    .a(imvHead);
+            Glide.with(this)
+                    .load(bean.getAvatar()) //头像url
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(2131623960)
+                    .error(2131623960)
+                    .into(imvHead);
         }
     }
 
@@ -222,22 +223,22 @@ public class ActWaitReceipt extends ActBase {
         apptPresenter.setInfoListener(new ApptPresenter.InfoListener() {
             @Override
             public void onInfoLoaded(ApptInfo data) {
-                refreshLayout.d(); //关闭刷新
+                refreshLayout.finishRefresh(); //关闭刷新
                 showInfo(data);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d(); //关闭刷新
+                refreshLayout.finishRefresh(); //关闭刷新
             }
         });
     }
 
 
     /** 下拉刷新 */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             apptPresenter.loadApptInfo(appointId);
         }
     };

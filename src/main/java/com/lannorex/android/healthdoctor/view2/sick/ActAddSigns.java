@@ -40,7 +40,7 @@ import com.lannorex.android.healthdoctor.view2.linctop.ble.LinctopBindService;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.AddSignsAdapter;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.BtSignsAdapter;
 
-import app.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.SickApi;
 import app.im.session.GlideImageEngine;

@@ -46,8 +46,8 @@ import com.lannorex.android.healthdoctor.view2.gaode.ActGdAddress;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.SickLabelAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
-import app.common.util.ClickUtil;
-import app.common.util.Logger;
+import app.utils.ClickUtil;
+import app.utils.Logger;
 import app.util.toast.ToastUtil;
 import e.h.a.a.json.JsonUtils;
 import app.presenter.SickApi;
@@ -650,7 +650,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         if (requestCode == 101) {
             String dataStr = data.getStringExtra("data");
             // Replaces the whole disease list with the selection returned by ActOptionDisease.
-            List<SickDisease> diseaseList = (List<SickDisease>) JsonUtils.fromJson2(dataStr, new TypeToken<List<SickDisease>>() {
+            List<SickDisease> diseaseList = (List<SickDisease>) JsonUtils.fromJson(dataStr, new TypeToken<List<SickDisease>>() {
             }.getType(), false);
             diseaseAdapter.setItems(diseaseList);
         } else if (requestCode == 102) {
@@ -678,7 +678,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             // The raw JSON is kept for sending on save and for reopening ActSickLabel with the
             // current labels. The parsed copy only feeds the list.
             labelJson = data.getStringExtra("data");
-            LabelInfo labelInfo = JsonUtils.fromJson3(labelJson, LabelInfo.class, false);
+            LabelInfo labelInfo = JsonUtils.fromJson(labelJson, LabelInfo.class, false);
             labelAdapter.setLabels(labelInfo.getLabelList());
         }
     }

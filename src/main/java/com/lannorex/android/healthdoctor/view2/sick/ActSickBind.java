@@ -45,8 +45,8 @@ import com.lannorex.android.healthdoctor.view2.sick.adapter.SickLabelAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.CycleOptionDialog;
 
 import e.h.a.a.json.JsonUtils;
-import lib.frame.android.core.util.ClickUtil;
-import lib.frame.android.core.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.health.mapping.HealthMapper;
 import app.presenter.SickApi;
@@ -162,7 +162,7 @@ public class ActSickBind extends ActBase {
 
                 // The built JSON is stored in labelData, so a later attempt after a failed save
                 // reuses it and does not rebuild it.
-                this.labelData = JsonUtils.toJson2(info, false);
+                this.labelData = JsonUtils.toJson(info, false);
             }
 
             JSONObject jsonObject = new JSONObject();
@@ -303,7 +303,7 @@ public class ActSickBind extends ActBase {
         // it anyway.
         Bundle bundle = getLaunchBundle();
         if (bundle != null) {
-            sickInfo = JsonUtils.fromJson3(bundle.getString("sickJson", ""), SickInfo.class, false);
+            sickInfo = JsonUtils.fromJson(bundle.getString("sickJson", ""), SickInfo.class, false);
             isChild = sickInfo.getChild();
             txvSickName.setText(sickInfo.getSickName());
             txvAddress.setText(sickInfo.getAddress());
@@ -427,14 +427,14 @@ public class ActSickBind extends ActBase {
         if (data == null) return;
 
         if (requestCode == 101) { //疾病数据
-            List<SickDisease> diseases = JsonUtils.fromJson2(data.getStringExtra("data"), new TypeToken<List<SickDisease>>() {
+            List<SickDisease> diseases = JsonUtils.fromJson(data.getStringExtra("data"), new TypeToken<List<SickDisease>>() {
             }.getType(), false);
 
             diseaseAdapter.setData(diseases);
 
         } else if (requestCode == 102) {
             String groupList = data.getStringExtra("data");
-            List<SickGroup> sickGroups = JsonUtils.fromJson2(groupList, new TypeToken<List<SickGroup>>() {
+            List<SickGroup> sickGroups = JsonUtils.fromJson(groupList, new TypeToken<List<SickGroup>>() {
             }.getType(), false);
 
             groupAdapter.setData(sickGroups);
@@ -443,7 +443,7 @@ public class ActSickBind extends ActBase {
             // reopen with it.
             labelData = data.getStringExtra("data");
 
-            LabelInfo labelInfo = JsonUtils.fromJson3(labelData, LabelInfo.class, false);
+            LabelInfo labelInfo = JsonUtils.fromJson(labelData, LabelInfo.class, false);
 
             labelAdapter.setData(labelInfo.getLabelList());
         }

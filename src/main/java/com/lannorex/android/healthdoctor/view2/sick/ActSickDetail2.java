@@ -1,6 +1,7 @@
 package com.lannorex.android.healthdoctor.view2.sick;
 
 import android.content.Intent;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,8 +50,8 @@ import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickSigns;
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickVisit2;
 import com.lannorex.android.healthdoctor.view2.visit.ActVisitAdd;
 
-import app.common.lib.base.util.ClickUtil;
-import app.common.lib.base.util.ScreenUtil;
+import app.utils.ClickUtil;
+import app.utils.ScreenUtil;
 import app.util.toast.ToastUtil;
 import app.health.lib.base.event.SickRefreshEvent;
 import app.health.holder.SickSignsHolder;
@@ -205,7 +206,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
     tabLayout.addOnTabSelectedListener(tabSelectedListener);
     tabTopLayout.addOnTabSelectedListener(tabSelectedListener);
 
-    refreshLayout.a(true);
+    refreshLayout.setEnableRefresh(true);
     refreshLayout.setOnRefreshListener(refreshListener);
 
     nestScrollView.setOnLocalViewListener(scrollListener);
@@ -216,7 +217,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
   @Override
   public void clearFirstLoad() {
     super.clearFirstLoad();
-    refreshLayout.f();
+    refreshLayout.autoRefresh();
   }
 
   @Override
@@ -455,13 +456,13 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
     sickInfoPresenter.setSickInfoListener(new SickDetailPresenter.SickInfoListener() {
       @Override
       public void onInfoLoaded(SickInfo sickInfo) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         showSickInfo(sickInfo);
       }
 
       @Override
       public void onEmpty() {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
       }
     });
 
@@ -578,9 +579,9 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
     if (isDestroyed()) return;
     Glide.with(this)
         .load(sickInfo.getAvatar())
-        .apply(RequestOptions.bitmapTransform(new e.b.a.n.q.d.k_2()))
-        .d(R.mipmap.sick_default_icon)
-        .a(R.mipmap.sick_default_icon)
+        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+        .placeholder(R.mipmap.sick_default_icon)
+        .error(R.mipmap.sick_default_icon)
         .into(imvHead);
   }
 

@@ -41,13 +41,13 @@ import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 import app.im.session.GlideImageEngine;
 import app.presenter.SickApi;
 import e.h.a.a.json.JsonUtils;
-import common.frame.lib.base.util.ClickUtil;
-import common.frame.lib.base.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 
-import e.b.a.n.q.d.k_2;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.List;
@@ -149,8 +149,8 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         txvHeadRight.setVisibility(View.VISIBLE);
         txvHeadRight.setText("保存");
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
 
         // Male is the default until loaded data sets the sex. showSickInfo leaves this default
         // when the sex is null.
@@ -174,7 +174,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         super.clearFirstLoad();
         // The record is first fetched through the refresh listener, which reads the sickId loaded
         // in onCreate.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void loadSickId() {
@@ -204,13 +204,13 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         presenter.setSickInfo2Listener(new SickApi.SickInfo2Listener() {
             @Override
             public void onSuccess(SickInfo2 sickInfo2) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 showSickInfo(sickInfo2);
             }
 
             @Override
             public void onFailure() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -721,9 +721,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         }
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (null == presenter) {
                 return;
             }
@@ -847,9 +847,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
     public final void showSickInfo(SickInfo2 sickInfo) {
         Glide.with(this)
                 .load(sickInfo.getAvatar())
-                .apply(RequestOptions.bitmapTransform(new k_2()))
-                .d(2131623960)
-                .a(2131623960)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(2131623960)
+                .error(2131623960)
                 .into(imvHead);
 
         txvNickName.setText(sickInfo.getUsername());//姓名
@@ -878,7 +878,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != sickInfo.getProvinces()) {
             // Provinces are kept as a JSON string because the save path parses the tag with new
             // JSONArray and the picker receives it as "areaJson".
-            txvLiveAddress.setTag(2131820783, JsonUtils.toJson2(sickInfo.getProvinces(), false));//省市区
+            txvLiveAddress.setTag(2131820783, JsonUtils.toJson(sickInfo.getProvinces(), false));//省市区
             // The street tag is seeded with the full stored address and no house-number tag is
             // set, so saving unchanged data sends that address back as it is.
             txvLiveAddress.setTag(2131820787, sickInfo.getAddress());//街道地址
@@ -917,9 +917,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
                 avatarPath = result.get(0).getCutPath();
                 Glide.with(ActSickEdit.this)
                         .load(avatarPath)
-                        .apply(RequestOptions.bitmapTransform(new k_2()))
-                        .d(2131623983)
-                        .a(2131623983)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .placeholder(2131623983)
+                        .error(2131623983)
                         .into(imvHead);
             } else {
                 ToastUtil.showToast(ActSickEdit.this, "获取头像失败");

@@ -26,7 +26,7 @@ import com.lannorex.android.healthdoctor.model.bean.service.LabelInfo;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.EditLabelAdapter;
 
 import e.h.a.a.json.JsonUtils;
-import app.frame.lib.core.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import app.presenter.SickApi;
 import app.im.session.UserSession;
@@ -156,7 +156,7 @@ public class ActSickLabel extends ActBase {
         if (!TextUtils.isEmpty(dataJson)) {
             // The parsed LabelInfo is used without a null check, so JSON that does not parse into
             // a LabelInfo reaches getLabelList on a null.
-            LabelInfo labelInfo = JsonUtils.fromJson3(dataJson, LabelInfo.class, false);
+            LabelInfo labelInfo = JsonUtils.fromJson(dataJson, LabelInfo.class, false);
             showLabels(labelInfo.getLabelList());
         } else {
             presenter.loadEditLabels(sickId);
@@ -305,7 +305,7 @@ public class ActSickLabel extends ActBase {
             editLabels.add(label);
         }
 
-        String json = JsonUtils.toJson2(labelInfo, false);
+        String json = JsonUtils.toJson(labelInfo, false);
 
         // In bind mode the presenter saves, and the note listener closes the screen on success.
         // Otherwise the JSON goes back in the "data" extra.

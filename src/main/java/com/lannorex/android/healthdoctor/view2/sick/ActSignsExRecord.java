@@ -22,13 +22,13 @@ import com.lannorex.android.healthdoctor.view.sick.adapter.HisSignsExAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
 import e.h.a.a.json.JsonUtils;
-import core.common.lib.base.util.ClickUtil;
-import core.common.lib.base.util.DateUtil;
-import core.common.lib.base.util.Logger;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
+import app.utils.Logger;
 import app.presenter.SickSignsPresenter;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -66,10 +66,10 @@ public class ActSignsExRecord extends ActBase {
     public final void initView() {
         txvTitle.setText("异常记录");
         imvBack.setVisibility(View.VISIBLE);
-        refreshLayout.b(false);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     public final void initAdapter() {
@@ -127,7 +127,7 @@ public class ActSignsExRecord extends ActBase {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first one after onCreate.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.imv_back})
@@ -146,12 +146,12 @@ public class ActSignsExRecord extends ActBase {
                 Logger.getInstance().log("data count", list.size() + "");
                 // A first page replaces the adapter contents.
                 if (requestCode == 78) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     signsAdapter.setItems(list);
                 } else if (requestCode == 79) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     signsAdapter.addItems(list);
                 }
             }
@@ -161,11 +161,11 @@ public class ActSignsExRecord extends ActBase {
                 // On failure the list keeps whatever it held before; only the refresh layout state
                 // is restored for the matching request.
                 if (requestCode == 78) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 79) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
@@ -192,7 +192,7 @@ public class ActSignsExRecord extends ActBase {
                 }
                 builder.append(month).append("-").append(day);
                 ((TextView) v).setText(builder.toString());
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isActive());
     }
@@ -215,16 +215,16 @@ public class ActSignsExRecord extends ActBase {
                 }
                 builder.append(month).append("-").append(day);
                 ((TextView) v).setText(builder.toString());
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isActive());
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (signsLoader != null) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 String startDate = txvDateStart.getText().toString();
                 String endDate = txvDateEnd.getText().toString();
                 // A date text that parseDate cannot read would stop the request here.
@@ -237,11 +237,11 @@ public class ActSignsExRecord extends ActBase {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (signsLoader != null) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 String startDate = txvDateStart.getText().toString();
                 String endDate = txvDateEnd.getText().toString();
                 long t1 = DateUtil.parseDate(startDate).getTimeInMillis();

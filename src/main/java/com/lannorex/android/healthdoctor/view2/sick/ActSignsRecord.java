@@ -24,12 +24,12 @@ import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.SignsRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
-import core.common.lib.base.util.ClickUtil;
-import core.common.lib.base.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.presenter.SickSignsPresenter;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class ActSignsRecord extends ActBase {
     public final void initView() {
         txvTitle.setText("日常记录");
         imvBack.setVisibility(View.VISIBLE);
-        refreshLayout.b(false);
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     public final void initAdapter() {
@@ -129,7 +129,7 @@ public class ActSignsRecord extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @OnClick({R.id.imv_back})
@@ -145,14 +145,14 @@ public class ActSignsRecord extends ActBase {
             @Override
             public void onListLoaded(int requestCode, List<UploadRecord> list) {
                 if (requestCode == 31) {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     // A first page replaces the list. A later page is appended below.
                     adapter.setItems(list);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 32) {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     adapter.addItems(list);
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
 
@@ -160,11 +160,11 @@ public class ActSignsRecord extends ActBase {
             public void onListFailed(int requestCode) {
                 // On failure the current rows are kept; only the refresh layout state is restored.
                 if (requestCode == 31) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 32) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class ActSignsRecord extends ActBase {
                 }
                 builder.append(month).append("-").append(day);
                 ((TextView) v).setText(builder.toString());
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isActive());
     }
@@ -210,7 +210,7 @@ public class ActSignsRecord extends ActBase {
                 }
                 builder.append(month).append("-").append(day);
                 ((TextView) v).setText(builder.toString());
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isActive());
     }
@@ -253,11 +253,11 @@ public class ActSignsRecord extends ActBase {
         }, v);
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (loader != null) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 // Unlike the abnormal records screen, the dates go to the loader as raw text, not
                 // parsed to milliseconds.
                 loader.loadUploadRecords(sickId, 1, txvDateStart.getText().toString(),
@@ -266,11 +266,11 @@ public class ActSignsRecord extends ActBase {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (loader != null) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 // The start index follows the loaded row count from getDataCount: with 10 rows it
                 // passes 11.
                 loader.loadUploadRecords(sickId, adapter.getDataCount() + 1, txvDateStart.getText().toString(),

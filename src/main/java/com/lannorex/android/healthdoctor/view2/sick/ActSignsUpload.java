@@ -36,9 +36,9 @@ import com.lannorex.android.healthdoctor.view.custom.KeyboardConstraintLayout;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 
 import e.h.a.a.json.JsonUtils;
-import app.common.core.base.util.ClickUtil;
-import app.common.core.base.util.DateUtil;
-import app.common.core.base.util.Logger;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
+import app.utils.Logger;
 import app.util.toast.ToastUtil;
 import app.api.ServerUrls;
 import app.presenter.SickApi;
@@ -138,7 +138,7 @@ public class ActSignsUpload extends ActBase {
 
         // 监听键盘
         keyboardLayout.setKeyboardConstraintLayoutListener(mKeyboardListener);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
         // 设置获得焦点监听
         edtValue1.setOnFocusChangeListener(mFocusChangeListener);
         edtValue2.setOnFocusChangeListener(mFocusChangeListener);

@@ -15,7 +15,7 @@ import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
 import app.api.ServerUrls;
 
-import modules.common.lib.core.util.ClickUtil;
+import app.utils.ClickUtil;
 
 /**
  * About screen: a titled page with a back arrow and three links that each open the same web view

@@ -30,7 +30,7 @@ import app.presenter.LoginPresenter;
 import app.util.toast.ToastUtil;
 
 import e.h.a.a.app.ActivityStack;
-import modules.common.lib.core.util.ClickUtil;
+import app.utils.ClickUtil;
 
 /**
  * Login screen: the user enters a job number and password, must tick the agreement box, and only

@@ -22,10 +22,10 @@ import com.lannorex.android.healthdoctor.view2.system.adapter.NewsListAdapter;
 
 import app.presenter.NewsPresenter;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
-import modules.common.lib.core.util.ClickUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ClickUtil;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public class ActNewsCenter extends ActBase {
     /**
      * 刷新监听事件
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // If the layout reports c() as true, the refresh is ended at once and no request is
             // made.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
                 return;
             }
 
@@ -66,7 +66,7 @@ public class ActNewsCenter extends ActBase {
                 // Code 27 marks a first-page reload, so the callback can tell it from a load-more.
                 // Disabling b() while it runs stops a load-more from racing the reload. The
                 // callback re-enables it.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 presenter.loadNews(1, 27);
             }
         }
@@ -75,18 +75,18 @@ public class ActNewsCenter extends ActBase {
     /**
      * 加载更多数据
      */
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Mirrors the refresh check: if b() reports true, the load-more is ended without a
             // request.
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
 
             if (null != presenter) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 // The next request starts at item count + 1 under code 277. With 20 items shown,
                 // it asks from 21. Paging is counted in items, not pages.
                 presenter.loadNews(newsAdapter.getItemCount() + 1, 277);
@@ -120,7 +120,7 @@ public class ActNewsCenter extends ActBase {
         super.onResume();
         // A refresh starts on every resume, so the list is reloaded each time the screen comes
         // back, including on first display.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -131,11 +131,11 @@ public class ActNewsCenter extends ActBase {
         txvTitle.setText("消息中心");
 
         //是否启用下拉刷新功能
-        refreshLayout.a(true);
+        refreshLayout.setEnableRefresh(true);
         //是否启用加载更多功能
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     /**
@@ -184,15 +184,15 @@ public class ActNewsCenter extends ActBase {
                 // Request codes that are neither 27 nor 277 are ignored, for both success and
                 // failure.
                 if (requestCode == 27) {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     // Whether the load works or fails, the refresh indicator is stopped and the
                     // control disabled at request time is enabled again, so the list does not stay
                     // locked.
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     newsAdapter.setItems(newsList);
                 } else if (requestCode == 277) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     newsAdapter.addItems(newsList);
                 }
             }
@@ -200,11 +200,11 @@ public class ActNewsCenter extends ActBase {
             @Override
             public void onNewsLoadFailed(int requestCode) {
                 if (requestCode == 27) {
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 277) {
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });

@@ -20,7 +20,7 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 
 import app.presenter.ServicePresenter;
 
-import modules.common.lib.core.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -40,7 +40,7 @@ import app.presenter.SickDetailPresenter;
 import app.im.session.GlideImageEngine;
 import app.im.session.UserSession;
 import app.location.AmapLocator;
-import lib.frame.base.common.util.ClickUtil;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 
 import java.io.File;

@@ -21,10 +21,10 @@ import com.lannorex.android.healthdoctor.model.bean.service.VisitRecord;
 import com.lannorex.android.healthdoctor.view.dialog.BigImgDialog;
 import com.lannorex.android.healthdoctor.view.service.adapter.RevealImgAdapter;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
-import ext.frame.base.common.util.ClickUtil;
-import ext.frame.base.common.util.DateUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.presenter.SickDetailPresenter;
 import app.health.mapping.HealthMapper;
 
@@ -91,7 +91,7 @@ public class ActVisitDetail extends ActBase {
     public void onResume() {
         super.onResume();
         // Triggers a refresh on every resume, so returning to this page reloads the record.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -99,8 +99,8 @@ public class ActVisitDetail extends ActBase {
 
         imvBack.setVisibility(View.VISIBLE);
 
-        refreshLayout.a(true);
-        refreshLayout.a(refreshListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
     }
 
     private void initImgList() {
@@ -129,13 +129,13 @@ public class ActVisitDetail extends ActBase {
             public void onRecordLoaded(VisitRecord record) {
                 // Both outcomes end the refresh; with no record the previous contents stay on
                 // screen.
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 showRecord(record);
             }
 
             @Override
             public void onNoRecord() {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -149,9 +149,9 @@ public class ActVisitDetail extends ActBase {
         }
     }
 
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             if (visitLoader != null) {
                 visitLoader.loadVisitRecord(recordId);
             }

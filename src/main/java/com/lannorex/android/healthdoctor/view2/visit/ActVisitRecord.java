@@ -19,10 +19,10 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.model.bean.service.VisitRecord;
 import com.lannorex.android.healthdoctor.view2.visit.adapter.VisitRecordAdapter;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
-import ext.frame.base.common.util.ClickUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.utils.ClickUtil;
 import app.presenter.SickDetailPresenter;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class ActVisitRecord extends ActBase {
         super.onResume();
         // Refresh on every resume reloads page 1, so a record added in ActVisitAdd appears on
         // return.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -84,10 +84,10 @@ public class ActVisitRecord extends ActBase {
         txvHeadRight.setVisibility(View.VISIBLE);
         imvBack.setVisibility(View.VISIBLE);
 
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     private void initRecyclerView() {
@@ -115,14 +115,14 @@ public class ActVisitRecord extends ActBase {
                 // was turned off when the request started is turned back on.
                 if (requestCode == 24) {
                     //下拉刷新
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
 
                     recordAdapter.setRecords(recordList);
                 } else if (requestCode == 25) {
                     //上拉加载
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
 
                     recordAdapter.appendRecords(recordList);
                 }
@@ -134,13 +134,13 @@ public class ActVisitRecord extends ActBase {
                 // list unchanged.
                 if (requestCode == 24) {
                     //下拉刷新
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
 
                 } else if (requestCode == 25) {
                     //上拉加载
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
@@ -154,33 +154,33 @@ public class ActVisitRecord extends ActBase {
     }
 
     // request code 24 marks a refresh, 25 a load-more
-    private g_2 refreshListener = new g_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // Ends a load-more still in progress, so a refresh and a load-more are not both
             // running.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
             }
 
             if (visitLoader != null) {
                 // Load-more stays off until the refresh completes, so the next page's offset is
                 // not computed from a list about to be replaced.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 visitLoader.loadVisitRecordPage(sickId, 1, 24);
             }
         }
     };
 
-    private e_2 loadMoreListener = new e_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             }
 
             if (visitLoader != null) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 // Next page index is item count + 1; with 10 items loaded the request asks for 11.
                 // This assumes the loader treats the value that way.
                 visitLoader.loadVisitRecordPage(sickId, recordAdapter.getItemCount() + 1, 25);

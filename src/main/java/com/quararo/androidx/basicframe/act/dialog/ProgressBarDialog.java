@@ -23,7 +23,7 @@ import com.quararo.androidx.basicframe.R;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.quararo.androidx.basicframe.view.loading.ZLoadingTextView;
 
-import lib.frame.base.core.util.ScreenUtil;
+import app.utils.ScreenUtil;
 
 /**
  * Loading dialog keyed by its class name, so repeated shows reuse one instance.

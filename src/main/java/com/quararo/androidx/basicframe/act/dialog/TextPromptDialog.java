@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.quararo.androidx.basicframe.R;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 
-import lib.frame.base.core.util.ScreenUtil;
+import app.utils.ScreenUtil;
 
 /**
  * Two-button prompt; code is echoed back to the listener so one handler can tell several prompts

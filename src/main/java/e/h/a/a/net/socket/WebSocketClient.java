@@ -2,7 +2,7 @@ package e.h.a.a.net.socket;
 
 import androidx.annotation.Nullable;
 
-import com.example.frame.base.util.Logger;
+import app.utils.Logger;
 
 import java.util.concurrent.TimeUnit;
 

@@ -42,8 +42,8 @@ import com.lannorex.android.healthdoctor.view.sick.ActHealthFile;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.reserve.ActCreateAppt;
 
-import app.common.base.core.util.ClickUtil;
-import app.common.base.core.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import app.im.session.GlideImageEngine;
 import app.im.session.UserSession;
@@ -449,7 +449,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                 chatSession.loadHistory(adapter.getItem(0).getMessage().getMessageId(), 10);
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -499,8 +499,8 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
             @Override
             public void onHistoryLoaded(List<Message> msgList) {
                 if (msgList == null || msgList.isEmpty()) {
-                    refreshLayout.d();
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(false);
                 } else {
                     List<MessageItem> itemList = new ArrayList<>();
                     MessageItem messageItem;
@@ -512,8 +512,8 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                     Collections.sort(itemList);
                     adapter.prependItems(itemList);
                     clearUnread();
-                    refreshLayout.d();
-                    refreshLayout.a(itemList.size() == 10);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableRefresh(itemList.size() == 10);
                 }
             }
         };

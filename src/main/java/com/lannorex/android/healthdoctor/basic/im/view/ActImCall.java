@@ -27,8 +27,8 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.model.bean.adv.AdvSick;
 
-import lib.common.android.core.util.ClickUtil;
-import lib.common.android.core.util.Logger;
+import app.utils.ClickUtil;
+import app.utils.Logger;
 import e.h.a.a.app.TaskUtils;
 import app.im.service.CallStatusText;
 import app.util.toast.ToastUtil;
@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -129,13 +130,13 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
     /**
      * 视频通话权限申请
      */
-    @permission.support.annotation.AfterGranted(1001)
+    @AfterPermissionGranted(1001)
     private void openRecordVideoPermission() {
         // The same set of permissions is required for audio calls as well as video calls.
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // If the permissions are already held, the call proceeds at once. Otherwise the result
         // comes back through b or a.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             acceptOrStartCall();
         } else {
@@ -145,7 +146,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (checkPermission) {
             RongCallClient.getInstance().onPermissionGranted();
         }
@@ -156,7 +157,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
      * 当申请拒绝权限时的回调
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (checkPermission) {
             RongCallClient.getInstance().onPermissionDenied();
         }

@@ -23,10 +23,10 @@ import com.lannorex.android.healthdoctor.R;
 
 import app.media.audio.AnimSoundPlayer;
 import app.chat.message.MessageItem;
-import app.common.core.base.util.ClickUtil;
-import app.common.core.base.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 
-import e.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.message.CallHangupMessage;
@@ -249,12 +249,12 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         if (imgUri == null || imgUri.getPath() == null || !new File(imgUri.getPath()).exists()) {
             imgUri = message.getRemoteUri();
         }
-        b_2.d(holder.imvImage.getContext())
-                .a(imgUri)
-                .d(2131230931)
-                .a(2131230930)
-                .b(2131230929)
-                .a(holder.imvImage);
+        Glide.with(holder.imvImage.getContext())
+                .load(imgUri)
+                .placeholder(2131230931)
+                .error(2131230930)
+                .fallback(2131230929)
+                .into(holder.imvImage);
     }
 
     public final void bindOwnCall(AdvImAdapter.OwnCallViewHolder holder, MessageItem item, int position) {
@@ -359,12 +359,12 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         if (imgUri == null || imgUri.getPath() == null || !new File(imgUri.getPath()).exists()) {
             imgUri = message.getRemoteUri();
         }
-        b_2.d(holder.imvImage.getContext())
-                .a(imgUri)
-                .d(2131230931)
-                .a(2131230930)
-                .b(2131230929)
-                .a(holder.imvImage);
+        Glide.with(holder.imvImage.getContext())
+                .load(imgUri)
+                .placeholder(2131230931)
+                .error(2131230930)
+                .fallback(2131230929)
+                .into(holder.imvImage);
     }
 
     public final void bindAnswerCall(AdvImAdapter.AnswerCallViewHolder holder, MessageItem item, int position) {

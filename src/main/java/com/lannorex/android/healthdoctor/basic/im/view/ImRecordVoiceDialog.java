@@ -95,11 +95,11 @@ public class ImRecordVoiceDialog extends ModuleDialog {
         // without reaching recorder.stop() here.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
-                diffusionView.c();
+                diffusionView.startAnimation();
                 recorder.start(getContext());
                 break;
             case MotionEvent.ACTION_UP:
-                diffusionView.d();
+                diffusionView.stopAnimation();
                 recorder.stop();
                 break;
         }

@@ -2,7 +2,7 @@ package com.lannorex.android.healthdoctor.model.bean.sick;
 
 import android.text.TextUtils;
 
-import lib.doctor.app.core.util.DateUtil;
+import app.utils.DateUtil;
 
 import java.util.Calendar;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Calendar;
 
 import app.health.mapping.HealthMapper;
-import lib.doctor.app.core.util.DateUtil;
+import app.utils.DateUtil;
 
 /**
  * Member row model. Several getters replace null fields with defaults (true, false, 0, "--",

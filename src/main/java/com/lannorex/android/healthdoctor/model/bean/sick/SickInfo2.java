@@ -2,7 +2,7 @@ package com.lannorex.android.healthdoctor.model.bean.sick;
 
 import com.lannorex.android.healthdoctor.model.bean.AreaBean;
 
-import e.h.a.a.f.j_2;
+import app.utils.NumberFormatUtils;
 
 import java.util.List;
 
@@ -109,7 +109,7 @@ public class SickInfo2 {
 
     // 获取身高显示文本
     public String getHeightText() {
-        return null == this.height ? "" : j_2.a(this.height, 1, 1, true);
+        return null == this.height ? "" : NumberFormatUtils.format(this.height, 1, 1, true);
     }
 
     public String getId() {
@@ -191,7 +191,7 @@ public class SickInfo2 {
 
     // 获取体重显示文本
     public String getWeightText() {
-        return null == this.weight ? "" : j_2.a(this.weight, 1, 1, true);
+        return null == this.weight ? "" : NumberFormatUtils.format(this.weight, 1, 1, true);
     }
 
     public void setAddress(String address) {

@@ -136,8 +136,8 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
             bindCommon(imageViewHolder, record);
 
             RequestBuilder<Drawable> builder = Glide.with(imageViewHolder.imvImg.getContext()).load(record.getUrl()).apply(imageOptions);
-            RequestBuilder<Drawable> requestBuilder = builder.d(R.mipmap.default_image);
-            requestBuilder.a(R.mipmap.default_image).b(R.mipmap.default_image).into(imageViewHolder.imvImg);
+            RequestBuilder<Drawable> requestBuilder = builder.placeholder(R.mipmap.default_image);
+            requestBuilder.error(R.mipmap.default_image).fallback(R.mipmap.default_image).into(imageViewHolder.imvImg);
             
         } else if (viewHolder instanceof VoiceViewHolder) {
             VoiceViewHolder voiceViewHolder = (VoiceViewHolder) viewHolder;
@@ -216,8 +216,8 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
         viewHolder.txvDatetime.setText(record.getCreateTime());
 
         RequestBuilder<Drawable> builder = Glide.with(viewHolder.imvHead.getContext()).load(record.getSickAvatar()).apply(RequestOptions.bitmapTransform(new CircleCrop()));
-        RequestBuilder<Drawable> requestBuilder = builder.d(R.mipmap.bg_default_circle);
-        requestBuilder.a(R.mipmap.bg_default_circle).into(viewHolder.imvHead);
+        RequestBuilder<Drawable> requestBuilder = builder.placeholder(R.mipmap.bg_default_circle);
+        requestBuilder.error(R.mipmap.bg_default_circle).into(viewHolder.imvHead);
     }
 
     /**
@@ -288,7 +288,7 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
             // after the fixed vitals.
             if (jsonObject.has("listJson")) {
                 String listJson = jsonObject.getString("listJson");
-                List<MeasureLabel> dataList = JsonUtils.fromJson2(listJson, new TypeToken<List<MeasureLabel>>(){}.getType(), false);
+                List<MeasureLabel> dataList = JsonUtils.fromJson(listJson, new TypeToken<List<MeasureLabel>>(){}.getType(), false);
                 for (MeasureLabel measureLabel : dataList) {
                     if (sb.length() > 0) {
                         sb.append("\n");
@@ -326,8 +326,8 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
                 rootView.addView(imvImg);
 
                 RequestBuilder<Drawable> builder = Glide.with(imvImg.getContext()).load(url).apply(imageOptions);
-                RequestBuilder<Drawable> requestBuilder = builder.d(R.mipmap.default_image);
-                requestBuilder.a(R.mipmap.default_image).b(R.mipmap.default_image).into(imvImg);
+                RequestBuilder<Drawable> requestBuilder = builder.placeholder(R.mipmap.default_image);
+                requestBuilder.error(R.mipmap.default_image).fallback(R.mipmap.default_image).into(imvImg);
                 // Each listener captures its own url, so a tap reports the image that was tapped.
                 imvImg.setOnClickListener(new View.OnClickListener() {
                     @Override

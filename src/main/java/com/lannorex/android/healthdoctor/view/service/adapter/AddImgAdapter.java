@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lannorex.android.healthdoctor.R2;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.z;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder> {
     public ArrayList<LocalMedia> images = new ArrayList<>();
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public ImgAdapterListener listener;
 
@@ -37,7 +37,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
      * The request options are built once from a dimension resource and reused for every bind.
      */
     public AddImgAdapter(Context context, ImgAdapterListener listener) {
-        requestOptions = f_2.b(new z(context.getResources().getDimensionPixelOffset(2131165684)));
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(context.getResources().getDimensionPixelOffset(2131165684)));
         this.listener = listener;
     }
 
@@ -84,7 +84,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
         // image content.
         if (media != null){
             holder.imvDel.setVisibility(View.VISIBLE);
-            b_2.d(holder.imvImg.getContext()).a(media.getPath()).a(requestOptions).d(2131623969).a(2131623969).b(2131230893).a(holder.imvImg);
+            Glide.with(holder.imvImg.getContext()).load(media.getPath()).apply(requestOptions).placeholder(2131623969).error(2131623969).fallback(2131230893).into(holder.imvImg);
         }else{
             holder.imvDel.setVisibility(View.GONE);
             holder.imvImg.setImageResource(2131623969);

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.lannorex.android.healthdoctor.R2;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.z;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class RevealImgAdapter extends RecyclerView.Adapter<RevealImgAdapter.ViewHolder> {
     public ArrayList<String> images = new ArrayList<>();
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
     public OnRevealImgListener listener;
 
     /**
@@ -35,7 +35,7 @@ public class RevealImgAdapter extends RecyclerView.Adapter<RevealImgAdapter.View
      * thumbnails.
      */
     public RevealImgAdapter(Context context, OnRevealImgListener listener) {
-        requestOptions = f_2.b(new z(context.getResources().getDimensionPixelOffset(2131165684)));
+        requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(context.getResources().getDimensionPixelOffset(2131165684)));
         this.listener = listener;
     }
 
@@ -65,7 +65,7 @@ public class RevealImgAdapter extends RecyclerView.Adapter<RevealImgAdapter.View
         String path = getItem(position);
         // This uses the same loading chain and placeholders as the add-image list, so both lists
         // look alike.
-        b_2.d(holder.imvImg.getContext()).a(path).a(requestOptions).d(2131623969).a(2131623969).b(2131230893).a(holder.imvImg);
+        Glide.with(holder.imvImg.getContext()).load(path).apply(requestOptions).placeholder(2131623969).error(2131623969).fallback(2131230893).into(holder.imvImg);
     }
 
     /**

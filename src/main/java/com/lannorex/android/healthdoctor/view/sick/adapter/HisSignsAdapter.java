@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.SickHisSigns;
 
-import extra.helper.app.common.format.NumberFormatUtils;
+import app.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.SickExSigns;
 
-import app.core.base.support.format.NumberFormatUtils;
+import app.utils.NumberFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

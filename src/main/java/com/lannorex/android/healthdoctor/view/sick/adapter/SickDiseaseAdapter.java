@@ -85,9 +85,9 @@ public class SickDiseaseAdapter extends RecyclerView.Adapter<SickDiseaseAdapter.
     }
 
     /**
-     * Serializes all items with JsonUtils.toJson2, passing false as the second argument.
+     * Serializes all items with JsonUtils.toJson, passing false as the second argument.
      */
     public String getDiseaseNames() {
-        return JsonUtils.toJson2(items, false);
+        return JsonUtils.toJson(items, false);
     }
 }

@@ -153,7 +153,7 @@ public class SignsParamAdapter extends RecyclerView.Adapter<SignsParamAdapter.Vi
 
         // Serialises the whole list, not just the changed item, so each save carries every
         // parameter.
-        if (listener != null) listener.onParamsSaved(JsonUtils.toJson2(signs, false));
+        if (listener != null) listener.onParamsSaved(JsonUtils.toJson(signs, false));
     }
 
     public interface OnSignsParamListener {

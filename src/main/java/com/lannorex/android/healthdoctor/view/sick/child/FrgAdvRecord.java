@@ -22,9 +22,9 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.AdvRecord;
 import com.lannorex.android.healthdoctor.view.sick.adapter.AdvRecordAdapter;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.SickDetailPresenter;
 
 import java.util.List;
@@ -80,12 +80,12 @@ public class FrgAdvRecord extends ModuleFragment {
                 // Request code 34 comes from refreshListener and replaces the list. Code 35 comes
                 // from loadMoreListener and appends to it. Any other code is ignored.
                 if(requestCode == 34){
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     advRecordAdapter.setRecords(data);
                 }else if(requestCode == 35){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     advRecordAdapter.addRecords(data);
                 }
             }
@@ -95,41 +95,41 @@ public class FrgAdvRecord extends ModuleFragment {
                 // A failure makes the same calls as a success, so the b(false) or a(false) set
                 // before a request is always undone, and the list is kept as it was.
                 if(requestCode == 34){
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 }else if(requestCode == 35){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // When c() is true, no request is sent and only d() is called.
-            if(refreshLayout.c()){
-                refreshLayout.d();
+            if(refreshLayout.isLoading()){
+                refreshLayout.finishRefresh();
                 return;
             }
             // Paired with b(true) in the code-34 branches of both onPageLoaded and onPageError.
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             if(dataLoader != null){
                 dataLoader.loadAdvRecords(sickId, 1, 34);
             }
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
-            if(refreshLayout.b()){
-                refreshLayout.a();
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            if(refreshLayout.isRefreshing()){
+                refreshLayout.finishLoadMore();
                 return;
             }
             // Paired with a(true) in the code-35 branches of both callbacks.
-            refreshLayout.a(false);
+            refreshLayout.setEnableRefresh(false);
             if(dataLoader != null){
                 // The second argument is 1 on refresh and the shown item count plus one here. For
                 // example, with 20 records shown, loading asks from 21.
@@ -139,10 +139,10 @@ public class FrgAdvRecord extends ModuleFragment {
     };
 
     public final void initListeners(){
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
         edtNameSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,7 +196,7 @@ public class FrgAdvRecord extends ModuleFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including returns from other screens.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override

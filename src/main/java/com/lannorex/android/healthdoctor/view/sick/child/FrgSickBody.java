@@ -97,7 +97,7 @@ public class FrgSickBody extends FrgSmartRefresh {
                 Bundle data = new Bundle();
                 // The item is passed as JSON under the "data" key, so ActSickSignsEx must read
                 // that same key.
-                data.putString("data", JsonUtils.toJson2(item, false));
+                data.putString("data", JsonUtils.toJson(item, false));
                 startModule(ActSickSignsEx.class, data, false);
             }
         });

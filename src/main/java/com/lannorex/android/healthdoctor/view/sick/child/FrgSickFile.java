@@ -37,7 +37,7 @@ import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.BindDiseaseAdapter;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.BindGroupAdapter;
 
-import app.common.base.core.intent.extra.ExtraKeys;
+import app.utils.ExtraKeys;
 import e.h.a.a.json.JsonUtils;
 import app.util.toast.ToastUtil;
 import app.health.holder.SickInfoHolder;
@@ -244,7 +244,7 @@ public class FrgSickFile extends FrgSmartRefresh {
 
     /** 出现一个弹框让用户确认设置基础疾病 */
     public final void confirmDisease(String json) {
-        List<SickDisease> diseases = (List<SickDisease>) JsonUtils.fromJson2(json, new TypeToken<List<SickDisease>>() {
+        List<SickDisease> diseases = (List<SickDisease>) JsonUtils.fromJson(json, new TypeToken<List<SickDisease>>() {
         }.getType(), false);
         StringBuilder msg = new StringBuilder();
         StringBuilder ids = new StringBuilder();
@@ -283,7 +283,7 @@ public class FrgSickFile extends FrgSmartRefresh {
 
     /** 出现一个弹框让用户确认设置分组 */
     public final void confirmGroups(String json) {
-        List<SickGroup> groups = (List<SickGroup>) JsonUtils.fromJson2(json, new TypeToken<List<SickGroup>>() {
+        List<SickGroup> groups = (List<SickGroup>) JsonUtils.fromJson(json, new TypeToken<List<SickGroup>>() {
         }.getType(), false);
         StringBuilder msg = new StringBuilder();
         StringBuilder ids = new StringBuilder();
@@ -319,7 +319,7 @@ public class FrgSickFile extends FrgSmartRefresh {
     /** 出现一个弹框让用户确认移交 */
     public final void confirmManager(String json) {
         // manager is used without a null check, so a result that fails to parse throws here.
-        OptionManager manager = JsonUtils.fromJson3(json, OptionManager.class, false);
+        OptionManager manager = JsonUtils.fromJson(json, OptionManager.class, false);
         Bundle param = new Bundle();
         param.putString("title", "确认移交");
         StringBuilder msg = new StringBuilder();
@@ -350,7 +350,7 @@ public class FrgSickFile extends FrgSmartRefresh {
 
     /** 出现一个弹框让用户确认设置健管医生 */
     public final void confirmDoctor(String json) {
-        OptionManager manager = JsonUtils.fromJson3(json, OptionManager.class, false);
+        OptionManager manager = JsonUtils.fromJson(json, OptionManager.class, false);
         Bundle param = new Bundle();
         param.putString("title", "确认医生设置");
         StringBuilder msg = new StringBuilder();

@@ -24,7 +24,7 @@ import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
 import com.lannorex.android.healthdoctor.view.sick.adapter.UploadRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
-import app.common.lib.base.util.DateUtil;
+import app.utils.DateUtil;
 import app.health.holder.CodeHolder;
 import app.presenter.SickDetailPresenter;
 

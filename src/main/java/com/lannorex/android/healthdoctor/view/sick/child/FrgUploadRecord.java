@@ -26,9 +26,9 @@ import com.lannorex.android.healthdoctor.view.sick.adapter.UploadRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
 import app.presenter.SickDetailPresenter;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -199,7 +199,7 @@ public class FrgUploadRecord extends ModuleFragment {
                 sb.append(month).append("-").append(day);
                 (((TextView) dialogView)).setText(sb.toString());
                 // Selecting a date triggers a refresh so the list is reloaded for the new range.
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isResumed());
     }
@@ -218,7 +218,7 @@ public class FrgUploadRecord extends ModuleFragment {
                 }
                 sb.append(month).append("-").append(day);
                 (((TextView) dialogView)).setText(sb.toString());
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
             }
         }, isResumed());
     }
@@ -244,27 +244,27 @@ public class FrgUploadRecord extends ModuleFragment {
      * 设置下拉刷新
      */
     public final void setupRefresh() {
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     /**
      * 下拉刷新、加载控件监听回调
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 layout) {
+        public void onRefresh(@NonNull RefreshLayout layout) {
             // If a load-more is already running, this refresh is ended at once instead of starting
             // a second request.
-            if (layout.c()) {
-                layout.d();
+            if (layout.isLoading()) {
+                layout.finishRefresh();
                 return;
             }
             // Refresh stays disabled until the loader reports success or failure for request 31,
             // which re-enables it.
-            layout.b(false); //防止重复刷新
+            layout.setEnableLoadMore(false); //防止重复刷新
             if (recordLoader != null) {
                 // A refresh always requests page 1 with request id 31; the dates are sent exactly
                 // as shown in the two date fields.
@@ -272,15 +272,15 @@ public class FrgUploadRecord extends ModuleFragment {
             }
         }
     };
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 layout) {
+        public void onLoadMore(@NonNull RefreshLayout layout) {
             // Mirrors the refresh guard: a load-more is dropped while a refresh is in progress.
-            if (layout.b()) {
-                layout.a();
+            if (layout.isRefreshing()) {
+                layout.finishLoadMore();
                 return;
             }
-            layout.a(false);  //防止重复加载
+            layout.setEnableRefresh(false);  //防止重复加载
             if (recordLoader != null) {
                 // The next page is one past the page the adapter holds, and request id 32 marks it
                 // as load-more so the result is appended.
@@ -300,13 +300,13 @@ public class FrgUploadRecord extends ModuleFragment {
                 // any other id is ignored.
                 if (reqId == 31) {
                     //刷新
-                    refreshLayout.d();
-                    refreshLayout.b(true); //恢复刷新
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true); //恢复刷新
                     adapter.setRecords(records);
                 } else if (reqId == 32) {
                     //加载更多
-                    refreshLayout.a();
-                    refreshLayout.a(true); //恢复加载
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true); //恢复加载
                     adapter.addRecords(records);
                 }
             }
@@ -314,11 +314,11 @@ public class FrgUploadRecord extends ModuleFragment {
             @Override
             public void onUploadRecordsFailed(int reqId) {
                 if (reqId == 31) {
-                    refreshLayout.d();
-                    refreshLayout.b(true); //恢复刷新
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true); //恢复刷新
                 } else if (reqId == 32) {
-                    refreshLayout.a();
-                    refreshLayout.a(true); //恢复加载
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true); //恢复加载
                 }
             }
         });
@@ -329,6 +329,6 @@ public class FrgUploadRecord extends ModuleFragment {
         super.onResume();
         // Every resume reloads the first page, which also performs the first load after setup in
         // onActivityCreated.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 }

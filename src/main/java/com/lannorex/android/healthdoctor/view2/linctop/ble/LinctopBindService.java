@@ -204,7 +204,7 @@ public class LinctopBindService extends Service {
             return;
         }
         Observable.interval(5, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

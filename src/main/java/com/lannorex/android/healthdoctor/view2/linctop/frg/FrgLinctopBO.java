@@ -190,7 +190,7 @@ public class FrgLinctopBO extends ModuleFragment {
             return;
         }
         Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) throws Exception {

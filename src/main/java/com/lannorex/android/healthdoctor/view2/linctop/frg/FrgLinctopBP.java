@@ -158,7 +158,7 @@ public class FrgLinctopBP extends ModuleFragment {
 
         // The first tick arrives one second after subscribing, not immediately.
         Observable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.newThread())
             .map(new Function<Long, Boolean>() {
                 @Override
                 public Boolean apply(@NonNull Long aLong) throws Exception {

@@ -36,8 +36,8 @@ import com.lannorex.android.healthdoctor.view2.linctop.wave.WaveSurfaceView;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickEdit;
 
 import e.h.a.a.app.ActivityStack;
-import common.frame.base.core.util.ClickUtil;
-import common.frame.base.core.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import common.health.base.core.device.ecg.model.EcgDrawData;
 import common.health.base.core.device.ecg.model.UserProfile;
@@ -46,6 +46,7 @@ import app.presenter.SickApi;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -268,7 +269,7 @@ public class FrgLinctopEGC extends ModuleFragment {
             // Emits 0 to 29 immediately and then every second, which the map turns into 30 down to
             // 1. onComplete fires right after "1" is shown, about 29 seconds in, then stops the
             // measurement and clears the status texts.
-            Observable.interval(0, 1, TimeUnit.SECONDS).take(30).subscribeOn(f.a.f0.a_2.c())
+            Observable.interval(0, 1, TimeUnit.SECONDS).take(30).subscribeOn(Schedulers.newThread())
                     .map(new Function<Long, Long>() {
                         @Override
                         public Long apply(Long originTime) throws Exception {
@@ -612,7 +613,7 @@ public class FrgLinctopEGC extends ModuleFragment {
         // The first check comes one second after starting. Once the device reports it is no longer
         // measuring, the poll disposes itself, so the guard above lets a later start create a new
         // poll.
-        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(f.a.f0.a_2.c())
+        Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) throws Exception {

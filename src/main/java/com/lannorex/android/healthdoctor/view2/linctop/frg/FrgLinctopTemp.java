@@ -155,7 +155,7 @@ public class FrgLinctopTemp extends ModuleFragment {
         // 轮询设备是否结束测量
         Observable
                 .interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) throws Exception {

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.health.android.app.util.ClickUtil;
-import com.health.android.app.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.service.ApptBean;
 

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.service.RezService;
 
-import lib.health.android.common.util.ClickUtil;
-import lib.health.android.common.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.service.RezVisit;
 
-import lib.health.android.common.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,11 +21,11 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.MemberBean;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.health.mapping.HealthMapper;
-import com.base.android.core.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,12 +291,12 @@ public class SickListAdapter extends RecyclerView.Adapter<SickListAdapter.ViewHo
         } else {
             holder.imvHead.setVisibility(View.VISIBLE);
             Context context = holder.imvHead.getContext();
-            b_2.d(context)
-                    .a(item.getAvatar())
-                    .a(f_2.b(new k_2()))
-                    .d(2131623960)
-                    .a(2131623960)
-                    .a(holder.imvHead);
+            Glide.with(context)
+                    .load(item.getAvatar())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(2131623960)
+                    .error(2131623960)
+                    .into(holder.imvHead);
         }
 
         // 未读消息

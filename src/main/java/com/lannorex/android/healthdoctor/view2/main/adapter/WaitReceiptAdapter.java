@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.service.ApptBean;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
 
@@ -80,12 +80,12 @@ public class WaitReceiptAdapter extends RecyclerView.Adapter<WaitReceiptAdapter.
             holder.imvHead.setVisibility(View.GONE);
         } else {
             holder.imvHead.setVisibility(View.VISIBLE);
-            b_2.d(holder.imvHead.getContext())
-                    .a(item.getAvatar())
-                    .a(f_2.b(new k_2()))
-                    .d(2131623960)
-                    .a(2131623960)
-                    .a((holder.imvHead));
+            Glide.with(holder.imvHead.getContext())
+                    .load(item.getAvatar())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(2131623960)
+                    .error(2131623960)
+                    .into((holder.imvHead));
         }
     }
 

@@ -21,8 +21,8 @@ import com.lannorex.android.healthdoctor.basic.im.view.ActAdvisoryIm;
 import com.lannorex.android.healthdoctor.model.bean.adv.AdvSick;
 import com.lannorex.android.healthdoctor.view.own.adapter.AdvNewsAdapter;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.utils.DateUtil;
 import app.chat.model.NamedString;
 import app.chat.model.TextValue;
@@ -62,9 +62,9 @@ public class FrgAdvNews extends ModuleFragment {
         // Registered here and unregistered in onDestroyView, so each view lifetime registers
         // exactly once. EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().register(this);
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);//刷新回调
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);//刷新回调
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FrgAdvNews extends ModuleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     public final void initAdapter() {
@@ -126,7 +126,7 @@ public class FrgAdvNews extends ModuleFragment {
 
             @Override
             public void onSickList(List<AdvSick> data) {
-                refreshLayout.d();
+                refreshLayout.finishRefresh();
                 adapter.setItems(data);
             }
 
@@ -145,14 +145,14 @@ public class FrgAdvNews extends ModuleFragment {
     /**
      * Created with the fragment, so it already exists when onViewCreated attaches it.
      */
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 handle) {
-            if (handle.c()) {
-                handle.d();
+        public void onRefresh(@NonNull RefreshLayout handle) {
+            if (handle.isLoading()) {
+                handle.finishRefresh();
                 return;
             }
-            handle.b(false);
+            handle.setEnableLoadMore(false);
             // The result arrives in onSickList, which ends the refresh and replaces every row.
             presenter.loadAdvList();
         }

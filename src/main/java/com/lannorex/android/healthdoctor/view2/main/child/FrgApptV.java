@@ -20,9 +20,9 @@ import com.lannorex.android.healthdoctor.model.bean.service.ApptBean;
 import com.lannorex.android.healthdoctor.view2.main.adapter.ApptVAdapter;
 import com.lannorex.android.healthdoctor.view2.reserve.ActApptReceipt;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import e.h.a.a.json.JsonUtils;
 import app.presenter.ApptPresenter;
 
@@ -50,10 +50,10 @@ public class FrgApptV extends ModuleFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);//刷新回调
-        refreshLayout.a(loadMoreListener);//加载更多回调
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);//刷新回调
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);//加载更多回调
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FrgApptV extends ModuleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class FrgApptV extends ModuleFragment {
                 Bundle bundle = new Bundle();
                 // The bean travels as JSON under "data", and the receipt screen must parse it
                 // back.
-                bundle.putString("data", JsonUtils.toJson2(bean, false));
+                bundle.putString("data", JsonUtils.toJson(bean, false));
                 FrgApptV.this.startModule(ActApptReceipt.class, bundle, false);
             }
         });
@@ -99,12 +99,12 @@ public class FrgApptV extends ModuleFragment {
             public void onListLoaded(int mode, List<ApptBean> list) {
                 // Results for any other mode are ignored.
                 if (mode == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setItems(list);
                 } else if (mode == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.appendItems(list);
                 }
             }
@@ -112,24 +112,24 @@ public class FrgApptV extends ModuleFragment {
             @Override
             public void onListFailed(int mode) {
                 if (mode == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (mode == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 handle) {
-            if (handle.c()) {
-                handle.d();
+        public void onRefresh(@NonNull RefreshLayout handle) {
+            if (handle.isLoading()) {
+                handle.finishRefresh();
                 return;
             }
-            handle.b(false);
+            handle.setEnableLoadMore(false);
             // The listener is attached in onViewCreated, before onActivityCreated creates the
             // presenter, so an early trigger would find presenter null.
             if (presenter != null)
@@ -137,14 +137,14 @@ public class FrgApptV extends ModuleFragment {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 handle) {
-            if (handle.b()) {
-                handle.a();
+        public void onLoadMore(@NonNull RefreshLayout handle) {
+            if (handle.isRefreshing()) {
+                handle.finishLoadMore();
                 return;
             }
-            handle.a(false);
+            handle.setEnableRefresh(false);
             if (presenter != null)
                 presenter.loadApptList(2,
                         adapter.getItemCount() + 1, 69);

@@ -20,9 +20,9 @@ import com.lannorex.android.healthdoctor.model.bean.service.RezVisit;
 import com.lannorex.android.healthdoctor.view2.main.adapter.RezVisitAdapter;
 import com.lannorex.android.healthdoctor.view2.visit.ActVisitRecord;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.VisitPresenter;
 
 import java.util.List;
@@ -51,8 +51,8 @@ public class FrgOsVisit extends ModuleFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // Listeners are attached once the view is bound, so refreshLayout is non-null here.
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FrgOsVisit extends ModuleFragment {
         super.onResume();
         // Triggers a refresh on every resume, so the list reloads from the first item each time
         // the fragment comes back.
-        this.refreshLayout.f();
+        this.refreshLayout.autoRefresh();
     }
 
     public final void setupAdapter() {
@@ -100,12 +100,12 @@ public class FrgOsVisit extends ModuleFragment {
             public void onListLoaded(int tab, List<RezVisit> dataList) {
                 // Code 5 replaces the list and 6 appends to it; any other code is ignored.
                 if (tab == 5) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setItems(dataList);
                 } else if (tab == 6) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.addItems(dataList);
                 }
             }
@@ -115,40 +115,40 @@ public class FrgOsVisit extends ModuleFragment {
                 // A failure still has to finish the matching refresh or load-more, or the
                 // indicator keeps spinning.
                 if (tab == 5) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (tab == 6) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         };
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 controller) {
+        public void onRefresh(@NonNull RefreshLayout controller) {
             // If the controller reports a load-more in progress, the refresh is ended at once
             // instead of starting a second request.
-            if (controller.c()) {
-                controller.d();
+            if (controller.isLoading()) {
+                controller.finishRefresh();
                 return;
             }
-            controller.b(false);
+            controller.setEnableLoadMore(false);
             if (loader != null)
                 loader.loadVisitList(1, 5);
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 controller) {
+        public void onLoadMore(@NonNull RefreshLayout controller) {
             // Symmetric guard: load-more is dropped while a refresh is running.
-            if (controller.b()) {
-                controller.a();
+            if (controller.isRefreshing()) {
+                controller.finishLoadMore();
                 return;
             }
-            controller.a(false);
+            controller.setEnableRefresh(false);
             if (loader != null)
                 loader.loadVisitList(adapter.getItemCount() + 1, 6);
         }

@@ -90,7 +90,7 @@ public class FrgTodoAssist extends FrgSmartRefresh {
             @Override
             public void onItemClick(ApptBean bean) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", JsonUtils.toJson2(bean, false));
+                bundle.putString("data", JsonUtils.toJson(bean, false));
                 startModule(ActWaitAppt.class, bundle, false);
             }
         });

@@ -20,9 +20,9 @@ import com.lannorex.android.healthdoctor.model.bean.service.ApptBean;
 import com.lannorex.android.healthdoctor.view2.main.adapter.WaitApptAdapter;
 import com.lannorex.android.healthdoctor.view2.reserve.ActWaitAppt;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.ApptPresenter;
 import e.h.a.a.json.JsonUtils;
 
@@ -52,10 +52,10 @@ public class FrgWaitAppt extends ModuleFragment {
         ButterKnife.bind(this, view);
         // Both flags are set to true before the listeners are attached, at the same point as the
         // later callback calls.
-        this.refreshLayout.a(true);
-        this.refreshLayout.b(true);
-        this.refreshLayout.a(refreshListener);
-        this.refreshLayout.a(loadMoreListener);
+        this.refreshLayout.setEnableRefresh(true);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnRefreshListener(refreshListener);
+        this.refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FrgWaitAppt extends ModuleFragment {
     public void onResume() {
         super.onResume();
         // Each resume starts a refresh, which reloads from index 1 through refreshListener.
-        this.refreshLayout.f();
+        this.refreshLayout.autoRefresh();
     }
 
     public final void setupAdapter() {
@@ -84,7 +84,7 @@ public class FrgWaitAppt extends ModuleFragment {
             @Override
             public void onItemClick(ApptBean bean) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", JsonUtils.toJson2(bean, false));
+                bundle.putString("data", JsonUtils.toJson(bean, false));
                 startModule(ActWaitAppt.class, bundle, false);
             }
         });
@@ -101,12 +101,12 @@ public class FrgWaitAppt extends ModuleFragment {
                 // Code 68 replaces the data and 69 appends; other codes leave the list and refresh
                 // state untouched.
                 if (tab == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setData(dataList);
                 } else if (tab == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.appendData(dataList);
                 }
             }
@@ -115,39 +115,39 @@ public class FrgWaitAppt extends ModuleFragment {
             public void onListFailed(int tab) {
                 // On failure only the refresh state is finished; the current rows are kept.
                 if (tab == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 } else if (tab == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 controller) {
+        public void onRefresh(@NonNull RefreshLayout controller) {
             // A refresh is ignored while load-more is active, to avoid two overlapping requests.
-            if (controller.c()) {
-                controller.d();
+            if (controller.isLoading()) {
+                controller.finishRefresh();
                 return;
             }
-            controller.b(false);
+            controller.setEnableLoadMore(false);
             if (loader != null)
                 loader.loadApptList(0, 1, 68);
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 controller) {
+        public void onLoadMore(@NonNull RefreshLayout controller) {
             // Load-more is ended at once if a refresh is in progress.
-            if (controller.b()) {
-                controller.a();
+            if (controller.isRefreshing()) {
+                controller.finishLoadMore();
                 return;
             }
-            controller.a(false);
+            controller.setEnableRefresh(false);
             if (loader != null)
                 loader.loadApptList(0, adapter.getItemCount() + 1, 69);
         }

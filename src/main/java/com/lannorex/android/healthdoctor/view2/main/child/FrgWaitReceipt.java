@@ -20,9 +20,9 @@ import com.lannorex.android.healthdoctor.model.bean.service.ApptBean;
 import com.lannorex.android.healthdoctor.view2.main.adapter.WaitReceiptAdapter;
 import com.lannorex.android.healthdoctor.view2.reserve.ActWaitReceipt;
 
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import e.h.a.a.json.JsonUtils;
 import app.presenter.ApptPresenter;
 
@@ -63,10 +63,10 @@ public class FrgWaitReceipt extends ModuleFragment{
         // Binding must come before the refreshLayout calls below, which need the bound field.
         ButterKnife.bind(this, view);
         // Refresh and load-more are switched on here and switched off while a request runs.
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -92,21 +92,21 @@ public class FrgWaitReceipt extends ModuleFragment{
         // the detail page show up.
         super.onResume();
         //自动刷新
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     //下拉刷新监听
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // If a refresh is already running, the new trigger just finishes it instead of sending
             // a second request.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
             } else {
                 // Pull-to-refresh stays disabled until onListLoaded or onListFailed with code 68
                 // re-enables it.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (loader != null) {
                     //加载最新的列表
                     loader.loadApptList(1, 1, 68);
@@ -116,14 +116,14 @@ public class FrgWaitReceipt extends ModuleFragment{
     };
 
     //上拉加载监听
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Same guard for load-more: a running load is closed rather than doubled.
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 if (loader != null) {
                     // The next start index is one past the items shown, e.g. 20 items loaded gives
                     // start 21. Code 69 marks the result as an append.
@@ -141,7 +141,7 @@ public class FrgWaitReceipt extends ModuleFragment{
             @Override
             public void onReceiptClick(ApptBean data) {
                 Bundle bundle = new Bundle();
-                bundle.putString("data", JsonUtils.toJson2(data, false));
+                bundle.putString("data", JsonUtils.toJson(data, false));
                 startModule(ActWaitReceipt.class, bundle, false);
             }
         });
@@ -157,12 +157,12 @@ public class FrgWaitReceipt extends ModuleFragment{
             public void onListLoaded(int requestCode, List<ApptBean> data) {
                 // 68 replaces the list, 69 appends to it; other codes are ignored.
                 if (requestCode == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                     adapter.setItems(data);
                 } else if (requestCode == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                     adapter.appendItems(data);
                 }
             }
@@ -172,11 +172,11 @@ public class FrgWaitReceipt extends ModuleFragment{
                 // On failure the list is kept as it was and only the refresh state is reset, so
                 // the user can retry.
                 if (requestCode == 68) {
-                    refreshLayout.b(true);
-                    refreshLayout.d();
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.finishRefresh();
                 }  else if (requestCode == 69) {
-                    refreshLayout.a(true);
-                    refreshLayout.a();
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.news.HistorySend;
 
-import lib.health.app.base.util.DateUtil;
+import app.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.news.MsgReceiver;
 
-import lib.health.app.base.util.Logger;
+import app.utils.Logger;
 import e.h.a.a.json.JsonUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class MsgReceiverAdapter extends RecyclerView.Adapter<MsgReceiverAdapter.
         if (list != null) {
             items.addAll(list);
             // The list is logged as JSON only when the input is non-null.
-            Logger.getInstance().log("receiver", JsonUtils.toJson2(items, false));
+            Logger.getInstance().log("receiver", JsonUtils.toJson(items, false));
         }
         notifyDataSetChanged();
     }

@@ -121,8 +121,8 @@ public class OptionReceiverAdapter extends RecyclerView.Adapter<OptionReceiverAd
         if (list != null) {
             items.addAll(list);
         }
-        List<MsgReceiver> selectedItems = (List<MsgReceiver>) JsonUtils.fromJson2(jsonItems, new TypeToken<List<MsgReceiver>>() {}.getType(), false);
-        // If fromJson2 returns null for empty or invalid JSON, this loop throws.
+        List<MsgReceiver> selectedItems = (List<MsgReceiver>) JsonUtils.fromJson(jsonItems, new TypeToken<List<MsgReceiver>>() {}.getType(), false);
+        // If fromJson returns null for empty or invalid JSON, this loop throws.
         for (MsgReceiver msgReceiver : selectedItems) {
             selectedReceivers.put(msgReceiver.getReceiverId(), msgReceiver);
         }

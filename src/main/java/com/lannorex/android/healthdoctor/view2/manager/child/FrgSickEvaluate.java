@@ -21,9 +21,9 @@ import com.lannorex.android.healthdoctor.view2.manager.ActSickEvaluateChild;
 import com.lannorex.android.healthdoctor.view2.manager.adapter.SickEvaluateAdapter;
 
 import app.presenter.SickApi;
-import e.g.a.b.c.a.f_2;
-import e.g.a.b.c.c.e_2;
-import e.g.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ public class FrgSickEvaluate extends ModuleFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        refreshLayout.a(true);
-        refreshLayout.b(true);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class FrgSickEvaluate extends ModuleFragment {
             public void onSuccess(int what, List<SickEvaluate> items) {
                 // 85 marks a refresh: it replaces the list and reenables load more.
                 if (what == 85){
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     adapter.setItems(items);
                 } else if (what == 86){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                     adapter.appendItems(items);
                 }
             }
@@ -113,29 +113,29 @@ public class FrgSickEvaluate extends ModuleFragment {
             public void onFailure(int what) {
                 // Failure still finishes the matching gesture so the spinner never stays stuck.
                 if (what == 85){
-                    refreshLayout.d();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 } else if (what == 86){
-                    refreshLayout.a();
-                    refreshLayout.a(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
     }
 
-    public g_2 refreshListener = new g_2() {
+    public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a(@NonNull f_2 refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // A refresh that starts while loading more is cancelled at once so two requests never
             // race.
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishRefresh();
                 return;
             }
 
             if (null != dataLoader) {
                 // Load more is disabled until the refresh answer arrives.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
                 String status = "";
                 // Tab 1 asks for status "0", tab 2 for "1"; any other tab sends "".
                 if (tabPos == 1) status = "0";
@@ -145,17 +145,17 @@ public class FrgSickEvaluate extends ModuleFragment {
         }
     };
 
-    public e_2 loadMoreListener = new e_2() {
+    public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void b(@NonNull f_2 refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // Same guard the other way: no load more during a refresh.
-            if (refreshLayout.b()) {
-                refreshLayout.a();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishLoadMore();
                 return;
             }
 
             if (null != dataLoader) {
-                refreshLayout.a(false);
+                refreshLayout.setEnableRefresh(false);
                 String status = "";
                 if (tabPos == 1) status = "0";
                 else if (tabPos == 2) status = "1";
@@ -171,7 +171,7 @@ public class FrgSickEvaluate extends ModuleFragment {
         super.onResume();
         // Every resume triggers a refresh, so returning from a detail screen reloads the first
         // page.
-        refreshLayout.f();
+        refreshLayout.autoRefresh();
     }
 
     @Override

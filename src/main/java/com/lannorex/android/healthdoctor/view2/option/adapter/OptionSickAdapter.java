@@ -19,9 +19,9 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.option.OptionSick;
 
 import app.utils.ClickUtil;
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class OptionSickAdapter extends RecyclerView.Adapter<OptionSickAdapter.Vi
 		holder.txvAge.setText(sick.mGetAgeText());
 		holder.txvSex.setText(sick.mGetSexText());
 		holder.imvSelected.setImageResource(selected.get(i, false) ? R.mipmap.icon_check_round_yes : R.mipmap.icon_check_round_no);
-		b_2.d(holder.imvHead.getContext()).a(sick.getAvatar())
-				.a(f_2.b(new k_2()))
-				.d(R.mipmap.icon_default_head)
-				.a(R.mipmap.icon_default_head)
-				.a(holder.imvHead);
+		Glide.with(holder.imvHead.getContext()).load(sick.getAvatar())
+				.apply(RequestOptions.bitmapTransform(new CircleCrop()))
+				.placeholder(R.mipmap.icon_default_head)
+				.error(R.mipmap.icon_default_head)
+				.into(holder.imvHead);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class BindDiseaseAdapter extends RecyclerView.Adapter<BindDiseaseAdapter.
     }
 
     public String joinNames() {
-        return JsonUtils.toJson2(items, false);
+        return JsonUtils.toJson(items, false);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

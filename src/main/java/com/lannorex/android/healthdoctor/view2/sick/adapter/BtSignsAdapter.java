@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.linktop.whealthService.OnBLEService;
 import com.lannorex.android.healthdoctor.R;
 
-import common.base.app.click.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.service.EditLabel;
 
 import app.health.mapping.HealthMapper;
-import app.frame.android.basic.util.ClickUtil;
+import app.utils.ClickUtil;
 
 import java.util.ArrayList;
 import java.util.List;

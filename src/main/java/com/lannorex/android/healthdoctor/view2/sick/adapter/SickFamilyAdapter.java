@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.MemberBean;
 
-import e.b.a.b_2;
-import e.b.a.n.q.d.k_2;
-import e.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +60,12 @@ public class SickFamilyAdapter extends RecyclerView.Adapter<SickFamilyAdapter.Vi
         // Visibility is reset on every bind so that a recycled holder always shows the avatar. The
         // placeholder is used while the image loads and when loading fails.
         holder.imvHead.setVisibility(View.VISIBLE);
-        b_2.d(holder.imvHead.getContext())
-                .a(bean.getAvatar())
-                .a(f_2.b(new k_2()))
-                .d(R.drawable.ic_placeholder_personal_head)
-                .a(R.drawable.ic_placeholder_personal_head)
-                .a(holder.imvHead);
+        Glide.with(holder.imvHead.getContext())
+                .load(bean.getAvatar())
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .placeholder(R.drawable.ic_placeholder_personal_head)
+                .error(R.drawable.ic_placeholder_personal_head)
+                .into(holder.imvHead);
     }
 
     /**

@@ -274,7 +274,7 @@ public class SignsRecordAdapter extends RecyclerView.Adapter implements Filterab
                 // after the fixed fields.
                 if (content.has("listJson")){
                     String listJson = content.getString("listJson");
-                    List<MeasureLabel> labelList = JsonUtils.fromJson2(listJson, new TypeToken<List<MeasureLabel>>() {
+                    List<MeasureLabel> labelList = JsonUtils.fromJson(listJson, new TypeToken<List<MeasureLabel>>() {
                     }.getType(), false);
                     for (MeasureLabel label : labelList) {
                         if (builder.length() > 0) {

@@ -25,9 +25,9 @@ import com.lannorex.android.healthdoctor.view2.sick.ActSignsExRecord;
 
 import app.callback.ActivityAction;
 import e.h.a.a.json.JsonUtils;
-import lib.common.android.core.util.ClickUtils;
-import lib.common.android.core.util.DateUtils;
-import lib.common.android.core.util.LogUtils;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
+import app.utils.Logger;
 import app.im.listener.ConnectionListener;
 import lib.app.android.core.api.SignsApi;
 
@@ -92,8 +92,8 @@ public class FrgSickEx extends FrgChildBase {
         // skipped.
         if (signsPresenter != null) {
             // The window starts one month back from now and ends at the current time.
-            long before = DateUtils.monthOffsetMillis(-1);
-            signsPresenter.loadExSigns(sickId, before, DateUtils.currentTimeMillis(),1, 10,100);
+            long before = DateUtil.monthOffsetMillis(-1);
+            signsPresenter.loadExSigns(sickId, before, DateUtil.currentTimeMillis(),1, 10,100);
         }
     }
 
@@ -103,7 +103,7 @@ public class FrgSickEx extends FrgChildBase {
             public void onItemClick(SickExSigns object) {
                 Bundle args = new Bundle();
                 // The detail screen gets the whole item as JSON under the key "data".
-                args.putString("data", JsonUtils.toJson2(object,false));
+                args.putString("data", JsonUtils.toJson(object,false));
                 openActivity(ActSickSignsEx.class, args, false);
             }
         });
@@ -119,7 +119,7 @@ public class FrgSickEx extends FrgChildBase {
     @OnClick(R.id.txvDailyRecord)
     public void mDailyRecord(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             // A press that ClickUtils refuses within 1000 ms ends here and opens nothing.
             return;
         }
@@ -188,7 +188,7 @@ public class FrgSickEx extends FrgChildBase {
     @Override
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
-        LogUtils.getInstance().log(TAG, "isNeedScroll " + isVisibleToUser);
+        Logger.getInstance().log(TAG, "isNeedScroll " + isVisibleToUser);
         // This runs for both true and false, so nested scrolling stays on once any visibility
         // change has happened.
         nestScrollView.setNestedScrollingEnabled(true);

@@ -41,9 +41,9 @@ import com.lannorex.android.healthdoctor.view2.sick.adapter.BindDiseaseAdapter;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.BindGroupAdapter;
 import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
-import lib.common.android.core.base.extra.ExtraKeys;
+import app.utils.ExtraKeys;
 import app.callback.ActivityAction;
-import lib.common.android.core.util.ClickUtils;
+import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import e.h.a.a.json.JsonUtils;
 import app.im.listener.ConnectionListener;
@@ -207,7 +207,7 @@ public class FrgSickFile2 extends FrgChildBase {
     public final void showGroupConfirm(String data) {
         // The picker returns a JSON array; an empty array still opens the dialog, with no names
         // and an empty "groups" value.
-        List<SickGroup> list = JsonUtils.fromJson2(data, new TypeToken<List<SickGroup>>() {
+        List<SickGroup> list = JsonUtils.fromJson(data, new TypeToken<List<SickGroup>>() {
         }.getType(),false);
         StringBuilder contentBuilder = new StringBuilder();
         StringBuilder ids = new StringBuilder();
@@ -259,7 +259,7 @@ public class FrgSickFile2 extends FrgChildBase {
     public final void showManagerConfirm(String data) {
         // The picker result is a single OptionManager, and its id and user name go into the
         // payload.
-        OptionManager obj = JsonUtils.fromJson3(data, OptionManager.class,false);
+        OptionManager obj = JsonUtils.fromJson(data, OptionManager.class,false);
         Bundle args = new Bundle();
         args.putString("title", "确认移交");
         args.putString("msg", "您确定将" + sickName + " 将移交给健管师“" + obj.getUserName() + "”?");
@@ -309,7 +309,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvHealthAdvisory)
     public void openAdvRecord(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
@@ -323,7 +323,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvSickSleep)
     public void onSickSleep(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
@@ -345,7 +345,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvHospSummary)
     public void onSickEvaluate(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
@@ -359,7 +359,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvRetDoctor)
     public void onCreateAppt(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
@@ -371,7 +371,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvEdtDisease)
     public void mSetDisease(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();
@@ -392,7 +392,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvEdtDoctor)
     public void mSetDoctor(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();
@@ -429,7 +429,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvEdtManager)
     public void mSetManager(View view) {
         // 防连击
-        if (!ClickUtils.canClick(view, 1000L)) {
+        if (!ClickUtil.canClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();
@@ -548,7 +548,7 @@ public class FrgSickFile2 extends FrgChildBase {
      * 对话框确认医生设置
      */
     public final void showDoctorConfirm(String data) {
-        OptionManager obj = JsonUtils.fromJson3(data, OptionManager.class,false);
+        OptionManager obj = JsonUtils.fromJson(data, OptionManager.class,false);
         Bundle args = new Bundle();
         args.putString("title", "确认医生设置");
         args.putString("msg", "您确定将" + sickName + "的健管医生设置为“" + obj.getUserName() + "”?");
@@ -578,7 +578,7 @@ public class FrgSickFile2 extends FrgChildBase {
     public final void showDiseaseConfirm(String data) {
         // Same flow as showGroupConfirm, but the ids go under "diseases" and the dialog text names
         // each disease.
-        List<SickDisease> list = JsonUtils.fromJson2(data, new TypeToken<List<SickDisease>>() {
+        List<SickDisease> list = JsonUtils.fromJson(data, new TypeToken<List<SickDisease>>() {
         }.getType(),false);
         StringBuilder contentBuilder = new StringBuilder();
         StringBuilder ids = new StringBuilder();

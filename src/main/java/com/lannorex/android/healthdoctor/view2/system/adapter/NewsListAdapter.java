@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.news.NewsCenter;
 
-import lib.frame.base.common.util.ClickUtil;
-import lib.frame.base.common.util.DateUtil;
+import app.utils.ClickUtil;
+import app.utils.DateUtil;
 
 import java.util.ArrayList;
 import java.util.List;

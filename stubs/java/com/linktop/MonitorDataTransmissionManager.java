@@ -1,0 +1,376 @@
+// Stand-in for the Linktop health monitor SDK (com.linktop.MonitorDataTransmissionManager) in this project, written from the app's calls.
+package com.linktop;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.linktop.constant.Pair;
+import com.linktop.infs.OnBleConnectListener;
+import com.linktop.infs.OnBpResultListener;
+import com.linktop.infs.OnBtResultListener;
+import com.linktop.infs.OnEcgResultListener;
+import com.linktop.infs.OnSpO2ResultListener;
+import com.linktop.whealthService.OnBLEService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import common.health.base.core.device.ecg.model.UserProfile;
+
+/**
+ * Stand-in for the monitor SDK's entry point. There is no monitor here: the manager keeps the
+ * binding, the Bluetooth link state and the measurement state the app asks about, and finds no
+ * device unless a test adds one with {@link #addDevice(BluetoothDevice)}.
+ * <p>
+ * Link states: 100 Bluetooth off (or not bound), 101 on but not connected, 102 connecting, 103
+ * connected. Connecting to a device succeeds at once (102, then 103). Measurements (1 blood
+ * pressure, 2 temperature, 4 blood oxygen, 5 ECG) start only while connected and run until
+ * stopMeasure or a disconnect; no result is produced without a device. Listener calls are made on
+ * the main thread.
+ */
+public class MonitorDataTransmissionManager {
+
+    private static final int STATE_OFF = 100;
+    private static final int STATE_DISCONNECTED = 101;
+    private static final int STATE_CONNECTING = 102;
+    private static final int STATE_CONNECTED = 103;
+
+    private static final MonitorDataTransmissionManager INSTANCE = new MonitorDataTransmissionManager();
+
+    private Context context;
+    private MonitorDataTransmission.OnServiceBindListener bindListener;
+    private OnBleConnectListener bleConnectListener;
+    private OnBpResultListener bpResultListener;
+    private OnBtResultListener btResultListener;
+    private OnSpO2ResultListener spO2ResultListener;
+    private OnEcgResultListener ecgResultListener;
+
+    /** Link state while Bluetooth is on: 101, 102 or 103. */
+    private int linkState = STATE_DISCONNECTED;
+    private BluetoothDevice connectedDevice;
+    private boolean scanning;
+    /** Type of the running measurement, 0 when none. */
+    private int measureType;
+    private final List<OnBLEService.DeviceSort> devices = new ArrayList<>();
+    /** Name prefixes of the devices to list; empty lists every device. */
+    private List<String> namePrefixes = Collections.emptyList();
+    private UserProfile userProfile;
+
+    private MonitorDataTransmissionManager() {
+    }
+
+    public static MonitorDataTransmissionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Binds the SDK's Bluetooth service for {@code deviceType}; {@code listener} gets
+     * onServiceBind once it is ready.
+     */
+    public void bind(String deviceType, Context context, final MonitorDataTransmission.OnServiceBindListener listener) {
+        synchronized (this) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            this.bindListener = listener;
+        }
+        post(() -> {
+            if (listener != null) listener.onServiceBind();
+        });
+    }
+
+    /**
+     * Releases the service: stops scanning and measuring, drops the link, and tells the bind
+     * listener onServiceUnbind.
+     */
+    public void unBind() {
+        final MonitorDataTransmission.OnServiceBindListener listener;
+        synchronized (this) {
+            listener = bindListener;
+            bindListener = null;
+            context = null;
+            scanning = false;
+            measureType = 0;
+            connectedDevice = null;
+            linkState = STATE_DISCONNECTED;
+            bleConnectListener = null;
+        }
+        if (listener != null) {
+            post(listener::onServiceUnbind);
+        }
+    }
+
+    /**
+     * Listener of the link; when the service is bound it is told at once if Bluetooth is missing or
+     * off.
+     */
+    public void setOnBleConnectListener(final OnBleConnectListener listener) {
+        final boolean bound;
+        synchronized (this) {
+            bleConnectListener = listener;
+            bound = context != null;
+        }
+        if (listener == null || !bound) return;
+        final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            post(listener::onBLENoSupported);
+        } else if (!isEnabled(adapter)) {
+            post(listener::onOpenBLE);
+        }
+    }
+
+    public void setOnBpResultListener(OnBpResultListener listener) {
+        synchronized (this) {
+            bpResultListener = listener;
+        }
+    }
+
+    public void setOnBtResultListener(OnBtResultListener listener) {
+        synchronized (this) {
+            btResultListener = listener;
+        }
+    }
+
+    public void setOnSpO2ResultListener(OnSpO2ResultListener listener) {
+        synchronized (this) {
+            spO2ResultListener = listener;
+        }
+    }
+
+    public void setOnEcgResultListener(OnEcgResultListener listener) {
+        synchronized (this) {
+            ecgResultListener = listener;
+        }
+    }
+
+    /**
+     * Lists only devices whose name starts with one of the strings of the array resource
+     * {@code arrayResId}; an unknown resource lists every device.
+     */
+    public void setScanDevNamePrefixWhiteList(int arrayResId) {
+        synchronized (this) {
+            List<String> prefixes = Collections.emptyList();
+            if (context != null) {
+                try {
+                    prefixes = Arrays.asList(context.getResources().getStringArray(arrayResId));
+                } catch (Resources.NotFoundException e) {
+                    prefixes = Collections.emptyList();
+                }
+            }
+            namePrefixes = prefixes;
+        }
+    }
+
+    public synchronized int getBleState() {
+        if (context == null || !isEnabled(BluetoothAdapter.getDefaultAdapter())) {
+            return STATE_OFF;
+        }
+        return linkState;
+    }
+
+    public synchronized boolean isScanning() {
+        return scanning;
+    }
+
+    /**
+     * Starts or stops scanning. While scanning, the first listed device is connected as soon as
+     * there is one. Needs a bound service with Bluetooth on.
+     */
+    public void autoScan(boolean enable) {
+        synchronized (this) {
+            if (!enable) {
+                scanning = false;
+                return;
+            }
+            if (getBleState() == STATE_OFF) {
+                return;
+            }
+            scanning = true;
+        }
+        connectFoundDevice();
+    }
+
+    /**
+     * The listed devices found so far (a copy).
+     */
+    public synchronized List<OnBLEService.DeviceSort> getDeviceList() {
+        List<OnBLEService.DeviceSort> listed = new ArrayList<>();
+        for (OnBLEService.DeviceSort sort : devices) {
+            if (isListed(sort.bleDevice)) {
+                listed.add(sort);
+            }
+        }
+        return listed;
+    }
+
+    /**
+     * Connects {@code device}, replacing any current link; ignored without a bound service with
+     * Bluetooth on.
+     */
+    public void connectToBle(BluetoothDevice device) {
+        synchronized (this) {
+            if (device == null || getBleState() == STATE_OFF) {
+                return;
+            }
+            measureType = 0;
+            scanning = false;
+            connectedDevice = device;
+            linkState = STATE_CONNECTED;
+        }
+        notifyState(STATE_CONNECTING);
+        notifyState(STATE_CONNECTED);
+    }
+
+    /**
+     * Drops the current link (and its measurement); nothing happens when there is none.
+     */
+    public void disConnectBle() {
+        synchronized (this) {
+            if (connectedDevice == null) {
+                return;
+            }
+            connectedDevice = null;
+            measureType = 0;
+            linkState = STATE_DISCONNECTED;
+        }
+        notifyState(STATE_DISCONNECTED);
+    }
+
+    /**
+     * The connected device, null when there is none.
+     */
+    public synchronized BluetoothDevice getBluetoothDevice() {
+        return connectedDevice;
+    }
+
+    public synchronized boolean isConnected() {
+        return getBleState() == STATE_CONNECTED;
+    }
+
+    /**
+     * Whether the monitor is charging; the stand-in monitor has no battery to report, so never.
+     */
+    public synchronized boolean isCharging() {
+        return false;
+    }
+
+    /**
+     * Whether the connected monitor has the ECG module; a connected stand-in monitor has every
+     * module.
+     */
+    public synchronized boolean isEcgModuleExist() {
+        return isConnected();
+    }
+
+    public synchronized boolean isMeasuring() {
+        return measureType != 0;
+    }
+
+    /**
+     * Starts measurement {@code measureType} when connected and idle.
+     */
+    public synchronized void startMeasure(int measureType) {
+        if (isConnected() && this.measureType == 0 && measureType != 0) {
+            this.measureType = measureType;
+        }
+    }
+
+    /**
+     * Starts measurement {@code measureType} with one option (key and on/off); the option only
+     * matters to a real monitor.
+     */
+    public void startMeasure(int measureType, Pair<Integer, Boolean> option) {
+        startMeasure(measureType);
+    }
+
+    public synchronized void stopMeasure() {
+        measureType = 0;
+    }
+
+    /**
+     * Body data the ECG analysis needs (gender, birthday, height, weight).
+     */
+    public synchronized void setUserProfile(UserProfile userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    /**
+     * Test hook, not part of the SDK: the scan finds {@code device} (ignored when one with the
+     * same address is already known). The link listener gets onUpdateDialogBleList, and a running
+     * auto-scan connects it.
+     */
+    public void addDevice(BluetoothDevice device) {
+        final OnBleConnectListener listener;
+        synchronized (this) {
+            for (OnBLEService.DeviceSort sort : devices) {
+                if (sort.bleDevice.getAddress().equals(device.getAddress())) {
+                    return;
+                }
+            }
+            devices.add(new OnBLEService.DeviceSort(device));
+            listener = bleConnectListener;
+        }
+        if (listener != null) {
+            post(listener::onUpdateDialogBleList);
+        }
+        connectFoundDevice();
+    }
+
+    /** While scanning and not connected, connects the first listed device. */
+    private void connectFoundDevice() {
+        BluetoothDevice found = null;
+        synchronized (this) {
+            if (scanning && connectedDevice == null) {
+                List<OnBLEService.DeviceSort> listed = getDeviceList();
+                if (!listed.isEmpty()) {
+                    found = listed.get(0).bleDevice;
+                }
+            }
+        }
+        if (found != null) {
+            connectToBle(found);
+        }
+    }
+
+    private boolean isListed(BluetoothDevice device) {
+        if (namePrefixes.isEmpty()) {
+            return true;
+        }
+        String name = device.getName();
+        if (name == null) {
+            return false;
+        }
+        for (String prefix : namePrefixes) {
+            if (name.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void notifyState(final int state) {
+        final OnBleConnectListener listener;
+        synchronized (this) {
+            listener = bleConnectListener;
+        }
+        if (listener != null) {
+            post(() -> listener.onBleState(state));
+        }
+    }
+
+    private static boolean isEnabled(BluetoothAdapter adapter) {
+        try {
+            return adapter != null && adapter.isEnabled();
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

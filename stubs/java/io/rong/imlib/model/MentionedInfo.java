@@ -1,0 +1,55 @@
+// Stand-in for the RongCloud IMLib SDK (io.rong.imlib.model.MentionedInfo) in this project, written from the app's calls.
+package io.rong.imlib.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The "@" mentions a message content may carry: the mentioned user ids and the mention text.
+ */
+public class MentionedInfo implements Parcelable {
+
+    private final List<String> userIdList;
+    private final String mentionedContent;
+
+    public MentionedInfo(List<String> userIdList, String mentionedContent) {
+        this.userIdList = userIdList == null ? new ArrayList<String>() : new ArrayList<>(userIdList);
+        this.mentionedContent = mentionedContent;
+    }
+
+    public List<String> getMentionedUserIdList() {
+        return userIdList;
+    }
+
+    public String getMentionedContent() {
+        return mentionedContent;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeStringList(userIdList);
+        dest.writeString(mentionedContent);
+    }
+
+    public static final Parcelable.Creator<MentionedInfo> CREATOR = new Parcelable.Creator<MentionedInfo>() {
+        @Override
+        public MentionedInfo createFromParcel(Parcel source) {
+            List<String> ids = new ArrayList<>();
+            source.readStringList(ids);
+            return new MentionedInfo(ids, source.readString());
+        }
+
+        @Override
+        public MentionedInfo[] newArray(int size) {
+            return new MentionedInfo[size];
+        }
+    };
+}
