@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * 点击防抖与常用输入校验工具.
  * <p>
- * Every throttle method answers "may this tap go on?": true lets the click through, false means
+ * The throttle answers "may this tap go on?": true lets the click through, false means
  * the same view was tapped again within the interval. The first tap on a view is always allowed,
  * and a null view is never throttled. Times come from {@link SystemClock#uptimeMillis()}.
  * The other methods check texts (mobile and fixed-line numbers) and contexts.
@@ -33,7 +33,7 @@ public class ClickUtil {
     private static final Pattern FIXED_PHONE = Pattern.compile("^(0\\d{2,3}-?)?[1-9]\\d{6,7}(-\\d{1,6})?$");
 
     /**
-     * The throttle all the click methods share: true when the view was not accepted within the
+     * True when the view was not accepted within the
      * last {@code intervalMillis}, in which case this tap is recorded as the new last click.
      */
     public static boolean isValidClick(View view, long intervalMillis) {
@@ -55,62 +55,6 @@ public class ClickUtil {
         return isValidClick(view, DEFAULT_INTERVAL);
     }
 
-    public static boolean isFastClick(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean isFastClick(View view) {
-        return isValidClick(view, DEFAULT_INTERVAL);
-    }
-
-    public static boolean isClickAllowed(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean isClickAllowed(View view) {
-        return isValidClick(view, DEFAULT_INTERVAL);
-    }
-
-    public static boolean canClick(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean canClick(View view) {
-        return isValidClick(view, DEFAULT_INTERVAL);
-    }
-
-    public static boolean checkClick(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean checkClick(View view) {
-        return isValidClick(view, DEFAULT_INTERVAL);
-    }
-
-    public static boolean check(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean allowClick(View view) {
-        return isValidClick(view, DEFAULT_INTERVAL);
-    }
-
-    public static boolean isValidClickInterval(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean checkClickInterval(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean isValidClickWithin(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
-    public static boolean isClickValid(View view, long intervalMillis) {
-        return isValidClick(view, intervalMillis);
-    }
-
     /** True when the text has at least one non-whitespace character. */
     public static boolean hasText(String text) {
         return text != null && text.trim().length() > 0;
@@ -126,22 +70,9 @@ public class ClickUtil {
         return text != null && MOBILE.matcher(text.trim()).matches();
     }
 
-    public static boolean isPhoneNumber(String text) {
-        return isMobile(text);
-    }
-
-    public static boolean isValidMobile(String text) {
-        return isMobile(text);
-    }
-
     /** Fixed-line number such as 010-12345678, 0571-1234567, 12345678 or 021-12345678-123. */
     public static boolean isFixedPhone(String text) {
         return text != null && FIXED_PHONE.matcher(text.trim()).matches();
-    }
-
-    /** The landline check (the callers pair it with the fixed-phone field). */
-    public static boolean isPhone(String text) {
-        return isFixedPhone(text);
     }
 
     /**

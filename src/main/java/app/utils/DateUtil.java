@@ -41,21 +41,9 @@ public class DateUtil {
         return System.currentTimeMillis();
     }
 
-    public static long currentTimeMillis() {
-        return System.currentTimeMillis();
-    }
-
     /** The current time in the given style, e.g. formatNow(6) = "2024-03-05 09:07:30". */
     public static String formatNow(int style) {
         return format(new Date(), style);
-    }
-
-    public static String currentTime(int style) {
-        return formatNow(style);
-    }
-
-    public static String getCurrentTime(int style) {
-        return formatNow(style);
     }
 
     /** Now moved by the given number of calendar months (negative = back), in epoch millis. */
@@ -103,14 +91,6 @@ public class DateUtil {
         }
     }
 
-    public static String patternFor(int style) {
-        return getFormat(style);
-    }
-
-    public static String getDatetimeType(int style) {
-        return getFormat(style);
-    }
-
     // ---------------------------------------------------------------- conversion
 
     public static Date toDate(long millis) {
@@ -151,24 +131,7 @@ public class DateUtil {
         return null;
     }
 
-    /** Reads the text with exactly the given pattern; null when it does not match. */
-    public static Calendar parse(String text, String pattern) {
-        return parseDateWithFormat(text, pattern);
-    }
-
-    public static Date parseDate(String text) {
-        return parse(text);
-    }
-
     public static Calendar parseCalendar(String text) {
-        return wrap(parse(text));
-    }
-
-    public static Calendar calendarOfDate(String text) {
-        return wrap(parse(text));
-    }
-
-    public static Calendar toCalendar(String text) {
         return wrap(parse(text));
     }
 
@@ -220,14 +183,6 @@ public class DateUtil {
 
     public static String format(Calendar calendar, int style) {
         return calendar == null ? "" : format(calendar.getTime(), style);
-    }
-
-    public static String formatDate(Date date, int style) {
-        return format(date, style);
-    }
-
-    public static String formatCalendar(Calendar calendar, int style) {
-        return format(calendar, style);
     }
 
     /**

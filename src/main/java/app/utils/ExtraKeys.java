@@ -18,8 +18,4 @@ public class ExtraKeys {
         }
         return KEYS[index];
     }
-
-    public static String getKey(int index) {
-        return get(index);
-    }
 }

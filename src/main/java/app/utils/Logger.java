@@ -47,21 +47,8 @@ public class Logger {
         Log.i(tag, text(msg));
     }
 
-    public void i(String tag, String msg) {
-        Log.i(tag, text(msg));
-    }
-
     public void error(String tag, String msg) {
         Log.e(tag, text(msg));
-    }
-
-    public void e(String tag, String msg) {
-        Log.e(tag, text(msg));
-    }
-
-    /** A noteworthy event worth keeping in the log (kept at info level). */
-    public void record(String tag, String msg) {
-        Log.i(tag, text(msg));
     }
 
     /** Log rejects a null message, so it is written as "null". */

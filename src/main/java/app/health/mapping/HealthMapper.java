@@ -61,7 +61,7 @@ public class HealthMapper {
     public static int daysInPeriod(String period, String recordDate) {
         // startMs is read before calendar is moved by add, so the difference measures only the
         // added period; an unknown period leaves it unchanged and yields 0.
-        Calendar calendar = DateUtil.toCalendar(recordDate);
+        Calendar calendar = DateUtil.parseCalendar(recordDate);
         long startMs = calendar.getTimeInMillis();
         switch (period) {
             case "1周": calendar.add(Calendar.DAY_OF_MONTH, 7); break;

@@ -51,7 +51,7 @@ public abstract class ImMessageSender {
 
         @Override
         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-            Logger.getInstance().i("IM", "send textMsg fail " + errorCode.getValue() + " " + errorCode.getMessage());
+            Logger.getInstance().info("IM", "send textMsg fail " + errorCode.getValue() + " " + errorCode.getMessage());
         }
 
         @Override
@@ -102,7 +102,7 @@ public abstract class ImMessageSender {
 
         @Override
         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-            Logger.getInstance().e("IM sendAdvMessage", " " + errorCode);
+            Logger.getInstance().error("IM sendAdvMessage", " " + errorCode);
         }
 
 
@@ -158,7 +158,7 @@ public abstract class ImMessageSender {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                Logger.getInstance().i("IM", "send voice fail " + errorCode.getValue() + " " + errorCode.getMessage());
+                Logger.getInstance().info("IM", "send voice fail " + errorCode.getValue() + " " + errorCode.getMessage());
             }
 
             @Override
@@ -198,7 +198,7 @@ public abstract class ImMessageSender {
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
-            Logger.getInstance().e("IM mGetChatHis", " " + errorCode);
+            Logger.getInstance().error("IM mGetChatHis", " " + errorCode);
         }
     };
 
@@ -216,12 +216,12 @@ public abstract class ImMessageSender {
     public RongIMClient.OperationCallback clearCallback = new RongIMClient.OperationCallback() {
         @Override
         public void onSuccess() {
-            Logger.getInstance().i("IM clearUnRead", "onSuccess");
+            Logger.getInstance().info("IM clearUnRead", "onSuccess");
         }
 
         @Override
         public void onError(RongIMClient.ErrorCode errorCode) {
-            Logger.getInstance().e("IM clearUnRead", " " + errorCode);
+            Logger.getInstance().error("IM clearUnRead", " " + errorCode);
         }
     };
 

@@ -143,55 +143,6 @@ public class ActBase extends ModuleActivity {
     }
 
     /**
-     * Same as getLaunchBundle.
-     */
-    public Bundle getBundle() {
-        return getLaunchBundle();
-    }
-
-    /**
-     * Same as startModule.
-     */
-    public void openPage(Class<?> cls, Bundle bundle, boolean close) {
-        startModule(cls, bundle, close);
-    }
-
-    /**
-     * Same as startModule.
-     */
-    public void openActivity(Class<?> cls, Bundle bundle, boolean close) {
-        startModule(cls, bundle, close);
-    }
-
-    /**
-     * Same as startModule.
-     */
-    public void startPage(Class<?> cls, Bundle bundle, boolean close) {
-        startModule(cls, bundle, close);
-    }
-
-    /**
-     * Same as startModuleForResult.
-     */
-    public void openPageForResult(Class<?> cls, int requestCode, Bundle bundle) {
-        startModuleForResult(cls, requestCode, bundle);
-    }
-
-    /**
-     * Same as startModuleForResult.
-     */
-    public void startPageForResult(Class<?> cls, int requestCode, Bundle bundle) {
-        startModuleForResult(cls, requestCode, bundle);
-    }
-
-    /**
-     * Same as hideProgress.
-     */
-    public void dismissLoading() {
-        hideProgress();
-    }
-
-    /**
      * Hides the soft keyboard of this page.
      */
     public void hideKeyboard() {
@@ -210,41 +161,6 @@ public class ActBase extends ModuleActivity {
      * take the page-resumed flag.
      */
     public boolean isPageResumed() {
-        return pageResumed;
-    }
-
-    /**
-     * Same as isPageResumed.
-     */
-    public boolean isPageActive() {
-        return pageResumed;
-    }
-
-    /**
-     * Same as isPageResumed.
-     */
-    public boolean isActive() {
-        return pageResumed;
-    }
-
-    /**
-     * Same as isPageResumed; passed as the dialogs' page-resumed flag.
-     */
-    public boolean getPageTag() {
-        return pageResumed;
-    }
-
-    /**
-     * Same as isPageResumed; passed as the dialogs' page-resumed flag.
-     */
-    public boolean getDialogTag() {
-        return pageResumed;
-    }
-
-    /**
-     * Same as isPageResumed; passed as the dialogs' page-resumed flag.
-     */
-    public boolean isFullScreen() {
         return pageResumed;
     }
 }

@@ -1,7 +1,6 @@
 package com.lannorex.android.healthdoctor.base;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
@@ -17,21 +16,13 @@ public class FrgChildBase extends ModuleFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // Subclasses use either name for the attach hook, so both run.
         onContextAttached(context);
-        onAttachToContext(context);
     }
 
     /**
      * Hook: the fragment is attached to its host; context is the host activity.
      */
     public void onContextAttached(Context context) {
-    }
-
-    /**
-     * Hook: same moment as onContextAttached.
-     */
-    public void onAttachToContext(Context context) {
     }
 
     /**
@@ -50,12 +41,5 @@ public class FrgChildBase extends ModuleFragment {
      * Hook: the parent reports that the page's visibility to the user changed.
      */
     public void onVisibilityChanged(boolean visible) {
-    }
-
-    /**
-     * Same as startModule.
-     */
-    public void openActivity(Class<?> cls, Bundle bundle, boolean close) {
-        startModule(cls, bundle, close);
     }
 }

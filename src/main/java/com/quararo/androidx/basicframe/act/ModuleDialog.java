@@ -210,13 +210,6 @@ public class ModuleDialog extends DialogFragment {
     }
 
     /**
-     * Same as close.
-     */
-    public void dismissDialog(boolean resumed) {
-        close(resumed);
-    }
-
-    /**
      * Sets whether a tap outside the window closes the dialog. A dialog that is not cancelable
      * never closes on outside taps.
      */

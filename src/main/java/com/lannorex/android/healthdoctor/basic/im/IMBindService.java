@@ -201,7 +201,7 @@ public class IMBindService extends Service {
 
     public final void startCallActivity(Bundle bundle) {
         Intent intent = new Intent(this, ActImCall.class);
-        intent.putExtra(ExtraKeys.getKey(0), bundle);
+        intent.putExtra(ExtraKeys.get(0), bundle);
         // A service has no task of its own, so starting an activity from it needs
         // FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -135,7 +135,7 @@ public class BigImgDialog extends ModuleDialog {
     @OnClick(R.id.img_close)
     public void bigImgClose(View clickView){
         // Returns early when ClickUtil does not accept the click for the 1000 ms interval.
-        if(!ClickUtil.isClickValid(clickView,1000L)) return;
+        if(!ClickUtil.isValidClick(clickView,1000L)) return;
         close(isResumed());
     }
 

@@ -155,14 +155,14 @@ public class ActOptionDisease extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void returnPage(View view) {
-        if (ClickUtil.canClick(view, 1000)) {
+        if (ClickUtil.isValidClick(view, 1000)) {
             onBackPressed();
         }
     }
 
     @OnClick(R.id.btn_bind)
     public void bindDisease(View view) {
-        if (ClickUtil.canClick(view, 1000)) {
+        if (ClickUtil.isValidClick(view, 1000)) {
             List<SickDisease> list = adapter.getCheckedDiseases();
             Intent data = new Intent();
             data.putExtra("data", JsonUtils.toJson(list, false));

@@ -69,14 +69,14 @@ public class ActOptionGroup extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void returnPage(View view) {
-        if (ClickUtil.canClick(view, 1000)) {
+        if (ClickUtil.isValidClick(view, 1000)) {
             onBackPressed();
         }
     }
 
     @OnClick(R.id.txv_head_right)
     public void addGroup(View view) {
-        if (ClickUtil.canClick(view, 1000)) {
+        if (ClickUtil.isValidClick(view, 1000)) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "");
             bundle.putString("msg", "");
@@ -88,13 +88,13 @@ public class ActOptionGroup extends ActBase {
                 public void onInput(String text, String extra) {
                     groupLoader.submitGroup(text);
                 }
-            }, getDialogTag());
+            }, isPageResumed());
         }
     }
 
     @OnClick(R.id.btn_confirm)
     public void confirmGroup(View view) {
-        if (ClickUtil.canClick(view, 1000)) {
+        if (ClickUtil.isValidClick(view, 1000)) {
             String data;
             if (multiple) {
                 List<SickGroup> groups = adapter.getSelectedGroups();

@@ -101,12 +101,12 @@ public class ActOptionManager extends ActBase {
     }
 
     @OnClick({R2.id.imv_back}) public void onReturnPage(View view) {
-        if (!ClickUtil.canClick(view, 1000L)) return;
+        if (!ClickUtil.isValidClick(view, 1000L)) return;
         onBackPressed();
     }
 
     @OnClick(R2.id.button_confirm) public void confirmOption(View view) {
-        if (!ClickUtil.canClick(view, 1000L)) return;
+        if (!ClickUtil.isValidClick(view, 1000L)) return;
         String jsonResult;
         if (multiple) {
             // 多选，确定

@@ -81,12 +81,12 @@ public class ActOptionOrg extends ActBase {
     }
 
     @OnClick({R2.id.imv_back}) public void returnPage(View view) {
-        if (!ClickUtil.canClick(view, 1000L)) return;
+        if (!ClickUtil.isValidClick(view, 1000L)) return;
         onBackPressed();
     }
 
     @OnClick(R2.id.button_confirm) public void confirmOption(View view) {
-        if (!ClickUtil.canClick(view, 1000L)) return;
+        if (!ClickUtil.isValidClick(view, 1000L)) return;
         OptionOrg selectedResult = adapter.getSelected();
         if (selectedResult == null) {
             ToastUtil.showToast(this, "");

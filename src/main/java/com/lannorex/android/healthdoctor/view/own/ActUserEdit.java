@@ -154,7 +154,7 @@ public class ActUserEdit extends ActBase {
                     public void onInput(String text, String tag) {
                         txvNickName.setText(text);
                     }
-                }, getDialogTag());
+                }, isPageResumed());
 
 
     }
@@ -171,13 +171,13 @@ public class ActUserEdit extends ActBase {
                 bundle, new EditDialog.InputCallback() {
                     @Override
                     public void onInput(String text, String tag) {
-                        if (!ClickUtil.isPhoneNumber(text)) {
+                        if (!ClickUtil.isMobile(text)) {
                             ToastUtil.showToast(ActUserEdit.this, "请输入正确手机号码");
                             return;
                         }
                         txvPhone.setText(text);
                     }
-                }, getDialogTag());
+                }, isPageResumed());
 
 
     }

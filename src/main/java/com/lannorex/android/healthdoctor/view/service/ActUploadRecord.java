@@ -417,7 +417,7 @@ public class ActUploadRecord extends ActBase {
             json.put("dataType", "manual");
             json.put("content", jsonObject.toString());
             json.put("sort", 1);
-            json.put("measureTime", DateUtil.getCurrentTime(6));
+            json.put("measureTime", DateUtil.formatNow(6));
             uploader.loadWithProgress(json.toString(), true);
         } catch (JSONException e) {
             e.printStackTrace();

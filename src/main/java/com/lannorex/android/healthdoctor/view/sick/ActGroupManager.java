@@ -62,7 +62,7 @@ public class ActGroupManager extends ActBase {
     public void returnPage(View view) {
         // Returns unless ClickUtil.isFastClick passes for a one second window, so repeated taps do
         // not stack navigations.
-        if (!ClickUtil.isFastClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -73,7 +73,7 @@ public class ActGroupManager extends ActBase {
     public void addGroup(View view) {
         // Same one second guard as the back button, so a double tap cannot open two add-group
         // dialogs.
-        if (!ClickUtil.isFastClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();

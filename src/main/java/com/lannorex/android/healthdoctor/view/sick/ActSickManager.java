@@ -112,7 +112,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
                 bundle.putString("address", member.getAddress());
                 bundle.putString("diseaseName", member.getDiseaseName());
                 bundle.putString("sickName", member.getSickName());
-                startPage(ActSickEdit.class, bundle, false);
+                startModule(ActSickEdit.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -176,7 +176,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 1001) {
             //授权成功
-            startPageForResult(ActScanQRCode.class, 100, null);
+            startModuleForResult(ActScanQRCode.class, 100, null);
         }
     }
     ///////////////////////////////////////////////////////////////////////////
@@ -225,7 +225,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             //已经打开权限
-            startPageForResult(ActScanQRCode.class, 100, null);
+            startModuleForResult(ActScanQRCode.class, 100, null);
         } else {
             //没有打开相机权限、申请权限
             EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", 1001, perms);

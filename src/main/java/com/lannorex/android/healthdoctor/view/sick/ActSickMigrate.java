@@ -137,7 +137,7 @@ public class ActSickMigrate extends ActBase {
         }
         Bundle bundle = new Bundle();
         bundle.putString("sickIds", ids);
-        startPage(ActOptionManager.class, bundle, true);
+        startModule(ActOptionManager.class, bundle, true);
     }
 
     @OnClick(R.id.cardOptionGroup)

@@ -208,7 +208,7 @@ public class ActSickSignsDetail extends ActBase {
 
     @OnClick(R.id.btn_contact)
     public void callSick(View view){
-        if (ClickUtil.isPhoneNumber(phone)) {
+        if (ClickUtil.isMobile(phone)) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
             startActivity(intent);
         } else {

@@ -108,7 +108,7 @@ public class ConfirmDialog extends ModuleDialog {
 
         // Clicks within 1000 ms of the last one on this view are ignored, so a double tap cannot
         // fire the callback twice.
-        if ( !ClickUtil.canClick(view, 1000) ) {
+        if ( !ClickUtil.isValidClick(view, 1000) ) {
             return;
         }
         if (cancelCallback != null)
@@ -120,7 +120,7 @@ public class ConfirmDialog extends ModuleDialog {
 
     @OnClick(R.id.btn_confirm)
     public void buttonConfirm(View view) {
-        if ( !ClickUtil.canClick(view, 1000) )
+        if ( !ClickUtil.isValidClick(view, 1000) )
             return;
         if (confirmCallback != null) {
             confirmCallback.onConfirm(title, message, data);

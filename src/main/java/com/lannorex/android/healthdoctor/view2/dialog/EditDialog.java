@@ -144,7 +144,7 @@ public class EditDialog extends ModuleDialog {
     public void buttonCancel(View view) {
 
         // Uses ClickUtil's default interval, unlike the 1000 ms used in the other dialogs.
-        if ( !ClickUtil.canClick(view) ) {
+        if ( !ClickUtil.isValidClick(view) ) {
             return;
         }
         // Cancel has no callback; it only closes.
@@ -153,7 +153,7 @@ public class EditDialog extends ModuleDialog {
 
     @OnClick(R.id.btn_confirm)
     public void buttonConfirm(View view) {
-        if ( !ClickUtil.canClick(view) )
+        if ( !ClickUtil.isValidClick(view) )
             return;
         if (inputCallback != null) {
             // Empty input is only rejected when a callback is set; with none the dialog just

@@ -84,10 +84,10 @@ public class IsBindDialog extends ModuleDialog {
 
     @OnClick(2131297048)
     public void onContact(View view) {
-        if ( !ClickUtil.canClick(view, 1000) )
+        if ( !ClickUtil.isValidClick(view, 1000) )
             return;
         // Without a valid number a toast is shown and no dialer opens.
-        if (!ClickUtil.isValidMobile(userMobile)) {
+        if (!ClickUtil.isMobile(userMobile)) {
             ToastUtil.showToast(getContext(), "暂无联系方式");
             return;
         }
@@ -98,7 +98,7 @@ public class IsBindDialog extends ModuleDialog {
 
     @OnClick(R.id.btn_confirm)
     public void onIsBindConfirm(View view) {
-        if ( !ClickUtil.canClick(view, 1000) )
+        if ( !ClickUtil.isValidClick(view, 1000) )
             return;
         if ( bindCallback != null )
             bindCallback.onBind();

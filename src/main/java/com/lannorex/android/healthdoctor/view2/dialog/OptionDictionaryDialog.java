@@ -54,14 +54,14 @@ public class OptionDictionaryDialog extends ModuleDialog {
 
     @OnClick(R.id.buttonCancel)
     public void buttonCancel(View view) {
-        if (ClickUtil.checkClick(view)) {
+        if (ClickUtil.isValidClick(view)) {
             close(isResumed());
         }
     }
 
     @OnClick(R.id.buttonConfirm)
     public void buttonConfirm(View view) {
-        if (!ClickUtil.checkClick(view)) {
+        if (!ClickUtil.isValidClick(view)) {
             return;
         }
 

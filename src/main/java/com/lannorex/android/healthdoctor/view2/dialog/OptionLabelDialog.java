@@ -39,7 +39,7 @@ public class OptionLabelDialog extends ModuleDialog {
 
     @OnClick(R.id.closeLabelOption)
     public void closeLabelOption(View view) {
-        if (!ClickUtil.checkClickInterval(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         close(isResumed());

@@ -43,7 +43,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
 
     @OnClick(R.id.buttonConfirm)
     public void onAgree(View view) {
-        if (!ClickUtil.checkClick(view)) {
+        if (!ClickUtil.isValidClick(view)) {
             return;
         }
         close(isResumed());
@@ -54,7 +54,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
 
     @OnClick(R.id.disagree)
     public void onDisagree(View view) {
-        if (!ClickUtil.checkClick(view)) {
+        if (!ClickUtil.isValidClick(view)) {
             return;
         }
         close(isResumed());
@@ -66,7 +66,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
     public ClickableSpan agreementSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            if (!ClickUtil.checkClickInterval(widget, 1000L)) {
+            if (!ClickUtil.isValidClick(widget, 1000L)) {
                 return;
             }
             Bundle bundle = new Bundle();
@@ -85,7 +85,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
     public ClickableSpan privacySpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            if (!ClickUtil.checkClickInterval(widget, 1000L)) {
+            if (!ClickUtil.isValidClick(widget, 1000L)) {
                 return;
             }
             Bundle bundle = new Bundle();

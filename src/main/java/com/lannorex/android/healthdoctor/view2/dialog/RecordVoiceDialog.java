@@ -53,7 +53,7 @@ public class RecordVoiceDialog extends ModuleDialog {
 
     @OnClick(R.id.viewClose)
     public void closeDialog(View view) {
-        if (!ClickUtil.checkClickInterval(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         close(isResumed());

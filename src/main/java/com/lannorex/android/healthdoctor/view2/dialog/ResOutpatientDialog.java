@@ -67,7 +67,7 @@ public class ResOutpatientDialog extends ModuleDialog {
 
     @OnClick(R.id.img_close)
     public void mCloseDialog(View view) {
-        if (!ClickUtil.checkClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         close(isResumed());
@@ -131,7 +131,7 @@ public class ResOutpatientDialog extends ModuleDialog {
 
     @OnClick(R.id.btn_res)
     public void onResOut(View view) {
-        if (!ClickUtil.checkClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 
@@ -172,7 +172,7 @@ public class ResOutpatientDialog extends ModuleDialog {
     @OnClick(R.id.txv_dept_name)
     public void optionDept(View view) {
 
-        if(!ClickUtil.checkClick(view, 1000L)){
+        if(!ClickUtil.isValidClick(view, 1000L)){
             return;
         }
 
@@ -194,7 +194,7 @@ public class ResOutpatientDialog extends ModuleDialog {
     @OnClick(R.id.txv_org_name)
     public void optionOrg(View view) {
 
-        if(!ClickUtil.checkClick(view, 1000L)){
+        if(!ClickUtil.isValidClick(view, 1000L)){
             return;
         }
 

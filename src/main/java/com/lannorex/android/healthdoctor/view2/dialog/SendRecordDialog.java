@@ -69,7 +69,7 @@ public class SendRecordDialog extends ModuleDialog {
 
     @OnClick(R.id.view_close)
     public void closeDialog(View view) {
-        if (!ClickUtil.checkClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         // 关闭对话框
@@ -143,7 +143,7 @@ public class SendRecordDialog extends ModuleDialog {
      */
     @OnClick(R.id.layout_play)
     public void playVoice(View view) {
-        if (!ClickUtil.checkClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         // 播放或者停止
@@ -155,7 +155,7 @@ public class SendRecordDialog extends ModuleDialog {
      */
     @OnClick(R.id.btn_send)
     public void senRecord(View view) {
-        if (!ClickUtil.checkClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         if (this.listener != null) {

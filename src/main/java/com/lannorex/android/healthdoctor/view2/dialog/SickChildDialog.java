@@ -126,7 +126,7 @@ public class SickChildDialog extends ModuleDialog {
     public void onReduceMaleCount(View v) {
         // Ignores clicks closer than 300 ms on the same view, so a quick double tap moves the
         // count by one.
-        if (!ClickUtil.isValidClickInterval(v, 300))
+        if (!ClickUtil.isValidClick(v, 300))
             return;
         // The displayed text is the source of truth; parsing assumes it only ever holds digits
         // written by this class.
@@ -140,7 +140,7 @@ public class SickChildDialog extends ModuleDialog {
 
     @OnClick({R.id.btn_increase_male_count})
     public void onIncreaseMaleCount(View v) {
-        if (!ClickUtil.isValidClickInterval(v, 300))
+        if (!ClickUtil.isValidClick(v, 300))
             return;
         int count = Integer.parseInt(txvMaleCount.getText().toString());
         // No upper bound; the count grows until int overflow.
@@ -149,7 +149,7 @@ public class SickChildDialog extends ModuleDialog {
 
     @OnClick({R.id.btn_reduce_female_count})
     public void onReduceFeMaleCount(View v) {
-        if (!ClickUtil.isValidClickInterval(v, 300))
+        if (!ClickUtil.isValidClick(v, 300))
             return;
         int count = Integer.parseInt(txvFemaleCount.getText().toString());
         if (count <= 0) {
@@ -160,7 +160,7 @@ public class SickChildDialog extends ModuleDialog {
 
     @OnClick({R.id.btn_increase_female_count})
     public void onIncreaseFeMaleCount(View v) {
-        if (!ClickUtil.isValidClickInterval(v, 300))
+        if (!ClickUtil.isValidClick(v, 300))
             return;
         int count = Integer.parseInt(txvFemaleCount.getText().toString());
         txvFemaleCount.setText(String.valueOf(count + 1));

@@ -104,7 +104,7 @@ public class ActLinctop extends ActBase {
     @OnClick({R.id.imv_back})
     public void onPageBack(View view) {
         // Clicks within 1000 ms of the last accepted one are ignored.
-        if (!ClickUtil.canClick(view, 1000L)) return;
+        if (!ClickUtil.isValidClick(view, 1000L)) return;
         onBackPressed();
     }
 
@@ -172,7 +172,7 @@ public class ActLinctop extends ActBase {
     }
 
     public final void loadArguments() {
-        Bundle bundle = getBundle();
+        Bundle bundle = getLaunchBundle();
         // With no bundle, sickId and sickName stay null and the device labels keep their layout
         // text.
         if (bundle == null) return;

@@ -130,14 +130,14 @@ public class ActDistributeScale extends ActBase {
     @OnClick(R.id.imv_back)
     public void returnPage(View view){
         // Taps within 1000 ms of the last accepted tap are ignored.
-        if (!ClickUtil.isClickAllowed(view, 1000L))
+        if (!ClickUtil.isValidClick(view, 1000L))
             return;
         onBackPressed();
     }
 
     @OnClick(R.id.option_receiver)
     public void onOptionReceiver(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L))
+        if (!ClickUtil.isValidClick(view, 1000L))
             return;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMultiple", true);
@@ -149,7 +149,7 @@ public class ActDistributeScale extends ActBase {
 
     @OnClick(R.id.send)
     public void onSendMessage(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L))
+        if (!ClickUtil.isValidClick(view, 1000L))
             return;
         List<String> types = new ArrayList<>();
         if (checkAbility.isChecked()) {

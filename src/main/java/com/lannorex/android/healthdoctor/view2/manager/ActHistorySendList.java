@@ -164,7 +164,7 @@ public class ActHistorySendList extends ActBase {
     @OnClick(R.id.imv_back)
     public void returnPage(View view){
         // Taps within 1000 ms of the last accepted tap are ignored.
-        if (!ClickUtil.isClickAllowed(view, 1000L))
+        if (!ClickUtil.isValidClick(view, 1000L))
             return;
         onBackPressed();
     }

@@ -96,7 +96,7 @@ public class ActSickEvaluate extends ActBase {
     public void onReturnPage(View view) {
         // Returns without acting when ClickUtil.check fails for this view within its 1000 ms
         // window. This blocks double taps from popping the page twice.
-        if (!ClickUtil.check(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -131,7 +131,7 @@ public class ActSickEvaluate extends ActBase {
                 // "scaleId" key, which readScaleId there expects.
                 Bundle bundle = new Bundle();
                 bundle.putString("scaleId", scaleId);
-                openPage(ActSickEvaluateChild.class, bundle, false);
+                startModule(ActSickEvaluateChild.class, bundle, false);
             }
         });
         // 提示信息回调
@@ -146,7 +146,7 @@ public class ActSickEvaluate extends ActBase {
     // 更多按钮被点击
     @OnClick(R.id.imv_more)
     public void onAddSickEvaluate(View view) {
-        if (!ClickUtil.check(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         // Options are built once and reused on later clicks. The switch below matches these exact

@@ -82,7 +82,7 @@ public class ActSickEvaluateChild extends ActBase {
     // 返回上页
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) {
-        if (!ClickUtil.check(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -135,7 +135,7 @@ public class ActSickEvaluateChild extends ActBase {
                 bundle.putString("url", ServerUrls.getFullUrl(88) + "?detailRecordId=" + child.getId() + "&type=" + child.getType());
                 bundle.putString("title", child.getScaleName());
                 bundle.putString("token", UserSession.getUserToken(ActSickEvaluateChild.this));
-                openPage(ActWebView.class, bundle, false);
+                startModule(ActWebView.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

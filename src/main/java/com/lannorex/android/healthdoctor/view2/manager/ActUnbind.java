@@ -130,7 +130,7 @@ public class ActUnbind extends ActBase {
 				if (TextUtils.isEmpty(imgPath)) {
 					return;
 				}
-				BigImgDialog.show(ActUnbind.this, getSupportFragmentManager(), imgPath, null, getDialogTag());
+				BigImgDialog.show(ActUnbind.this, getSupportFragmentManager(), imgPath, null, isPageResumed());
 			}
 		});
 		// Three columns fit the three-image limit in one row.
@@ -229,7 +229,7 @@ public class ActUnbind extends ActBase {
 					unbindPresenter.uploadFiles(data, type, msg2, images);
 				}
 			}
-		}, getDialogTag());
+		}, isPageResumed());
 	}
 
 	public RadioGroup.OnCheckedChangeListener radioCheckListener = new RadioGroup.OnCheckedChangeListener() {

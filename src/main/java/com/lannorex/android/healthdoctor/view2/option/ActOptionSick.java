@@ -105,7 +105,7 @@ public class ActOptionSick extends ActBase {
 	}
 
 	public final void readArguments() {
-		Bundle bundle = getBundle();
+		Bundle bundle = getLaunchBundle();
 		if (bundle == null) {
 			return;
 		}

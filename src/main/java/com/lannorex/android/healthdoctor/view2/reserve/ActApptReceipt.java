@@ -112,7 +112,7 @@ public class ActApptReceipt extends ActBase {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                BigImgDialog.show(ActApptReceipt.this, getSupportFragmentManager(), url, null, getPageTag());
+                BigImgDialog.show(ActApptReceipt.this, getSupportFragmentManager(), url, null, isPageResumed());
             }
         });
         // Both image grids use three columns; tapping a non-empty URL opens it full size.
@@ -125,7 +125,7 @@ public class ActApptReceipt extends ActBase {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                BigImgDialog.show(ActApptReceipt.this, getSupportFragmentManager(), url, null, getPageTag());
+                BigImgDialog.show(ActApptReceipt.this, getSupportFragmentManager(), url, null, isPageResumed());
             }
         });
         recyclerViewNote.setLayoutManager(new GridLayoutManager(this, 3));
@@ -138,7 +138,7 @@ public class ActApptReceipt extends ActBase {
      * blank and appointId stays null.
      */
     public final void loadData() {
-        Bundle bundle = getBundle();
+        Bundle bundle = getLaunchBundle();
         if (bundle != null) {
             String json = bundle.getString("data");
             fillFromJson(json);
@@ -182,7 +182,7 @@ public class ActApptReceipt extends ActBase {
     public void onReturnPage(View view) {
         // Clicks on the same view within 1000 ms are ignored, on top of the binding's own
         // debouncing.
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -190,7 +190,7 @@ public class ActApptReceipt extends ActBase {
 
     @OnClick({R.id.button_contact})
     public void onContact(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         // The number dialed is whatever the phone label shows, filled from the bean in
@@ -290,7 +290,7 @@ public class ActApptReceipt extends ActBase {
         txvDeptName.setText(info.getDeptName());
         txvDoctorName.setText(info.getDoctorName());
         // The execute time is parsed and then reformatted with DateUtil's format 7.
-        txvRezTime.setText(DateUtil.formatDate(DateUtil.parseDate(info.getExecuteTime()), 7));
+        txvRezTime.setText(DateUtil.format(DateUtil.parse(info.getExecuteTime()), 7));
 
         // Only an assist status of exactly 1 shows the car card; any other value hides it, while
         // its text is set regardless.

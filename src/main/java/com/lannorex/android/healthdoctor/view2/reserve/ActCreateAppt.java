@@ -168,7 +168,7 @@ public class ActCreateAppt extends ActBase {
     //返回页面
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) {
-        if (!ClickUtil.allowClick(view)){
+        if (!ClickUtil.isValidClick(view)){
             return;
         }
         onBackPressed();
@@ -177,7 +177,7 @@ public class ActCreateAppt extends ActBase {
     //预约时间
     @OnClick(R.id.txv_res_datetime)
     public void onSelectedTime(View view) {
-        if (!ClickUtil.allowClick(view)){
+        if (!ClickUtil.isValidClick(view)){
             return;
         }
         String resDatetime = txvResDatetime.getText().toString();
@@ -220,13 +220,13 @@ public class ActCreateAppt extends ActBase {
                         stringBuilder.append(minute);
                         txvResDatetime.setText(stringBuilder.toString());
                     }
-                }, isPageActive());
+                }, isPageResumed());
     }
 
     //提交预约
     @OnClick(R.id.btn_confirm)
     public void onConfirm(View view) {
-        if (!ClickUtil.allowClick(view)){
+        if (!ClickUtil.isValidClick(view)){
             return;
         }
         String content = edtMsg.getText().toString();
@@ -240,8 +240,8 @@ public class ActCreateAppt extends ActBase {
             return;
         }
         // The chosen time must be at or after now. Equal milliseconds pass the check.
-        if (DateUtil.currentTimeMillis()
-                >DateUtil.parse(applyTime, DateUtil.getFormat(7)).getTimeInMillis()){
+        if (DateUtil.now()
+                >DateUtil.parseDateWithFormat(applyTime, DateUtil.getFormat(7)).getTimeInMillis()){
             ToastUtil.showToast(this, "预约时间不能小于当前时间");
             return;
         }
@@ -301,7 +301,7 @@ public class ActCreateAppt extends ActBase {
                         ActCreateAppt.this,
                         getSupportFragmentManager(),
                         url,
-                        null, isPageActive());
+                        null, isPageResumed());
             }
         });
         recyclerViewImg.setLayoutManager(new GridLayoutManager(this, 3));

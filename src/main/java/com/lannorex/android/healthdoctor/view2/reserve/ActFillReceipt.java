@@ -252,13 +252,13 @@ public class ActFillReceipt extends ActBase {
     public void onReturnPage(View v) {
         // isFastClick returns true when the click may proceed, so a false result drops repeated
         // taps.
-        if (!ClickUtil.isFastClick(v)) return;
+        if (!ClickUtil.isValidClick(v)) return;
         onBackPressed();
     }
 
     @OnClick(R.id.txvRezDept)
     public void mRezDept(View v) {
-        if (!ClickUtil.isFastClick(v)) return;
+        if (!ClickUtil.isValidClick(v)) return;
         // The user's org id is sent under the key "orgId" to the department picker; selectedId
         // lets the picker mark the department chosen earlier.
         String openId = UserSession.getUserInfo(this).getOrgId();
@@ -273,14 +273,14 @@ public class ActFillReceipt extends ActBase {
 
     @OnClick(R.id.txvRezDatetime)
     public void mOptionTime(View v) {
-        if (!ClickUtil.isFastClick(v)) return;
+        if (!ClickUtil.isValidClick(v)) return;
         String startDate = txvRezDatetime.getText().toString();
         Bundle bundle = null;
         // With no time shown yet the dialog gets a null bundle and opens with its own default.
         if (!TextUtils.isEmpty(startDate)) {
             bundle = new Bundle();
             bundle.putString("curTime", startDate);
-            bundle.putString("datetimeType", DateUtil.getDatetimeType(7));
+            bundle.putString("datetimeType", DateUtil.getFormat(7));
         }
         YMDHMTimerDialog.show(this, getSupportFragmentManager(), bundle,
                 txvRezDatetime, new YMDHMTimerDialog.TimePickedListener() {
@@ -306,7 +306,7 @@ public class ActFillReceipt extends ActBase {
 
     @OnClick(R.id.fillReceipt)
     public void mFillReceipt(View v) {
-        if (!ClickUtil.isFastClick(v)) return;
+        if (!ClickUtil.isValidClick(v)) return;
 
         // The department id is kept in the view's tag, set from the picker result; a null tag
         // means nothing was chosen yet.
@@ -367,8 +367,8 @@ public class ActFillReceipt extends ActBase {
 
             // The apply time is shown as the default appointment time in format 7, the same type
             // passed to the time dialog.
-            Date startTime = DateUtil.parseDate(bean.getApplyTime());
-            String executeTime = DateUtil.formatDate(startTime, 7);
+            Date startTime = DateUtil.parse(bean.getApplyTime());
+            String executeTime = DateUtil.format(startTime, 7);
             txvRezDatetime.setText(executeTime);
         }
     }

@@ -188,7 +188,7 @@ public class ActWaitAppt extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
         onBackPressed();
     }
@@ -199,7 +199,7 @@ public class ActWaitAppt extends ActBase {
      */
     @OnClick(R.id.frg_contact)
     public void onContact(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
 
         String phone = txvPhone.getText().toString();
@@ -216,7 +216,7 @@ public class ActWaitAppt extends ActBase {
     /** 高等级医院 */
     @OnClick(R.id.frg_rez_high_org)
     public void mRezHighOrg(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
 
         // The shown reserve time is passed as the dialog's default expected time.
@@ -250,7 +250,7 @@ public class ActWaitAppt extends ActBase {
     /** 基层医院 */
     @OnClick(R.id.frg_rez_basic_org)
     public void mRezBasicOrg(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
 
         Bundle bundle = new Bundle();

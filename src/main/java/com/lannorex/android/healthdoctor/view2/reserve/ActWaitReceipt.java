@@ -192,14 +192,14 @@ public class ActWaitReceipt extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
         onBackPressed();
     }
 
     @OnClick(R.id.frg_contact)
     public void onContact(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L))
+        if (!ClickUtil.isValidClick(v, 1000L))
             return;
 
         // ACTION_DIAL only opens the dialer with the number filled in and places no call.

@@ -123,7 +123,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                 bundle.putString("configKey", label.getConfigKey());
                 bundle.putString("configContent", label.getConfigContent());
                 bundle.putString("sickName",sickName);
-                openPage(ActSignsUpload.class, bundle, false);
+                startModule(ActSignsUpload.class, bundle, false);
             }
         });
         // Built-in and loaded labels are laid out three per row.
@@ -141,7 +141,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
                 bundle.putString("deviceMac", bluetoothDevice.getAddress());
                 bundle.putString("sickId", sickId);
                 bundle.putString("sickName",sickName);
-                openPage(ActLinctop.class, bundle, false);
+                startModule(ActLinctop.class, bundle, false);
             }
         });
         recyclerViewBt.setLayoutManager(new LinearLayoutManager(this));

@@ -177,7 +177,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
     public void modifyHead(View view) {
         // Continues only when isFastClick returns true, so repeated taps within 1000 ms are
         // ignored. The same guard is used on every click handler here.
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
 
@@ -216,7 +216,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
      */
     @OnClick(R.id.txv_height1)
     public void modifyHeight(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvHeight.getText().toString();
@@ -233,7 +233,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvHeight.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     /**
@@ -241,7 +241,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
      */
     @OnClick(R.id.txv_weight1)
     public void modifyWeight(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvWeight.getText().toString();
@@ -256,12 +256,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvWeight.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     @OnClick(R.id.txv_idCard1)
     public void modifyIdCard(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvIdCard.getText().toString();
@@ -280,12 +280,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvIdCard.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     @OnClick(R.id.txv_nickName1)
     public void modifySickName(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvNickName.getText().toString();
@@ -298,12 +298,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvNickName.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     @OnClick(R.id.txv_mobile1)
     public void modifyMobile(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvMobile.getText().toString();
@@ -323,12 +323,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                 }
                 txvMobile.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     @OnClick(R.id.txv_phone1)
     public void modifyPhone(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String msg = txvPhone.getText().toString();
@@ -341,13 +341,13 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 // Same rule as the mobile number, using the fixed-line check.
-                if (!TextUtils.isEmpty(msg) && !ClickUtil.isPhone(msg)) {
+                if (!TextUtils.isEmpty(msg) && !ClickUtil.isFixedPhone(msg)) {
                     ToastUtil.showToast(ActSickAdd.this, "请输入正确电话号码");
                     return;
                 }
                 txvPhone.setText(msg);
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     /**
@@ -355,7 +355,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
      */
     @OnClick(R.id.txv_edtLabel)
     public void mEditLabel(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -392,7 +392,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                 if (!TextUtils.isEmpty(picPath)) {
                     presenter.uploadFile(headerLink, new File(picPath));
                 } else {
-                    dismissLoading();
+                    hideProgress();
                     onBackPressed();
                 }
             }
@@ -402,13 +402,13 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
             @Override
             public void onSuccess(String successTip) {
                 ToastUtil.showToast(ActSickAdd.this, successTip);
-                dismissLoading();
+                hideProgress();
                 onBackPressed();
             }
 
             @Override
             public void onFailure() {
-                dismissLoading();
+                hideProgress();
                 onBackPressed();
             }
         });
@@ -416,7 +416,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         onBackPressed();
@@ -424,7 +424,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txv_head_right)
     public void saveUserInfo(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         String nickName = txvNickName.getText().toString();
@@ -550,7 +550,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         // Throttled on txvTitle with a longer 2000 ms window because this is reached both from the
         // checkLocationPermissions path and from onPermissionsGranted. After one grant, both can
         // fire within the window, and only the first opens the page.
-        if (!ClickUtil.isFastClick(txvTitle, 2000)) {
+        if (!ClickUtil.isValidClick(txvTitle, 2000)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -566,12 +566,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         }
         Object o2 = txvDetailedAddress.getTag(R.string.location_longitude);
         if (o2 != null) {
-            Logger.getInstance().record("location", "有longitude");
+            Logger.getInstance().info("location", "有longitude");
             bundle.putDouble("longitude", (double) o2);
         }
         Object o3 = txvDetailedAddress.getTag(R.string.location_latitude);
         if (o3 != null) {
-            Logger.getInstance().record("location", "有latitude");
+            Logger.getInstance().info("location", "有latitude");
             bundle.putDouble("latitude", (double) o3);
         }
         Object o4 = txvDetailedAddress.getTag(R.string.house_addOn_text);
@@ -583,7 +583,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.view_detailedAddress)
     public void optionArea(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         //校验地址权限
@@ -592,7 +592,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
 
     @OnClick(R.id.txv_birthday1)
     public void modifyBirthday(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -618,12 +618,12 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
                 sb.append(day);
                 txvBirthday.setText(sb.toString());
             }
-        }, getPageTag());
+        }, isPageResumed());
     }
 
     @OnClick(R.id.txv_edtDisease)
     public void optionDisease(View view) {
-        if (!ClickUtil.isFastClick(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         Bundle bundle = new Bundle();

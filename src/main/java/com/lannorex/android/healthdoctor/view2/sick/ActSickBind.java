@@ -318,7 +318,7 @@ public class ActSickBind extends ActBase {
         if (isChild) {
             // The default cycle in days is worked out from the cycle label shown in the layout and
             // the current time.
-            String curDateTime = DateUtil.getCurrentTime(6);
+            String curDateTime = DateUtil.formatNow(6);
             edtCustomVisitCycle.setText(String.valueOf(
                     HealthMapper.daysInPeriod(txvChildCycle.getText().toString(), curDateTime)));
         }
@@ -366,7 +366,7 @@ public class ActSickBind extends ActBase {
 
                 } else {
 
-                    final String curDateTime = DateUtil.getCurrentTime(6);
+                    final String curDateTime = DateUtil.formatNow(6);
                     final int day = HealthMapper.daysInPeriod(option, curDateTime);
                     edtCustomVisitCycle.setText(String.valueOf(day));
                 }

@@ -229,7 +229,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
   @OnClick(R.id.txvEdtLabel)
   public void mEditLabel(View view) {
     // Repeat taps within 1000 ms are ignored. The same rule applies to every click handler here.
-    if (!ClickUtil.isFastClick(view, 1000L)) return;
+    if (!ClickUtil.isValidClick(view, 1000L)) return;
     //进入标签编辑页
     Bundle bundle = new Bundle();
     bundle.putString("sickId", sickId);
@@ -278,7 +278,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
 
   @OnClick(R.id.imvMore)
   public void headMore(View view) {
-    if (!ClickUtil.isFastClick(view, 1000L)) return;
+    if (!ClickUtil.isValidClick(view, 1000L)) return;
 
     if (menuOptions == null) {
       menuOptions = new ArrayList<>();
@@ -321,7 +321,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
 
   @OnClick(R.id.btnContact)
   public void onContact(View view) {
-    if (!ClickUtil.isFastClick(view, 1000L)) return;
+    if (!ClickUtil.isValidClick(view, 1000L)) return;
     String phone = txvPhone.getText().toString();
     // An empty phone field shows a toast instead of dialing. ACTION_DIAL only opens the dialer
     // with the number filled in, so no call permission is needed.
@@ -335,7 +335,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
 
   @OnClick(R.id.imvBack)
   public void onReturnPage(View view) {
-    if (!ClickUtil.isFastClick(view, 1000L)) return;
+    if (!ClickUtil.isValidClick(view, 1000L)) return;
     onBackPressed();
   }
 

@@ -778,7 +778,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
     public final void openAddressPicker() {
         // The 2-second guard keyed on the title view stops repeated permission callbacks or clicks
         // from opening the picker twice.
-        if (!ClickUtil.isValidClickWithin(txvTitle, 2000L)) {
+        if (!ClickUtil.isValidClick(txvTitle, 2000L)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -862,7 +862,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
 
         // The birthday is reformatted so that it matches the text the date dialog produces and the
         // save path sends.
-        txvBirthday.setText(DateUtil.formatDate(DateUtil.parseDate(sickInfo.getBirthday()), 2));
+        txvBirthday.setText(DateUtil.format(DateUtil.parse(sickInfo.getBirthday()), 2));
         boolean isChild = sickInfo.getChild();
         switchChild.setChecked(isChild);
         if (isChild) {

@@ -165,7 +165,7 @@ public class ActSickLabel extends ActBase {
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) {
-        if (!ClickUtil.checkClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -173,7 +173,7 @@ public class ActSickLabel extends ActBase {
 
     @OnClick(R.id.txv_head_right)
     public void onSaveLabel(View view) {
-        if (!ClickUtil.checkClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 

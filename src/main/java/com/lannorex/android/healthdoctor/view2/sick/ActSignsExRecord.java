@@ -79,7 +79,7 @@ public class ActSignsExRecord extends ActBase {
             public void onItemClick(SickExSigns item) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", JsonUtils.toJson(item, false));
-                openActivity(ActSickSignsEx.class, bundle, false);
+                startModule(ActSickSignsEx.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -96,7 +96,7 @@ public class ActSignsExRecord extends ActBase {
             sickId = bundle.getString("sickId", "");
         }
         // The date views hold the query range as text; every request re-reads and parses them, so
-        // their format must stay parseable by DateUtil.parseDate.
+        // their format must stay parseable by DateUtil.parseCalendar.
         txvDateStart.setText(DateUtil.getRangeStart(-1, 2));
         txvDateEnd.setText(DateUtil.getRangeEnd(1, 2));
     }
@@ -194,7 +194,7 @@ public class ActSignsExRecord extends ActBase {
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
-        }, isActive());
+        }, isPageResumed());
     }
 
     /**
@@ -217,7 +217,7 @@ public class ActSignsExRecord extends ActBase {
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
-        }, isActive());
+        }, isPageResumed());
     }
 
     public OnRefreshListener refreshListener = new OnRefreshListener() {
@@ -228,8 +228,8 @@ public class ActSignsExRecord extends ActBase {
                 String startDate = txvDateStart.getText().toString();
                 String endDate = txvDateEnd.getText().toString();
                 // A date text that parseDate cannot read would stop the request here.
-                long t1 = DateUtil.parseDate(startDate).getTimeInMillis();
-                long t2 = DateUtil.parseDate(endDate).getTimeInMillis();
+                long t1 = DateUtil.parseCalendar(startDate).getTimeInMillis();
+                long t2 = DateUtil.parseCalendar(endDate).getTimeInMillis();
                 // Always asks for page start 1 with 10 rows, tagged 78 so the result replaces the
                 // list.
                 signsLoader.loadExSigns(sickId, t1, t2, 1, 10, 78);
@@ -244,8 +244,8 @@ public class ActSignsExRecord extends ActBase {
                 refreshLayout.setEnableRefresh(false);
                 String startDate = txvDateStart.getText().toString();
                 String endDate = txvDateEnd.getText().toString();
-                long t1 = DateUtil.parseDate(startDate).getTimeInMillis();
-                long t2 = DateUtil.parseDate(endDate).getTimeInMillis();
+                long t1 = DateUtil.parseCalendar(startDate).getTimeInMillis();
+                long t2 = DateUtil.parseCalendar(endDate).getTimeInMillis();
                 // The start index follows the rows already loaded: with 10 rows shown it passes
                 // 11. Tagged 79 so the result is appended.
                 signsLoader.loadExSigns(sickId, t1, t2, signsAdapter.getItemCount() + 1, 10, 79);

@@ -87,7 +87,7 @@ public class ActSignsRecord extends ActBase {
             @Override
             public void onImageClick(String url) {
                 if (TextUtils.isEmpty(url)) return;
-                BigImgDialog.showDialog(ActSignsRecord.this, getSupportFragmentManager(), url, null, isActive());
+                BigImgDialog.showDialog(ActSignsRecord.this, getSupportFragmentManager(), url, null, isPageResumed());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -192,7 +192,7 @@ public class ActSignsRecord extends ActBase {
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
-        }, isActive());
+        }, isPageResumed());
     }
 
     @OnClick({R.id.txv_date_end})
@@ -212,7 +212,7 @@ public class ActSignsRecord extends ActBase {
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
-        }, isActive());
+        }, isPageResumed());
     }
 
     /**
@@ -227,7 +227,7 @@ public class ActSignsRecord extends ActBase {
         labels.add("输入");
         labels.add("语音");
         labels.add("图片");
-        OptionDialog.showDialog(this, getSupportFragmentManager(), isActive(), labels, new OptionDialog.OptionSelectListener() {
+        OptionDialog.showDialog(this, getSupportFragmentManager(), isPageResumed(), labels, new OptionDialog.OptionSelectListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String label) {
                 txvOption.setText(label);
@@ -248,7 +248,7 @@ public class ActSignsRecord extends ActBase {
                         break;
                 }
                 // The dialog is dismissed after any choice, including one that matches no case.
-                dialog.dismissDialog(isActive());
+                dialog.close(isPageResumed());
             }
         }, v);
     }

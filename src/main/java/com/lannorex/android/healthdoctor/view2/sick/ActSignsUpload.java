@@ -338,7 +338,7 @@ public class ActSignsUpload extends ActBase {
     public void mConfirm(View view) {
         // Clicks within 1000 ms of the previous allowed click are ignored. The IME send path
         // passes btnConfirm so that it shares this throttle.
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         if(hasSecondValue) {
@@ -428,7 +428,7 @@ public class ActSignsUpload extends ActBase {
 
     @OnClick(R.id.btn_reset)
     public void mReset(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         edtValue1.setText("");
@@ -465,7 +465,7 @@ public class ActSignsUpload extends ActBase {
      */
     @OnClick({R.id.imv_back})
     public void returnPage(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 
@@ -537,7 +537,7 @@ public class ActSignsUpload extends ActBase {
             // The payload wraps the dialog-confirmed content string with patient, source and time
             // fields.
             jsonObject.put("sort", 1);
-            jsonObject.put("measureTime", DateUtil.currentTime(6));
+            jsonObject.put("measureTime", DateUtil.formatNow(6));
             uploadHelper.loadWithProgress(jsonObject.toString(), true);
         } catch (JSONException e) {
             e.printStackTrace();

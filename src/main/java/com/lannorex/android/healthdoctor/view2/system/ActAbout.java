@@ -48,7 +48,7 @@ public class ActAbout extends ActBase {
     public void onUserDisclaimer(View view) {
         // A second tap on the same view within 1000 ms is dropped, so a double tap cannot open two
         // web pages.
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 
@@ -64,7 +64,7 @@ public class ActAbout extends ActBase {
 
     @OnClick(R.id.txvUserAgreement)
     public void onUserAgreement(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 
@@ -77,7 +77,7 @@ public class ActAbout extends ActBase {
 
     @OnClick(R.id.txvPrivacyPolicy)
     public void onPrivacyPolicy(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 
@@ -90,7 +90,7 @@ public class ActAbout extends ActBase {
 
     @OnClick(R.id.imvBack)
     public void onReturnPage(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 

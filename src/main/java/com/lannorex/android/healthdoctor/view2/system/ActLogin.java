@@ -51,7 +51,7 @@ public class ActLogin extends ActBase {
     public ClickableSpan privacyLinkSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            if (!ClickUtil.isClickAllowed(widget, 1000L)) {
+            if (!ClickUtil.isValidClick(widget, 1000L)) {
                 return;
             }
 
@@ -79,7 +79,7 @@ public class ActLogin extends ActBase {
     public ClickableSpan agreementLinkSpan = new ClickableSpan() {
         @Override
         public void onClick(@NonNull View widget) {
-            if (!ClickUtil.isClickAllowed(widget, 1000L)) {
+            if (!ClickUtil.isValidClick(widget, 1000L)) {
                 return;
             }
             Bundle bd = new Bundle();
@@ -169,7 +169,7 @@ public class ActLogin extends ActBase {
 
     @OnClick(R.id.btnLogin)
     public void onUserLogin(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 

@@ -213,7 +213,7 @@ public class ActNewsCenter extends ActBase {
     @OnClick(R.id.imvBack)
     public void returnPage(View v) {
         // This uses ClickUtil's default interval, unlike the explicit 1000 ms used elsewhere.
-        if (!ClickUtil.isClickAllowed(v)) {
+        if (!ClickUtil.isValidClick(v)) {
             return;
         }
 

@@ -166,7 +166,7 @@ public class ActNewsDetail extends ActBase {
 
     @OnClick(R.id.imvBack)
     public void returnPage(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
 

@@ -337,7 +337,7 @@ public class ActVisitAdd extends ActBase implements EasyPermissions.PermissionCa
                     return;
                 }
 
-                BigImgDialog.show(ActVisitAdd.this, getSupportFragmentManager(), url, null, isFullScreen());
+                BigImgDialog.show(ActVisitAdd.this, getSupportFragmentManager(), url, null, isPageResumed());
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -393,7 +393,7 @@ public class ActVisitAdd extends ActBase implements EasyPermissions.PermissionCa
 
     @OnClick(R.id.imv_back)
     public void onReturnPage(View view) {
-        if (!ClickUtil.isFastClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         onBackPressed();
@@ -441,7 +441,7 @@ public class ActVisitAdd extends ActBase implements EasyPermissions.PermissionCa
      */
     @OnClick(R.id.txv_head_right)
     public void submitRecord(View v) {
-        if(!ClickUtil.isFastClick(v, 1000L)){
+        if(!ClickUtil.isValidClick(v, 1000L)){
             return;
         }
 

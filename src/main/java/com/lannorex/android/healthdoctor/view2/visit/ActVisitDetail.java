@@ -113,7 +113,7 @@ public class ActVisitDetail extends ActBase {
                     return;
                 }
                 BigImgDialog.show(ActVisitDetail.this, getSupportFragmentManager(),
-                        imgUrl, null, ActVisitDetail.this.getPageTag());
+                        imgUrl, null, ActVisitDetail.this.isPageResumed());
             }
         });
 

@@ -216,13 +216,13 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     // =============================================== 点击事件 ===============================================
     @OnClick(R.id.imv_back)
     public void returnPage(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         onBackPressed();
     }
 
     @OnClick(R.id.txv_message)
     public void moreChat(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         hideKeyboard();
         if (groupChatMore.getVisibility() != View.VISIBLE) {
             groupChatMore.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
     @OnClick(R.id.imv_menu)
     public void advisoryMenu(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         if (menuOptions == null) {
             menuOptions = new ArrayList<>();
             menuOptions.add("");
@@ -264,14 +264,14 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                                 } else {
                                     bundle.putString("sickId", memberId);
                                 }
-                                openPage(ActHealthFile.class, bundle, false);
+                                startModule(ActHealthFile.class, bundle, false);
                                 break;
                             case "\u534f\u52a9\u8f6c\u8bca":
                                 bundle = new Bundle();
                                 bundle.putString("deptId", deptId);
                                 bundle.putString("sickId", memberId);
                                 bundle.putString("sickName", targetName);
-                                openPageForResult(ActAssistTransfer.class, 100, bundle);
+                                startModuleForResult(ActAssistTransfer.class, 100, bundle);
                                 break;
                             case "\u534f\u52a9\u9884\u7ea6":
                                 bundle = new Bundle();
@@ -281,7 +281,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                                     bundle.putString("sickId", memberId);
                                 }
                                 bundle.putString("orgId", orgId);
-                                openPage(ActCreateAppt.class, bundle, false);
+                                startModule(ActCreateAppt.class, bundle, false);
                                 break;
                             case "\u7ed3\u675f\u670d\u52a1":
                                 bundle = new Bundle();
@@ -306,7 +306,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
      */
     @OnClick({R.id.imv_photo, R.id.txv_photo})
     public void photoAlbum(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCamera(false)
@@ -320,7 +320,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
     @OnClick({R.id.imv_camera, R.id.txv_camera})
     public void takePhoto(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.SINGLE)
@@ -333,30 +333,30 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
     @OnClick({R.id.imv_hk, R.id.txv_hk})
     public void takeHk(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
     }
 
     @OnClick({R.id.imv_video, R.id.txv_video})
     public void videoCall(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         Bundle bundle = new Bundle();
         bundle.putString("targetId", targetId);
         bundle.putInt("callType", 3);
-        openPage(ActImCall.class, bundle, false);
+        startModule(ActImCall.class, bundle, false);
     }
 
     @OnClick({R.id.imv_phone, R.id.txv_phone})
     public void voiceCall(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         Bundle bundle = new Bundle();
         bundle.putString("targetId", targetId);
         bundle.putInt("callType", 2);
-        openPage(ActImCall.class, bundle, false);
+        startModule(ActImCall.class, bundle, false);
     }
 
     @OnClick(R.id.txv_voice)
     public void sendVoice(View v) {
-        if (!ClickUtil.isClickAllowed(v, 1000)) return;
+        if (!ClickUtil.isValidClick(v, 1000)) return;
         groupChatMore.setVisibility(View.GONE);
         hideKeyboard();
         openRecordAudioPermission();

@@ -476,7 +476,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
     public void mMutePhone(View v) {
         // Clicks that ClickUtil.isFastClick rejects within 1000 ms are ignored. The same guard is
         // used on every button below.
-        if (!ClickUtil.isFastClick(v, 1000L)) {
+        if (!ClickUtil.isValidClick(v, 1000L)) {
             return;
         }
         // When selected, the control means muted, so local audio is enabled when it is not
@@ -487,7 +487,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
 
     @OnClick(R.id.imvAnswer)
     public void mAnswer(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L)) {
+        if (!ClickUtil.isValidClick(v, 1000L)) {
             return;
         }
         openRecordVideoPermission();
@@ -495,7 +495,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
 
     @OnClick(R.id.imvHandFree)
     public void mHandFree(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L)) {
+        if (!ClickUtil.isValidClick(v, 1000L)) {
             return;
         }
 
@@ -506,7 +506,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
 
     @OnClick({R.id.imvHangUp, R.id.txvHangUp})
     public void mHangUpPhone(View v) {
-        if (!ClickUtil.isFastClick(v, 1000L)) {
+        if (!ClickUtil.isValidClick(v, 1000L)) {
             return;
         }
 

@@ -473,7 +473,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         @OnClick(R.id.lil_voice)
         public void openVoice(View view) {
             //防重复点击
-            if (!ClickUtil.checkClick(view, 300L)) {
+            if (!ClickUtil.isValidClick(view, 300L)) {
                 return;
             }
             int position = getAdapterPosition();
@@ -514,7 +514,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         public void openVoice(View view) {
 
             //防重复点击
-            if (!ClickUtil.checkClick(view, 300L)) {
+            if (!ClickUtil.isValidClick(view, 300L)) {
                 return;
             }
             int position = getAdapterPosition();
@@ -549,7 +549,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         public void openBigImg(View view) {
 
             //防多次弹出
-            if (!ClickUtil.checkClick(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
             int position = getAdapterPosition();
@@ -584,7 +584,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         public void openBigImg(View view) {
 
             //防多次弹出
-            if (!ClickUtil.checkClick(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
             int position = getAdapterPosition();

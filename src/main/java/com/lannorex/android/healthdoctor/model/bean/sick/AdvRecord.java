@@ -81,16 +81,16 @@ public class AdvRecord {
             return "";
         }
         Calendar currCa  = Calendar.getInstance();
-        // Parsing is left to DateUtil.toCalendar. The result is dereferenced at once, so a string
+        // Parsing is left to DateUtil.parseCalendar. The result is dereferenced at once, so a string
         // it cannot turn into a Calendar is not handled here.
-        Calendar ca = DateUtil.toCalendar(createTime);
+        Calendar ca = DateUtil.parseCalendar(createTime);
         if(ca.get(Calendar.YEAR) == currCa.get(Calendar.YEAR)
                 && ca.get(Calendar.MONTH) == currCa.get(Calendar.MONTH)
                 && ca.get(Calendar.DAY_OF_MONTH) == currCa.get(Calendar.DAY_OF_MONTH)
         ){
-            return DateUtil.formatCalendar(ca, 2);
+            return DateUtil.format(ca, 2);
         }else{
-            return DateUtil.formatCalendar(ca, 4);
+            return DateUtil.format(ca, 4);
         }
     }
 

@@ -295,8 +295,8 @@ public class MemberBean {
         if(TextUtils.isEmpty(sign.getOccurTime())){
             return "--";
         }
-        Calendar ca = DateUtil.toCalendar(sign.getOccurTime());
-        String timeStr = DateUtil.formatCalendar(ca, 6);
+        Calendar ca = DateUtil.parseCalendar(sign.getOccurTime());
+        String timeStr = DateUtil.format(ca, 6);
         return timeStr;
     }
 

@@ -259,7 +259,7 @@ public class AdvNewsAdapter extends RecyclerView.Adapter<AdvNewsAdapter.ViewHold
 
         @OnClick(R2.id.ctlItemRoot)
         public void itemClick(View view) {
-            if (!ClickUtil.isClickAllowed(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
             int position = getAdapterPosition();

@@ -68,7 +68,7 @@ public class FrgSickBody extends FrgSmartRefresh {
     public String sickId;
 
     public final void initDates(){
-        long timeMills = DateUtil.currentTimeMillis();
+        long timeMills = DateUtil.now();
         // The end time is one minute (60000 ms) past now.
         txvDateEnd.setText(DateUtil.format(DateUtil.calendarOf(timeMills + 60000), 7));
         txvDateStart.setText(DateUtil.format(DateUtil.calendarOf(-1000 * 60 * 60 * 12), 7));
@@ -177,7 +177,7 @@ public class FrgSickBody extends FrgSmartRefresh {
                         // Parsing with patternFor(7) relies on formatDateTime producing that
                         // pattern's layout.
                         long timeMills = DateUtil.parseDateWithFormat(timeStr,
-                                DateUtil.patternFor(7)).getTimeInMillis();
+                                DateUtil.getFormat(7)).getTimeInMillis();
                         // The start is kept one hour (3,600,000 ms) before the picked end. For
                         // example, an end of 10:30 gives a start of 09:30.
                         txvDateStart.setText(DateUtil.format(DateUtil.calendarOf(
@@ -198,7 +198,7 @@ public class FrgSickBody extends FrgSmartRefresh {
                         String timeStr = formatDateTime(year, month, day, hour, minute);
                         txvDateStart.setText(timeStr);
                         long timeMills = DateUtil.parseDateWithFormat(timeStr,
-                                DateUtil.patternFor(7)).getTimeInMillis();
+                                DateUtil.getFormat(7)).getTimeInMillis();
                         // The end is set one hour after the picked start. For example, a start of
                         // 08:15 gives an end of 09:15.
                         txvDateEnd.setText(DateUtil.format(DateUtil.calendarOf(

@@ -404,7 +404,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         // Passes the current names so the picker can preselect them. The key says Json, but the
         // value is whatever joinNames returns.
         param.putString("diseaseJson", diseaseAdapter.joinNames());
-        intent.putExtra(ExtraKeys.getKey(0), param);
+        intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionDisease.class);
         startActivityForResult(intent, 101);
     }
@@ -417,7 +417,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         param.putBoolean("isMultiple", true);
         // Current group ids are passed for preselection in the multi-select picker.
         param.putString("groupIds", groupAdapter.joinIds());
-        intent.putExtra(ExtraKeys.getKey(0), param);
+        intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionGroup.class);
         startActivityForResult(intent, 102);
     }
@@ -431,7 +431,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         // Single-select picker of managerType 3. Its result returns as request 104 and is always
         // handled as a handover.
         param.putInt("managerType", 3);
-        intent.putExtra(ExtraKeys.getKey(0), param);
+        intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionManager.class);
         startActivityForResult(intent, 104);
     }
@@ -445,7 +445,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         // managerType 2 picker. Its result returns as request 103, whose handling depends on
         // workType.
         param.putInt("managerType", 2);
-        intent.putExtra(ExtraKeys.getKey(0), param);
+        intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionManager.class);
         startActivityForResult(intent, 103);
     }

@@ -127,7 +127,7 @@ public class FrgUploadRecord extends ModuleFragment {
                                 adapter.getFilter().filter("image");
                                 break;
                         }
-                        dialog.dismissDialog(isResumed());
+                        dialog.close(isResumed());
                     }
                 }, view);
     }

@@ -229,7 +229,7 @@ public class FrgLinctopBO extends ModuleFragment {
 
     @OnClick(R.id.btn_start_measure)
     public void mStartMeasure(View view) {
-        if (!ClickUtil.isClickAllowed(view, 1000)) {
+        if (!ClickUtil.isValidClick(view, 1000)) {
             return;
         }
         MonitorDataTransmissionManager dataTransmissionManager = MonitorDataTransmissionManager.getInstance();

@@ -138,7 +138,7 @@ public class FrgLinctopEGC extends ModuleFragment {
                     // Used as the birthday only when the birthday string does not parse to a
                     // Calendar and no age is given.
                     long birthday = 633715200L;
-                    Calendar calendar = DateUtil.toCalendar(sickInfo2.getBirthday());
+                    Calendar calendar = DateUtil.parseCalendar(sickInfo2.getBirthday());
                     if (calendar !=null){
                         birthday = calendar.getTimeInMillis();
                     }

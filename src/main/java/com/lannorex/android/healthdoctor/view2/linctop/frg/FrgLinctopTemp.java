@@ -192,7 +192,7 @@ public class FrgLinctopTemp extends ModuleFragment {
 
     @OnClick(R.id.btn_start_measure)
     public void mStartMeasure(View v) {
-        if (!ClickUtil.canClick(v, 1000L)) return;
+        if (!ClickUtil.isValidClick(v, 1000L)) return;
         MonitorDataTransmissionManager mInstance = MonitorDataTransmissionManager.getInstance();
         if (!mInstance.isConnected()) {
             ToastUtil.showToast(getHostContext(), "设备未连接，请稍后...");

@@ -166,7 +166,7 @@ public class ApptVAdapter extends RecyclerView.Adapter<ApptVAdapter.ViewHolder> 
 
     @OnClick(R.id.card_view)
     public void onClickRezDetail(View v) {
-      if (!ClickUtil.canClick(v, 1000L)) {
+      if (!ClickUtil.isValidClick(v, 1000L)) {
         return;
       }
       // Read at click time, so the item is the one the row shows now, even after rows have moved.

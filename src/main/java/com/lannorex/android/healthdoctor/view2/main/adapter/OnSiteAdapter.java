@@ -136,7 +136,7 @@ public class OnSiteAdapter extends RecyclerView.Adapter<OnSiteAdapter.ViewHolder
       view.setText("");
       return;
     }
-    Calendar calendar = DateUtil.parse(time);
+    Calendar calendar = DateUtil.parseCalendar(time);
     if (calendar == null) {
       view.setText("");
       return;
@@ -217,7 +217,7 @@ public class OnSiteAdapter extends RecyclerView.Adapter<OnSiteAdapter.ViewHolder
 
     @OnClick(R.id.card_view)
     public void onTodoSite(View v) {
-      if (!ClickUtil.canClick(v, 1000L)) {
+      if (!ClickUtil.isValidClick(v, 1000L)) {
         return;
       }
       // Read at click time, so the item is the one the row shows now.

@@ -177,7 +177,7 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
         @OnClick(R.id.btn_orders)
         public void mOnInterceptOrder(View view) {
             // Ignores repeat taps on the same view within 1000 ms.
-            if (!ClickUtil.canClick(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
 

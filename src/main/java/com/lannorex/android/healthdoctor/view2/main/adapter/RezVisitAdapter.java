@@ -138,7 +138,7 @@ public class RezVisitAdapter extends RecyclerView.Adapter<RezVisitAdapter.ViewHo
 
         @OnClick(R.id.btn_order_detail)
         public void mOnOrderDetail(View view) {
-            if (!ClickUtil.canClick(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
 

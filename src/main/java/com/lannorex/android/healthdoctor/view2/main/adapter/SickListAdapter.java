@@ -373,7 +373,7 @@ public class SickListAdapter extends RecyclerView.Adapter<SickListAdapter.ViewHo
         @OnClick(R.id.cardView)
         public void onClickItem(View view) {
             // Taps on the same view within 1000 ms of the last one are ignored.
-            if (!ClickUtil.isClickAllowed(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
             int position = getAdapterPosition();

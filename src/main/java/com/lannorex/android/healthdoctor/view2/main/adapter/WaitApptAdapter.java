@@ -80,7 +80,7 @@ public class WaitApptAdapter extends RecyclerView.Adapter<WaitApptAdapter.ViewHo
         holder.txvPhone.setText(item.getTelPhone());
         String applyDate = item.getApplyTime();
         // The apply time is parsed and then formatted again using format code 7 from DateUtil.
-        holder.txvResTime.setText(DateUtil.formatDate(DateUtil.parseDate(applyDate), 7));
+        holder.txvResTime.setText(DateUtil.format(DateUtil.parse(applyDate), 7));
 
         holder.txvDescription.setText(buildDescription(holder.txvDescription.getContext(), item.getContent()));
 
@@ -161,7 +161,7 @@ public class WaitApptAdapter extends RecyclerView.Adapter<WaitApptAdapter.ViewHo
         @OnClick(R.id.cardView)
         public void onClickRezDetail(View view) {
             // Repeat taps within 1000 ms are ignored.
-            if (!ClickUtil.isClickAllowed(view, 1000L)) {
+            if (!ClickUtil.isValidClick(view, 1000L)) {
                 return;
             }
             int position = getAdapterPosition();

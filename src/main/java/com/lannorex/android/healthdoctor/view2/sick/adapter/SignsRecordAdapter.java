@@ -200,7 +200,7 @@ public class SignsRecordAdapter extends RecyclerView.Adapter implements Filterab
     }
 
     public final void bindBasicInfo(BasicViewHolder holder, UploadRecord record) {
-        Calendar calendar = DateUtil.calendarOfDate(record.getCreateTime());
+        Calendar calendar = DateUtil.parseCalendar(record.getCreateTime());
         String dataAndWeekday = DateUtil.format(calendar, 7);
         holder.txvDatetime.setText(dataAndWeekday);
         holder.txvPublisher.setText(HealthMapper.roleLabel(record.getSource()));

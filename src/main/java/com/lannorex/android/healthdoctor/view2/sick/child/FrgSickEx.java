@@ -93,7 +93,7 @@ public class FrgSickEx extends FrgChildBase {
         if (signsPresenter != null) {
             // The window starts one month back from now and ends at the current time.
             long before = DateUtil.monthOffsetMillis(-1);
-            signsPresenter.loadExSigns(sickId, before, DateUtil.currentTimeMillis(),1, 10,100);
+            signsPresenter.loadExSigns(sickId, before, DateUtil.now(),1, 10,100);
         }
     }
 
@@ -104,7 +104,7 @@ public class FrgSickEx extends FrgChildBase {
                 Bundle args = new Bundle();
                 // The detail screen gets the whole item as JSON under the key "data".
                 args.putString("data", JsonUtils.toJson(object,false));
-                openActivity(ActSickSignsEx.class, args, false);
+                startModule(ActSickSignsEx.class, args, false);
             }
         });
         // The adapter must exist before this, because the host context and the click listener are
@@ -119,13 +119,13 @@ public class FrgSickEx extends FrgChildBase {
     @OnClick(R.id.txvDailyRecord)
     public void mDailyRecord(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             // A press that ClickUtils refuses within 1000 ms ends here and opens nothing.
             return;
         }
         Bundle args = new Bundle();
         args.putString("sickId", sickId);
-        openActivity(ActSignsExRecord.class, args, false);
+        startModule(ActSignsExRecord.class, args, false);
     }
 
     @Override

@@ -309,12 +309,12 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvHealthAdvisory)
     public void openAdvRecord(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
         args.putString("sickId", sickId);
-        openActivity(ActSickAdvRecord.class, args, false);
+        startModule(ActSickAdvRecord.class, args, false);
     }
 
     /**
@@ -323,7 +323,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvSickSleep)
     public void onSickSleep(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
@@ -336,7 +336,7 @@ public class FrgSickFile2 extends FrgChildBase {
 
         args.putString("url", builder.toString());
         args.putString("title", "睡眠质量报告");
-        openActivity(ActWebView.class, args, false);
+        startModule(ActWebView.class, args, false);
     }
 
     /**
@@ -345,12 +345,12 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvHospSummary)
     public void onSickEvaluate(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
         args.putString("sickId", sickId);
-        openActivity(ActSickEvaluate.class, args, false);
+        startModule(ActSickEvaluate.class, args, false);
     }
 
     /**
@@ -359,19 +359,19 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvRetDoctor)
     public void onCreateAppt(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Bundle args = new Bundle();
         args.putString("sickId", sickId);
         args.putString("orgId", orgId);
-        openActivity(ActCreateAppt.class, args, false);
+        startModule(ActCreateAppt.class, args, false);
     }
 
     @OnClick(R.id.txvEdtDisease)
     public void mSetDisease(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();
@@ -392,7 +392,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvEdtDoctor)
     public void mSetDoctor(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();
@@ -429,7 +429,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @OnClick(R.id.txvEdtManager)
     public void mSetManager(View view) {
         // 防连击
-        if (!ClickUtil.canClick(view, 1000L)) {
+        if (!ClickUtil.isValidClick(view, 1000L)) {
             return;
         }
         Intent intent = new Intent();

@@ -60,7 +60,7 @@ public class FrgSickSigns extends FrgChildBase {
   @Override
   public void loadData() {
     super.loadData();
-    long now = DateUtil.currentTimeMillis();
+    long now = DateUtil.now();
     // signs of the last 30 days
     long monthAgo = now - 30 * 86400_000L;
     // detailLoader exists only after onActivityCreated, so a loadData call before that requests
@@ -86,7 +86,7 @@ public class FrgSickSigns extends FrgChildBase {
         bundle.putString("url", ServerUrls.getFullUrl(75)
                 + "?sickId=" + sickId + "&signType=" + sickHisSigns.getSignType());
         bundle.putString("title", "历史走势图");
-        openActivity(ActWebView.class, bundle, false);
+        startModule(ActWebView.class, bundle, false);
       }
     });
     recyclerSigns.setLayoutManager(new GridLayoutManager(getHostContext(), 2));
@@ -146,7 +146,7 @@ public class FrgSickSigns extends FrgChildBase {
     }
     Bundle bundle = new Bundle();
     bundle.putString("sickId", sickId);
-    openActivity(ActSignsRecord.class, bundle, false);
+    startModule(ActSignsRecord.class, bundle, false);
   }
   
   @Override
@@ -177,8 +177,8 @@ public class FrgSickSigns extends FrgChildBase {
   }
 
   @Override
-  public void onAttachToContext(Context context) {
-    super.onAttachToContext(context);
+  public void onContextAttached(Context context) {
+    super.onContextAttached(context);
     
     if (context instanceof ActivityAction) {
       parentListener = (ConnectionListener) context;

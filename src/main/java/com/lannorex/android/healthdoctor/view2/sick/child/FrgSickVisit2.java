@@ -65,7 +65,7 @@ public class FrgSickVisit2 extends FrgChildBase {
       public void onVisitClick(VisitRecord visitRecord) {
         Bundle bundle = new Bundle();
         bundle.putString("recordId", visitRecord.getId());
-        openActivity(ActVisitDetail.class, bundle, false);
+        startModule(ActVisitDetail.class, bundle, false);
       }
     });
     recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
@@ -100,7 +100,7 @@ public class FrgSickVisit2 extends FrgChildBase {
     }
     Bundle bundle = new Bundle();
     bundle.putString("sickId", sickId);
-    openActivity(ActVisitRecord.class, bundle, false);
+    startModule(ActVisitRecord.class, bundle, false);
   }
 
   @Override
@@ -131,8 +131,8 @@ public class FrgSickVisit2 extends FrgChildBase {
   }
 
   @Override
-  public void onAttachToContext(Context context) {
-    super.onAttachToContext(context);
+  public void onContextAttached(Context context) {
+    super.onContextAttached(context);
     
     if (context instanceof ActivityAction) {
       parentListener = (ConnectionListener) context;

@@ -121,7 +121,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
 
             // Returns early when ClickUtil reports a repeated tap, so one tap sends only one item
             // to the listener.
-            if (!ClickUtil.isFastClick(view)) {
+            if (!ClickUtil.isValidClick(view)) {
                 return;
             }
 
