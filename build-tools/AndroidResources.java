@@ -115,6 +115,12 @@ public class AndroidResources {
                 Files.writeString(copy, appR.replaceFirst("package " + Pattern.quote(appPackage) + ";", "package " + pkg + ";"));
             }
         }
+        if (opt.containsKey("appRClassCopies")) { // the same R under another class name (ButterKnife's R2)
+            Path dir = gen.resolve(appPackage.replace('.', '/'));
+            String appR = Files.readString(dir.resolve("R.java"));
+            for (String name : opt.get("appRClassCopies").split(","))
+                Files.writeString(dir.resolve(name + ".java"), appR.replaceFirst("public final class R ", "public final class " + name + " "));
+        }
 
         int libR = 0;
         if (rMode.equals("filtered")) {

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +25,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (app/api/HealthService, ServerUrls, the beans). It keeps its data in memory, seeded from stubs/stub-data.json,
  * and computes each answer from that data and the request, in the envelope the app reads
  * ({@code BaseRes}: code, msg, data, total). Every path outside /rest/public/ needs a valid
- * {@code outer-staff-app-token} header, else it answers HTTP 401.
+ * {@code outer-staff-app-token} header, else it answers HTTP 401. Each area of the app has its own {@link Routes}
+ * class and may seed its own data file, stubs/data/&lt;area&gt;.json, whose keys join the same data.
  */
 public class StubServer extends Dispatcher {
     static final String TOKEN_HEADER = "outer-staff-app-token";
@@ -33,12 +36,24 @@ public class StubServer extends Dispatcher {
     /** token -> doctor id of the sessions opened by login */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     public final MockWebServer server = new MockWebServer();
+    /** the areas' routes, asked in turn; the first answer wins */
+    final List<Routes> routes = new ArrayList<>(List.of(new PatientRoutes(), new DetailRoutes(), new SignsRoutes(),
+            new TodoRoutes(), new VisitRoutes(), new ConsultRoutes(), new OwnRoutes(), new ManagerRoutes()));
 
     public StubServer() {
         try (Reader in = new InputStreamReader(StubServer.class.getResourceAsStream("/stubs/stub-data.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        for (Routes r : routes) {
+            java.io.InputStream more = StubServer.class.getResourceAsStream("/stubs/data/" + r.area() + ".json");
+            if (more == null) continue;
+            try (Reader in = new InputStreamReader(more, StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         server.setDispatcher(this);
     }
@@ -62,6 +77,11 @@ public class StubServer extends Dispatcher {
             String doctorId = sessions.get(String.valueOf(request.getHeader(TOKEN_HEADER)));
             if (doctorId == null) {
                 return json(401, envelope(401, "登录已失效，请重新登录", null, null));
+            }
+            Request req = new Request(request, doctorId);
+            for (Routes r : routes) {
+                MockResponse answer = r.handle(this, req);
+                if (answer != null) return answer;
             }
             return ok(envelope(404, "接口不存在: " + path, null, null));
         } catch (RuntimeException e) {
@@ -90,12 +110,41 @@ public class StubServer extends Dispatcher {
         return ok(envelope(500, "工号或密码错误", null, null));
     }
 
-    static String str(JsonObject o, String key) {
+    /** The logged-in doctor of a session. */
+    public JsonObject doctor(String doctorId) {
+        for (JsonElement e : data.getAsJsonArray("doctors")) {
+            if (str(e.getAsJsonObject(), "id").equals(doctorId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An array of the data (created empty when missing). */
+    public com.google.gson.JsonArray list(String key) {
+        if (!data.has(key)) data.add(key, new com.google.gson.JsonArray());
+        return data.getAsJsonArray(key);
+    }
+
+    /** The entry of {@code list(key)} whose {@code idKey} equals {@code id}, or null. */
+    public JsonObject find(String key, String idKey, String id) {
+        for (JsonElement e : list(key)) {
+            if (str(e.getAsJsonObject(), idKey).equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** One page of {@code all}: {@code count} entries from index {@code from} (all of them when count <= 0). */
+    public static com.google.gson.JsonArray page(List<? extends JsonElement> all, int from, int count) {
+        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+        for (int i = Math.max(0, from); i < all.size() && (count <= 0 || i < from + count); i++) out.add(all.get(i));
+        return out;
+    }
+
+    public static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static JsonObject envelope(int code, String msg, JsonElement payload, Integer total) {
+    public static JsonObject envelope(int code, String msg, JsonElement payload, Integer total) {
         JsonObject res = new JsonObject();
         res.addProperty("code", code);
         res.addProperty("msg", msg);
@@ -104,11 +153,26 @@ public class StubServer extends Dispatcher {
         return res;
     }
 
-    MockResponse ok(JsonObject body) {
+    /** 200 with code 200 and the payload */
+    public MockResponse ok(JsonElement payload) {
+        return ok(envelope(200, "成功", payload, null));
+    }
+
+    /** 200 with code 200, the page and the total */
+    public MockResponse okPage(JsonElement payload, int total) {
+        return ok(envelope(200, "成功", payload, total));
+    }
+
+    /** 200 with an error code and message in the envelope */
+    public MockResponse fail(int code, String msg) {
+        return ok(envelope(code, msg, null, null));
+    }
+
+    public MockResponse ok(JsonObject body) {
         return json(200, body);
     }
 
-    MockResponse json(int status, JsonObject body) {
+    public MockResponse json(int status, JsonObject body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(body));
