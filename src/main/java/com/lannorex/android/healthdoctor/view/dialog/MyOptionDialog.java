@@ -174,7 +174,7 @@ public class MyOptionDialog extends ModuleDialog {
             public String getItemText(Object group) {
                 // Without a listener every item must be a String, or this cast throws
                 // ClassCastException.
-                return listener == null ? (String) group : listener.getDisplayText(group);
+                return MyOptionDialog.this.listener == null ? (String) group : MyOptionDialog.this.listener.getDisplayText(group);
             }
         };
         adapter.setLastItemHighlight(divideLast);

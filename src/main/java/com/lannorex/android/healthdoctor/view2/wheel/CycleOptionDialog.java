@@ -27,7 +27,6 @@ import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
 import app.utils.ScreenUtil;
-import app.widget.core.common.picker.adapter.ListWheelAdapter;
 
 import java.util.ArrayList;
 

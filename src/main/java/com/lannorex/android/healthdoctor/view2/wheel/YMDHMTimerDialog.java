@@ -29,7 +29,6 @@ import com.lannorex.android.healthdoctor.R;
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
 import app.utils.ScreenUtil;
-import app.widget.core.common.picker.adapter.ListWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

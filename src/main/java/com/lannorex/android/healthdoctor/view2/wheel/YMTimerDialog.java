@@ -26,7 +26,6 @@ import butterknife.OnClick;
 
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
-import com.project.main.ui.widget.adapter.ListWheelAdapter;
 import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.lannorex.android.healthdoctor.R;
 
