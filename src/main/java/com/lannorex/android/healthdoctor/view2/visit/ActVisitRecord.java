@@ -108,7 +108,7 @@ public class ActVisitRecord extends ActBase {
 
     private void initVisitLoader() {
         visitLoader = new SickDetailPresenter(this);
-        visitLoader.setVisitListListener(new SickDetailPresenter.VisitRecordListListener() {
+        visitLoader.setVisitListListener(new SickDetailPresenter.VisitListListener() {
             @Override
             public void onPageLoaded(int requestCode, List<VisitRecord> recordList) {
                 // 24 replaces the list, 25 appends to it; any other code is ignored. The flag that

@@ -201,15 +201,15 @@ public class FrgSickVisit extends FrgSmartRefresh {
 
     public final void initPresenter() {
         presenter = new SickDetailPresenter(getHostContext());
-        presenter.setVisitListListener(new SickDetailPresenter.VisitRecordListListener() {
+        presenter.setVisitListListener(new SickDetailPresenter.VisitListListener() {
             @Override
             public void onPageLoaded(int action, List<VisitRecord> data) {
                 // Action 24 replaces the list. Action 25 appends and posts its code on EventBus.
                 // Errors post only for 25.
                 if (action == 24) {
-                    adapter.setData(data);
+                    adapter.setRecords(data);
                 } else if (action == 25) {
-                    adapter.addData(data);
+                    adapter.appendRecords(data);
                     EventBus.getDefault().post(new CodeHolder(action));
                 }
             }

@@ -76,7 +76,7 @@ public class FrgSickVisit2 extends FrgChildBase {
     // Created after the adapter, because onPageLoaded writes into visitRecordAdapter. totalRecord
     // is ignored, and a failed page leaves the list unchanged.
     visitLoader = new SickDetailPresenter(getHostContext());
-    visitLoader.setVisitRecordListListener(new SickDetailPresenter.VisitRecordListListener() {
+    visitLoader.setVisitListListener(new SickDetailPresenter.VisitListListener() {
       @Override
       public void onPageLoaded(int totalRecord, List<VisitRecord> visitRecords) {
         visitRecordAdapter.setRecords(visitRecords);
