@@ -59,6 +59,7 @@ public class ModuleFragmentActivity extends ModuleActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_module_fragment);
 
         // After recreation the fragment manager restores the fragment itself, so opening it again
         // here would add a duplicate.
@@ -119,9 +120,9 @@ public class ModuleFragmentActivity extends ModuleActivity {
         // Only the first back-stack entry uses add, keeping the previous fragment underneath;
         // later entries replace it.
         if (addToBackStack && (fragmentManager.getBackStackEntryCount() <= 0)) {
-            // An already added fragment keeps its existing tag, so no tag is passed again.
+            // An already added fragment is only shown again: adding it twice throws.
             if (fragment.isAdded()) {
-                ft.add(R.id.base_frg_content, fragment);
+                ft.show(fragment);
             } else {
                 ft.add(R.id.base_frg_content, fragment, fTag);
             }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbAccessory;
+import android.os.ParcelFileDescriptor;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
 
@@ -31,6 +32,10 @@ public class USBAccessory {
      * check. The detach path tolerates null.
      */
     public  UsbAccessoryCallback callback;
+    /** where the UsbManager comes from; set before an accessory is opened */
+    public Context context;
+    /** the open accessory, null while none is open */
+    public ParcelFileDescriptor descriptor;
 
     public static UsbAccessoryCallback getCallback(USBAccessory usbAccessory){
         return usbAccessory.callback;
@@ -56,7 +61,9 @@ public class USBAccessory {
     }
 
     public final void openAccessory(UsbAccessory accessory) {
-        throw null;
+        UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        descriptor = manager.openAccessory(accessory);
+        callback.onResult(descriptor != null, descriptor != null ? null : new Exception("USB open Fail"));
     }
 
     public class UsbSwapReceiver extends BroadcastReceiver {
@@ -70,7 +77,7 @@ public class USBAccessory {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
+            if (UsbManager.ACTION_USB_ACCESSORY_ATTACHED.equals(action)) {
                 UsbAccessory usbAccessory = intent.getParcelableExtra(UsbManager.EXTRA_ACCESSORY);
 
                 // A missing extra, or a different manufacturer, model or version, disconnects
@@ -82,7 +89,7 @@ public class USBAccessory {
                 }
 
                 USBAccessory.handleAccessory(accessory, usbAccessory);
-            } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
+            } else if (UsbManager.ACTION_USB_ACCESSORY_DETACHED.equals(action)) {
                 UsbAccessory usbAccessory = intent.getParcelableExtra(UsbManager.EXTRA_ACCESSORY);
 
                 // On detach, a mismatch or a missing callback is ignored. Only the matching
@@ -125,8 +132,19 @@ public class USBAccessory {
         }
     }
 
+    /** Closes the accessory, if one is open, and reports it. */
     public void disconnect() {
-        throw null;
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (java.io.IOException e) {
+                Log.e("USB UsbAccessory", "close", e);
+            }
+            descriptor = null;
+        }
+        if (callback != null) {
+            callback.onDisconnect();
+        }
     }
     public interface UsbAccessoryCallback {
 

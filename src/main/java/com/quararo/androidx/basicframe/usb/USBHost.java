@@ -1,9 +1,11 @@
 package com.quararo.androidx.basicframe.usb;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbManager;
 import android.util.Log;
 
@@ -20,6 +22,10 @@ public class USBHost {
     public  int productId;
     public String action;
     public UsbHostCallback callback;
+    /** where the UsbManager comes from; set before attach */
+    public Context context;
+    /** the open device, null while none is open */
+    public UsbDeviceConnection connection;
     public static  String getAction(USBHost usbHost){
         return usbHost.action;
     }
@@ -30,16 +36,40 @@ public class USBHost {
         return usbHost.productId;
     }
 
+    /**
+     * Opens the attached device with the two ids, asking for permission first (the answer comes to the
+     * permission receiver under action).
+     */
     public void attach() {
-        throw null;
+        UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        for (UsbDevice device : manager.getDeviceList().values()) {
+            if (device.getVendorId() != vendorId || device.getProductId() != productId) {
+                continue;
+            }
+            if (manager.hasPermission(device)) {
+                open(device);
+            } else {
+                manager.requestPermission(device, PendingIntent.getBroadcast(context, 0,
+                        new Intent(action).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
+            }
+            return;
+        }
+        callback.onResult(false, new Exception("USB device not found"));
     }
 
+    /** Closes the device. */
     public void detach() {
-        throw null;
+        if (connection != null) {
+            connection.close();
+            connection = null;
+        }
     }
 
+    /** Opens the device and reports whether it opened. */
     public void open(UsbDevice device) {
-        throw null;
+        UsbManager manager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        connection = manager.openDevice(device);
+        callback.onResult(connection != null, connection != null ? null : new Exception("USB open Fail"));
     }
 
     /**
