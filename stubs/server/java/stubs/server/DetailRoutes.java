@@ -1,9 +1,21 @@
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 
-/** The stand-in server's detail paths. */
+/**
+ * The stand-in server's patient-detail paths (thresholds, family, evaluations, ...) and the bed device's
+ * websocket (ServerUrls.websocketUrl + doctor id), seeded from stubs/data/detail.json.
+ */
 public class DetailRoutes implements Routes {
+    static final String SOCKET_PATH = "/device/websocket/health_manager/";
+
     @Override
     public String area() {
         return "detail";
@@ -11,6 +23,63 @@ public class DetailRoutes implements Routes {
 
     @Override
     public MockResponse handle(StubServer server, Request req) {
+        String sickId = req.param("sickId");
+        switch (req.path) {
+            case "/rest/health/manage/sick/vital/sign/param": // #9 list, #10 save the whole list
+                if (req.method.equals("GET")) return server.ok(bySick(server.list("signsParams"), sickId));
+                return saveSignsParams(server, JsonParser.parseString(req.body).getAsJsonArray());
+        }
         return null;
+    }
+
+    /** Entries of {@code all} that belong to the patient. */
+    static JsonArray bySick(JsonArray all, String sickId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) if (StubServer.str(e.getAsJsonObject(), "sickId").equals(sickId)) out.add(e);
+        return out;
+    }
+
+    /** #10: the posted list replaces the thresholds of the patients it names. */
+    MockResponse saveSignsParams(StubServer server, JsonArray posted) {
+        JsonArray all = server.list("signsParams");
+        for (JsonElement p : posted) {
+            String id = StubServer.str(p.getAsJsonObject(), "id");
+            for (int i = 0; i < all.size(); i++) {
+                if (StubServer.str(all.get(i).getAsJsonObject(), "id").equals(id)) all.set(i, p);
+            }
+        }
+        return server.ok(StubServer.envelope(200, "保存成功", null, null));
+    }
+
+    /**
+     * The device websocket of one doctor: each text frame names a patient (the app sends the sickId on open);
+     * for a patient the doctor manages, it answers with the patient's live signs ({type:"health"}) and, when
+     * the data holds one, an alarm ({type:"alarm"}).
+     */
+    static MockResponse socket(StubServer server, String path) {
+        String doctorId = path.substring(SOCKET_PATH.length());
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String sickId) {
+                JsonObject sick = server.find("sicks", "sickId", sickId);
+                JsonObject live = server.find("liveSigns", "sickId", sickId);
+                if (sick == null || live == null || !StubServer.str(sick, "managerId").equals(doctorId)) return;
+                JsonObject signs = live.deepCopy();
+                signs.remove("alarm");
+                webSocket.send(frame("health", signs));
+                if (live.has("alarm")) {
+                    JsonObject alarm = live.getAsJsonObject("alarm").deepCopy();
+                    alarm.addProperty("sickId", sickId);
+                    webSocket.send(frame("alarm", alarm));
+                }
+            }
+        });
+    }
+
+    static String frame(String type, JsonObject data) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("type", type);
+        frame.add("data", data);
+        return frame.toString();
     }
 }

@@ -74,6 +74,7 @@ public class StubServer extends Dispatcher {
         String path = request.getRequestUrl().encodedPath();
         try {
             if (path.equals("/rest/public/login/password")) return login(request);
+            if (path.startsWith(DetailRoutes.SOCKET_PATH)) return DetailRoutes.socket(this, path);
             String doctorId = sessions.get(String.valueOf(request.getHeader(TOKEN_HEADER)));
             if (doctorId == null) {
                 return json(401, envelope(401, "登录已失效，请重新登录", null, null));

@@ -53,14 +53,14 @@ public class ActSignsParam extends ActBase {
     }
 
     public final void initAdapter() {
-        adapter = new SignsParamAdapter(new SignsParamAdapter.ItemListener() {
+        adapter = new SignsParamAdapter(new SignsParamAdapter.OnSignsParamListener() {
             @Override
-            public void onSelect(String indexName) {
+            public void onParamsSaved(String indexName) {
                 presenter.sendRequest(indexName);
             }
 
             @Override
-            public void onEdit(int index, String indexName, String title) {
+            public void onParamEdit(int index, String indexName, String title) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "特定体征设置");
                 bundle.putString("msg", title);
@@ -71,11 +71,11 @@ public class ActSignsParam extends ActBase {
                 bundle.putInt("inputType", TextUtils.equals("_sustainTime", indexName) ? (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED) :
                         (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL));
                 bundle.putBoolean("isNumber", true);
-                EditDialog.show8(ActSignsParam.this, getSupportFragmentManager(), bundle,
+                EditDialog.show(ActSignsParam.this, getSupportFragmentManager(), bundle,
                         new EditDialog.InputCallback() {
                             @Override
                             public void onInput(String pos, String value) {
-                                adapter.updateValue(value, pos);
+                                adapter.updateParam(value, pos);
                             }
                         }, isResumed());
             }
@@ -130,7 +130,7 @@ public class ActSignsParam extends ActBase {
         presenter.setSignsListener(new SickDetailPresenter.SignsListener() {
             @Override
             public void onSignsLoaded(List<SignsParam> params) {
-                adapter.setData(params);
+                adapter.setSigns(params);
             }
         });
     }

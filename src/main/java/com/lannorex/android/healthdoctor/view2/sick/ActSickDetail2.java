@@ -316,7 +316,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
         }
       }
     };
-    OptionDialog.show4(this, getSupportFragmentManager(), isResumed(), menuOptions, true, optionSelectListener, view);
+    OptionDialog.show(this, getSupportFragmentManager(), isResumed(), menuOptions, true, optionSelectListener, view);
   }
 
   @OnClick(R.id.btnContact)
@@ -477,7 +477,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
           if("helpmate_old_label".equals(label.getLabelType())) continue;
           labelList.add(label);
         }
-        labelAdapter.setData(labelList);
+        labelAdapter.setLabels(labelList);
       }
     });
   }
@@ -490,7 +490,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
         // Only newly created ones get fresh arguments, so a reused fragment keeps the sickId it
         // was first given.
         long position1 = position;
-        Fragment item = findFragment(position1);
+        Fragment item = findFragmentById(position1);
         if (item == null) {
           item = createFragment(position);
           Bundle b = new Bundle();
@@ -514,7 +514,7 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
     // The order of this list defines the tab indexes: 0 signs, 1 abnormal, 2 visit, 3 file. The
     // title ternaries in initTabs, the tab checks in the listeners and getItem(3) in showSickInfo
     // all depend on it.
-    pagerAdapter.setClassNames(childFragments);
+    pagerAdapter.setItems(childFragments);
 
     // Tabs are built only after setAdapter, because setupWithViewPager creates the tab entries
     // from the adapter's pages. Before that, getTabCount would be 0.

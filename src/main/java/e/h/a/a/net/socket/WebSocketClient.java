@@ -31,7 +31,7 @@ public class WebSocketClient {
     public interface WebSocketCallback {
         void onConnected();
 
-        void onMessage2(String message);
+        void onMessage(String message);
 
         void onError(Throwable t);
     }
@@ -113,7 +113,7 @@ public class WebSocketClient {
             return;
         }
         if (callback != null) {
-            callback.onMessage2(message);
+            callback.onMessage(message);
         }
     }
 

@@ -30,7 +30,7 @@ public class HFPagerAdapter extends FrgPagerAdapter {
     public Fragment getItem(int position) {
         // A fragment already held for this position is reused, and its arguments are left
         // unchanged.
-        Fragment fragment = findFragment((long) position);
+        Fragment fragment = findFragmentById((long) position);
         if (fragment == null) {
             fragment = createFragment(position);
             Bundle args = new Bundle();

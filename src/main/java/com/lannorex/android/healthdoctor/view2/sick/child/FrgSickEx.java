@@ -23,13 +23,12 @@ import com.lannorex.android.healthdoctor.view.sick.ActSickSignsEx;
 import com.lannorex.android.healthdoctor.view.sick.adapter.HisSignsExAdapter;
 import com.lannorex.android.healthdoctor.view2.sick.ActSignsExRecord;
 
-import app.callback.ActivityAction;
 import e.h.a.a.json.JsonUtils;
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
 import app.utils.Logger;
 import app.im.listener.ConnectionListener;
-import lib.app.android.core.api.SignsApi;
+import app.presenter.SickSignsPresenter;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public class FrgSickEx extends FrgChildBase {
 
     public ConnectionListener parentListener;
     public HisSignsExAdapter adapter;
-    public SignsApi signsPresenter;
+    public SickSignsPresenter signsPresenter;
 
     public String sickId;
 
@@ -70,8 +69,8 @@ public class FrgSickEx extends FrgChildBase {
     public final void initPresenter() {
         // This runs after initRecyclerView, so the adapter already exists when the load callback
         // calls setItems.
-        signsPresenter = new SignsApi(getHostContext());
-        signsPresenter.setExSignsListener(new SignsApi.ExSignsListener() {
+        signsPresenter = new SickSignsPresenter(getHostContext());
+        signsPresenter.setExSignsListener(new SickSignsPresenter.ExSignsListener() {
             @Override
             public void onListLoaded(int page, List<SickExSigns> list) {
                 // Every result replaces the whole adapter contents and the page number is not
@@ -177,8 +176,8 @@ public class FrgSickEx extends FrgChildBase {
     @Override
     public void onContextAttached(Context context) {
         super.onContextAttached(context);
-        // A host that is not an ActivityAction fails at attach time, not on the first scroll.
-        if (context instanceof ActivityAction) {
+        // A host that is not a ConnectionListener fails at attach time, not on the first scroll.
+        if (context instanceof ConnectionListener) {
             parentListener = (ConnectionListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement frgParentListener");

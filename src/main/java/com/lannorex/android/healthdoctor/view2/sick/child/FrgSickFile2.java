@@ -42,7 +42,6 @@ import com.lannorex.android.healthdoctor.view2.sick.adapter.BindGroupAdapter;
 import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
 import app.utils.ExtraKeys;
-import app.callback.ActivityAction;
 import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import e.h.a.a.json.JsonUtils;
@@ -537,7 +536,7 @@ public class FrgSickFile2 extends FrgChildBase {
     @Override
     public void onContextAttached(Context context) {
         super.onContextAttached(context);
-        if (context instanceof ActivityAction) {
+        if (context instanceof ConnectionListener) {
             parentListener = (ConnectionListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement frgParentListener");

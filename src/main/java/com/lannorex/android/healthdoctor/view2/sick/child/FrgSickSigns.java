@@ -30,7 +30,6 @@ import com.lannorex.android.healthdoctor.view2.sick.ActSignsRecord;
 import com.lannorex.android.healthdoctor.view2.sick.adapter.SignsRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
-import app.callback.ActivityAction;
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
 import app.im.listener.ConnectionListener;
@@ -180,7 +179,7 @@ public class FrgSickSigns extends FrgChildBase {
   public void onContextAttached(Context context) {
     super.onContextAttached(context);
     
-    if (context instanceof ActivityAction) {
+    if (context instanceof ConnectionListener) {
       parentListener = (ConnectionListener) context;
     } else {
       throw new RuntimeException(context.toString() + " must implement frgParentListener");

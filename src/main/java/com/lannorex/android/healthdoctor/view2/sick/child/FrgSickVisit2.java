@@ -23,7 +23,6 @@ import com.lannorex.android.healthdoctor.view2.visit.ActVisitDetail;
 import com.lannorex.android.healthdoctor.view2.visit.ActVisitRecord;
 import com.lannorex.android.healthdoctor.view2.visit.adapter.VisitRecordAdapter;
 
-import app.callback.ActivityAction;
 import app.utils.ClickUtil;
 import app.im.listener.ConnectionListener;
 import app.presenter.SickDetailPresenter;
@@ -134,7 +133,7 @@ public class FrgSickVisit2 extends FrgChildBase {
   public void onContextAttached(Context context) {
     super.onContextAttached(context);
     
-    if (context instanceof ActivityAction) {
+    if (context instanceof ConnectionListener) {
       parentListener = (ConnectionListener) context;
     } else {
       throw new RuntimeException(context.toString() + " must implement frgParentListener");
