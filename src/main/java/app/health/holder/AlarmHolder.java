@@ -3,13 +3,19 @@ package app.health.holder;
 import com.lannorex.android.healthdoctor.model.bean.sick.SickAlarm;
 
 /**
- * The constructor ignores its argument and keeps nothing.
+ * Carries one SickAlarm record (a vital-sign alarm pushed by the bed device's websocket) as an event payload.
  */
 public class AlarmHolder
 {
+    public SickAlarm alarm;
 
     public AlarmHolder(SickAlarm alarm)
     {
-       
+        this.alarm = alarm;
+    }
+
+    public SickAlarm getAlarm()
+    {
+        return alarm;
     }
 }
