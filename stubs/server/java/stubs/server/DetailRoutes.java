@@ -28,15 +28,63 @@ public class DetailRoutes implements Routes {
             case "/rest/health/manage/sick/vital/sign/param": // #9 list, #10 save the whole list
                 if (req.method.equals("GET")) return server.ok(bySick(server.list("signsParams"), sickId));
                 return saveSignsParams(server, JsonParser.parseString(req.body).getAsJsonArray());
+            case "/rest/sick/family/member": // #82
+                return server.ok(byKey(server.list("familyMembers"), "familyOf", sickId));
+            case "/rest/sick/scale/page": { // #85: status "" all, "0" unfinished, "1" finished; start is 1-based
+                java.util.List<JsonElement> found = new java.util.ArrayList<>();
+                String status = req.param("status");
+                for (JsonElement e : bySick(server.list("scales"), sickId)) {
+                    if (status.isEmpty() || StubServer.str(e.getAsJsonObject(), "status").equals(status)) found.add(e);
+                }
+                return server.okPage(StubServer.page(found, req.intParam("start", 1) - 1, req.intParam("count", 10)), found.size());
+            }
+            case "/rest/sick/scale/create": // #87 -> the new scale's id
+                return server.ok(new com.google.gson.JsonPrimitive(createScale(server, sickId, req.param("type"))));
+            case "/rest/sick/scale/distribute": { // #89 {sickIdList, typeList}
+                for (JsonElement sick : req.json().getAsJsonArray("sickIdList")) {
+                    for (JsonElement type : req.json().getAsJsonArray("typeList")) createScale(server, sick.getAsString(), type.getAsString());
+                }
+                return server.ok(StubServer.envelope(200, "分发成功", null, null));
+            }
+            case "/rest/sick/scale/detail/list": // #92
+                return server.ok(byKey(server.list("scaleItems"), "recordId", req.param("recordId")));
         }
         return null;
     }
 
     /** Entries of {@code all} that belong to the patient. */
     static JsonArray bySick(JsonArray all, String sickId) {
+        return byKey(all, "sickId", sickId);
+    }
+
+    static JsonArray byKey(JsonArray all, String key, String value) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : all) if (StubServer.str(e.getAsJsonObject(), "sickId").equals(sickId)) out.add(e);
+        for (JsonElement e : all) if (StubServer.str(e.getAsJsonObject(), key).equals(value)) out.add(e);
         return out;
+    }
+
+    /** A new, unfinished scale of the type for the patient, with the type's items; returns its id. */
+    static String createScale(StubServer server, String sickId, String type) {
+        JsonArray scales = server.list("scales");
+        String id = "sc" + (scales.size() + 1);
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        JsonObject scale = new JsonObject();
+        scale.addProperty("id", id);
+        scale.addProperty("sickId", sickId);
+        scale.addProperty("type", type);
+        scale.addProperty("scaleName", "老年人能力评估");
+        scale.addProperty("status", 0);
+        scale.addProperty("createTime", now);
+        scales.add(scale);
+        JsonArray items = server.list("scaleItems");
+        for (JsonElement t : server.data.getAsJsonObject("scaleTemplates").getAsJsonArray(type)) {
+            JsonObject item = t.getAsJsonObject().deepCopy();
+            item.addProperty("id", "si" + (items.size() + 1));
+            item.addProperty("recordId", id);
+            item.addProperty("createTime", now);
+            items.add(item);
+        }
+        return id;
     }
 
     /** #10: the posted list replaces the thresholds of the patients it names. */
