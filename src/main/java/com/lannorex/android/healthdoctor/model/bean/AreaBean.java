@@ -6,12 +6,17 @@ package com.lannorex.android.healthdoctor.model.bean;
  */
 public class AreaBean {
 
+    public int id;
     public String name;
     /**
      * Depth in the tree. Primitive, so the pickers can compare two levels with ==; an absent value
      * reads as 0.
      */
     public int level;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

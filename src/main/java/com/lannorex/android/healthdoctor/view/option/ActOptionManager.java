@@ -74,7 +74,7 @@ public class ActOptionManager extends ActBase {
 
     public final void initRecyclerView() {
         adapter = new OptionManagerAdapter();
-        adapter.setMultiple(multiple);
+        adapter.setMultiSelect(multiple);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
@@ -110,14 +110,14 @@ public class ActOptionManager extends ActBase {
         String jsonResult;
         if (multiple) {
             // 多选，确定
-            List<OptionManager> selectedResult = adapter.getSelectedList();
+            List<OptionManager> selectedResult = adapter.getSelectedItems();
             if (selectedResult.isEmpty()) {
                 ToastUtil.showToast(this, "");
                 return;
             }
             jsonResult = JsonUtils.toJson(selectedResult, false);
         } else {
-            OptionManager selectedResult = adapter.getSelected();
+            OptionManager selectedResult = adapter.getSelectedItem();
             if (selectedResult == null) {
                 ToastUtil.showToast(this, "");
                 return;
@@ -135,7 +135,7 @@ public class ActOptionManager extends ActBase {
         presenter.setManagerListener(new OptionPresenter.ManagerListener() {
             @Override public void onSuccess(List<OptionManager> result) {
                 refreshLayout.finishRefresh();
-                adapter.setData(result);
+                adapter.setItems(result);
             }
 
             @Override public void onFailure() {

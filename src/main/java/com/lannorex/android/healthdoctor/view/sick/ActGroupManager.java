@@ -108,8 +108,8 @@ public class ActGroupManager extends ActBase {
 
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void clearFirstLoad() {
+        super.clearFirstLoad();
         // Loading goes through the refresh listener, which issues operation 12, so the first load
         // and pull-to-refresh share one path.
         refreshLayout.autoRefresh();
@@ -244,15 +244,15 @@ public class ActGroupManager extends ActBase {
     public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            // Mirrors the refresh guard; load-more also requests page 1, and its results are
-            // appended via operation 13.
+            // Mirrors the refresh guard; load-more asks from the row after the last one shown, and
+            // its results are appended via operation 13.
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishLoadMore();
                 return;
             }
             refreshLayout.setEnableRefresh(false);
             if (dataLoader != null) {
-                dataLoader.loadSickGroups(sickId, 1, 13);
+                dataLoader.loadSickGroups(sickId, adapter.getItemCount() + 1, 13);
             }
         }
     };

@@ -103,9 +103,9 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
     }
 
     public final void initRecyclerView() {
-        sickAdapter = new SickManagerAdapter(new SickManagerAdapter.ItemClickListener() {
+        sickAdapter = new SickManagerAdapter(new SickManagerAdapter.OnMemberClickListener() {
             @Override
-            public void onItemClick(MemberBean member) {
+            public void onMemberClick(MemberBean member) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sickId", member.getSickId());
                 bundle.putString("phone", member.getPhone());
@@ -126,16 +126,16 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
                 if (action == 7) {
                     refreshLayout.setEnableLoadMore(true);
                     refreshLayout.finishRefresh();
-                    sickAdapter.setData(data);
+                    sickAdapter.setMembers(data);
                 } else if (action == 8) {
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.finishLoadMore();
-                    sickAdapter.addData(data);
+                    sickAdapter.addMembers(data);
                 }
             }
 
             @Override
-            public void onMembersFailed(int action) {
+            public void onLoadFailed(int action) {
                 if (action == 7) {
                     refreshLayout.setEnableLoadMore(true);
                     refreshLayout.finishRefresh();
@@ -174,10 +174,7 @@ public class ActSickManager extends ActBase implements EasyPermissions.Permissio
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 1001) {
-            //授权成功
-            startModuleForResult(ActScanQRCode.class, 100, null);
-        }
+        // 授权成功后由 @AfterPermissionGranted 的 startQrCode 打开扫码
     }
     ///////////////////////////////////////////////////////////////////////////
     // Override

@@ -1,11 +1,13 @@
 package com.lannorex.android.healthdoctor.view.sick;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,12 @@ import com.lannorex.android.healthdoctor.view.sick.adapter.MigrateMemberAdapter;
 
 import app.util.toast.ToastUtil;
 import app.presenter.MemberPresenter;
+import app.presenter.SickApi;
 import app.presenter.SickGroupPresenter;
+import com.lannorex.android.healthdoctor.model.bean.option.OptionManager;
+import e.h.a.a.json.JsonUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +75,7 @@ public class ActSickMigrate extends ActBase {
     public final void initPresenters() {
         groupPresenter = new SickGroupPresenter(this) {
             @Override
-            public void onGroupsMessage(String msg) {
+            public void onSubmitted(String msg) {
 
             }
 
@@ -82,18 +89,18 @@ public class ActSickMigrate extends ActBase {
             }
 
             @Override
-            public void onGroupsFailed(int action) {
+            public void onLoadFailed(int action) {
 
             }
         };
         memberListener = new MemberPresenter(this) {
             @Override
             public void onMembersLoaded(int action, List<MemberBean> data) {
-                migrateAdapter.setData(data);
+                migrateAdapter.setMembers(data);
             }
 
             @Override
-            public void onMembersFailed(int action) {
+            public void onLoadFailed(int action) {
 
             }
         };
@@ -117,7 +124,7 @@ public class ActSickMigrate extends ActBase {
     @Override
     public void onResume() {
         super.onResume();
-        memberListener.loadMembersBySize(1, 2, 7, 100);
+        memberListener.fetchMembers(1, 2, 7, 100);
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -137,18 +144,45 @@ public class ActSickMigrate extends ActBase {
         }
         Bundle bundle = new Bundle();
         bundle.putString("sickIds", ids);
-        startModule(ActOptionManager.class, bundle, true);
+        startModuleForResult(ActOptionManager.class, 101, bundle);
+    }
+
+    /**
+     * 选中的健管师: 移交所选成员 (#46)
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 101 || resultCode != RESULT_OK || data == null) return;
+        OptionManager manager = JsonUtils.fromJson(data.getStringExtra("data"), OptionManager.class, false);
+        JSONObject json = new JSONObject();
+        try {
+            json.put("userId", manager.getId());
+            json.put("userName", manager.getUserName());
+            json.put("sickIds", migrateAdapter.getSelectedIds());
+        } catch (JSONException e) {
+            return;
+        }
+        SickApi sickApi = new SickApi(this);
+        sickApi.setResultListener(new SickApi.ResultListener() {
+            @Override
+            public void onSuccess(String message) {
+                ToastUtil.showToast(ActSickMigrate.this, message);
+                finish();
+            }
+        });
+        sickApi.submitArchive(json.toString());
     }
 
     @OnClick(R.id.cardOptionGroup)
     public void optionGroup(View v) {
-        OptionDialog.show5(this, getSupportFragmentManager(), getOptionItems(),
+        OptionDialog.show(this, getSupportFragmentManager(), isPageResumed(),
                 groupNames, new OptionDialog.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(OptionDialog picker, String content) {
                         btnOptionGroup.setText(content);
                         migrateAdapter.getFilter().filter(content);
-                        picker.setItems(getOptionItems());
+                        picker.setItems(groupNames);
                     }
                 }, v);
     }

@@ -93,7 +93,7 @@ public class ActScanQRCode extends ActBase {
 
     /**
      * A non-empty result is returned under "data" with RESULT_OK and the screen closes. An empty
-     * result keeps the screen open and calls zxingView.l() instead.
+     * result keeps the screen open and calls zxingView.startSpot() instead.
      */
     public QRCodeView.Delegate scanCallback = new QRCodeView.Delegate() {
         @Override

@@ -156,7 +156,7 @@ public class FrgSickList extends ModuleFragment implements
 
         adapter = new SickListAdapter(new SickListAdapter.OnSickItemClickListener() {
             @Override
-            public void onItemClick(MemberBean item) {
+            public void onSickItemClick(MemberBean item) {
                 Bundle bundle = new Bundle();
                 bundle.putString("sickId", item.getSickId());
                 bundle.putString("sickName", item.getSickName());
@@ -471,9 +471,9 @@ public class FrgSickList extends ModuleFragment implements
         }
 
 
-        OptionDialog.show4(getHostContext(), getChildFragmentManager(), isResumed(), moreOptions, true, new OptionDialog.OptionSelectListener() {
+        OptionDialog.show(getHostContext(), getChildFragmentManager(), isResumed(), moreOptions, true, new OptionDialog.OptionSelectListener() {
             @Override
-            public void onSelect(OptionDialog dialog, String result) {
+            public void onOptionSelected(OptionDialog dialog, String result) {
                 dialog.close(isResumed());
                 // 按选项文字的哈希和内容匹配
                 int hashCode = result.hashCode();
@@ -516,12 +516,12 @@ public class FrgSickList extends ModuleFragment implements
             sortOptions.add("按用户年龄大小");
         }
 
-        WOptionDialog.show6(getHostContext(), getChildFragmentManager(),
+        WOptionDialog.show(getHostContext(), getChildFragmentManager(),
                 isResumed(),
                 sortOptions,
                 new WOptionDialog.OptionSelectListener() {
             @Override
-            public void onSelect(WOptionDialog dialog, String item) {
+            public void onOptionSelected(WOptionDialog dialog, String item) {
                 dialog.close(isResumed());
                 txvSortName.setText(item);
                 switch (item){
@@ -661,7 +661,7 @@ public class FrgSickList extends ModuleFragment implements
 
             }
 
-            ConfirmDialog.show7(getHostContext(),
+            ConfirmDialog.show(getHostContext(),
                     getChildFragmentManager(),
                     bundle,
                     new ConfirmDialog.ConfirmCallback() {
@@ -705,7 +705,7 @@ public class FrgSickList extends ModuleFragment implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ConfirmDialog.show7(getHostContext(),
+            ConfirmDialog.show(getHostContext(),
                     getChildFragmentManager(),
                     bundle2,
                     new ConfirmDialog.ConfirmCallback() {
@@ -743,7 +743,7 @@ public class FrgSickList extends ModuleFragment implements
 
             }
 
-            ConfirmDialog.show7(getHostContext(),
+            ConfirmDialog.show(getHostContext(),
                     getChildFragmentManager(),
                     bundle,
                     new ConfirmDialog.ConfirmCallback() {

@@ -228,7 +228,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putInt("inputType", InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         bundle.putBoolean("isNumber", true);
         bundle.putString("hintEdt", "将影响心电图计算结果");
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvHeight.setText(msg);
@@ -251,7 +251,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putInt("inputType", InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         bundle.putBoolean("isNumber", true);
         bundle.putString("hintEdt", "将影响心电图计算结果");
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvWeight.setText(msg);
@@ -275,7 +275,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         } else {
             bundle.putString("digits", getString(R.string.digits_pid));
         }
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvIdCard.setText(msg);
@@ -293,7 +293,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putString("title", "设置名字");
         bundle.putString("msg", msg);
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 txvNickName.setText(msg);
@@ -312,7 +312,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putString("msg", msg);
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 // An empty entry is accepted so the mobile number can be cleared. A non-empty
@@ -337,7 +337,7 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         bundle.putString("msg", msg);
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.OnInputListener() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(@Nullable String msg, @Nullable String content) {
                 // Same rule as the mobile number, using the fixed-line check.
@@ -601,9 +601,9 @@ public class ActSickAdd extends ActBase implements EasyPermissions.PermissionCal
         if (!TextUtils.isEmpty(curTime)) {
             bundle.putString("curTime", curTime);
         }
-        YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, view, new YMDTimerDialog.OnDateSelectedListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, view, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View view, int year, int month, int day) {
+            public void onConfirm(View view, int year, int month, int day) {
                 // Month and day are zero-padded to two digits. For example, 1990, 3, 7 gives
                 // "1990-03-07".
                 StringBuilder sb = new StringBuilder();

@@ -127,8 +127,8 @@ public class ActSickBind extends ActBase {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("sickId", sickInfo.getId());
-                jsonObject.put("diseases", diseaseAdapter.getDiseases());
-                jsonObject.put("groups", groupAdapter.getGroupIds());
+                jsonObject.put("diseases", diseaseAdapter.joinIds());
+                jsonObject.put("groups", groupAdapter.joinIds());
 
                 JSONObject labelObject = new JSONObject();
                 // If the cycle text is empty or not a number, parseInt throws
@@ -168,8 +168,8 @@ public class ActSickBind extends ActBase {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("sickId", sickInfo.getId());
-                jsonObject.put("diseases", diseaseAdapter.getDiseases());
-                jsonObject.put("groups", groupAdapter.getGroupIds());
+                jsonObject.put("diseases", diseaseAdapter.joinIds());
+                jsonObject.put("groups", groupAdapter.joinIds());
                 // The stored string is parsed back into a JSON object so it nests as an object.
                 // Sending the string as is would nest it as quoted text.
                 jsonObject.put("sickLabelDto", new JSONObject(labelData));
@@ -232,7 +232,7 @@ public class ActSickBind extends ActBase {
         if (!ClickUtil.isValidClick(view, 1000L)) return;
 
         Bundle bundle = new Bundle();
-        bundle.putString("diseaseJson", diseaseAdapter.getDiseaseJson());
+        bundle.putString("diseaseJson", diseaseAdapter.joinNames());
 
         // Request code 101 is matched in onActivityResult, which reads the picked diseases from
         // there.
@@ -249,7 +249,7 @@ public class ActSickBind extends ActBase {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("isMultiple", true);
-        bundle.putString("groupIds", groupAdapter.getGroupIds());
+        bundle.putString("groupIds", groupAdapter.joinIds());
 
         startModuleForResult(ActOptionGroup.class, 102, bundle);
     }
@@ -309,7 +309,7 @@ public class ActSickBind extends ActBase {
             txvAddress.setText(sickInfo.getAddress());
             txvContactNo.setText(sickInfo.getContactNo());
             txvIdCard.setText(sickInfo.getIdCardNo());
-            diseaseAdapter.setData(sickInfo.getDiseaseConfigList());
+            diseaseAdapter.setItems(sickInfo.getDiseaseConfigList());
         }
 
         cardViewLabel.setVisibility(isChild ? View.GONE : View.VISIBLE);
@@ -430,14 +430,14 @@ public class ActSickBind extends ActBase {
             List<SickDisease> diseases = JsonUtils.fromJson(data.getStringExtra("data"), new TypeToken<List<SickDisease>>() {
             }.getType(), false);
 
-            diseaseAdapter.setData(diseases);
+            diseaseAdapter.setItems(diseases);
 
         } else if (requestCode == 102) {
             String groupList = data.getStringExtra("data");
             List<SickGroup> sickGroups = JsonUtils.fromJson(groupList, new TypeToken<List<SickGroup>>() {
             }.getType(), false);
 
-            groupAdapter.setData(sickGroups);
+            groupAdapter.setItems(sickGroups);
         } else if (requestCode == 103) {
             // Keeping the raw returned JSON lets the submit send it unchanged and lets the editor
             // reopen with it.
@@ -445,7 +445,7 @@ public class ActSickBind extends ActBase {
 
             LabelInfo labelInfo = JsonUtils.fromJson(labelData, LabelInfo.class, false);
 
-            labelAdapter.setData(labelInfo.getLabelList());
+            labelAdapter.setLabels(labelInfo.getLabelList());
         }
     }
 
@@ -465,7 +465,7 @@ public class ActSickBind extends ActBase {
 
     public final void initPresenter() {
         sickBindPresenter = new SickApi(this);
-        sickBindPresenter.setCommentListener(new SickApi.CommentListener() {
+        sickBindPresenter.setNoteListener(new SickApi.NoteListener() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil.showToast(ActSickBind.this, message);
@@ -485,7 +485,7 @@ public class ActSickBind extends ActBase {
                     newLabels.add(label);
                 }
 
-                labelAdapter.setData(newLabels);
+                labelAdapter.setLabels(newLabels);
             }
         });
     }
@@ -496,7 +496,7 @@ public class ActSickBind extends ActBase {
         bundle.putString("sickName", sickInfo.getSickName());
         bundle.putString("userMobile", sickInfo.getUserMobile());
 
-        IsBindDialog.show9(ActSickBind.this, getSupportFragmentManager(),
+        IsBindDialog.show(ActSickBind.this, getSupportFragmentManager(),
                 bundle, new IsBindDialog.BindCallback() {
 
                     @Override

@@ -307,7 +307,7 @@ public class ActSickLabel extends ActBase {
 
         String json = JsonUtils.toJson(labelInfo, false);
 
-        // In bind mode the presenter saves, and the note listener closes the screen on success.
+        // In bind mode the presenter saves, and the reminder listener closes the screen on success.
         // Otherwise the JSON goes back in the "data" extra.
         if (isBind) { // 提交到服务器
             if (presenter != null) {
@@ -344,7 +344,7 @@ public class ActSickLabel extends ActBase {
         // The callback keeps the chronic switch, radio group and summary consistent with the
         // adapter. When no disease sub-label is enabled and the switch is off, the switch is
         // forced off without animation, and the radio group is hidden.
-        adapter = new EditLabelAdapter(workType, new EditLabelAdapter.OnEnableChangeListener() {
+        adapter = new EditLabelAdapter(workType, new EditLabelAdapter.OnEnableStateListener() {
             @Override
             public void onEnableStateChanged(boolean noneEnable) {
                 if (noneEnable && !switchChronic.isChecked()) {
@@ -501,7 +501,7 @@ public class ActSickLabel extends ActBase {
                 showLabels(labels);
             }
         });
-        presenter.setNoteListener(new SickApi.NoteListener() {
+        presenter.setReminderListener(new SickApi.ReminderListener() {
             @Override
             public void onSuccess(String message) {
                 ToastUtil.showToast(ActSickLabel.this, message);

@@ -28,6 +28,7 @@ import app.health.mapping.HealthMapper;
 import app.utils.ClickUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,9 +150,7 @@ public class SickListAdapter extends RecyclerView.Adapter<SickListAdapter.ViewHo
             if (TextUtils.isEmpty(item.getSickId())) {
                 continue;
             }
-            // This is a substring test on the joined id string, not an exact match. With "12"
-            // selected, an incoming "1" or "2" is also treated as present and is not shown.
-            if (!ids.contains(item.getSickId())) {
+            if (!Arrays.asList(ids.split(",")).contains(item.getSickId())) {
                 displayMembers.add(item);
             }
         }
@@ -195,11 +194,11 @@ public class SickListAdapter extends RecyclerView.Adapter<SickListAdapter.ViewHo
             String ids = selectedIds.toString();
             for (MemberBean item : list) {
                 // The same rules as in appendData apply here: rows with an empty id are dropped,
-                // and the substring match can hide ids that are contained in a selected id.
+                // and rows already selected are not added twice.
                 if (TextUtils.isEmpty(item.getSickId())) {
                     continue;
                 }
-                if (!ids.contains(item.getSickId())) {
+                if (!Arrays.asList(ids.split(",")).contains(item.getSickId())) {
                     displayMembers.add(item);
                 }
             }
