@@ -15,13 +15,15 @@ import com.linktop.infs.OnBtResultListener;
 import com.linktop.infs.OnEcgResultListener;
 import com.linktop.infs.OnSpO2ResultListener;
 import com.linktop.whealthService.OnBLEService;
+import com.linktop.whealthService.UserProfile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import common.health.base.core.device.ecg.model.UserProfile;
 
 /**
  * Stand-in for the monitor SDK's entry point. There is no monitor here: the manager keeps the
@@ -30,9 +32,12 @@ import common.health.base.core.device.ecg.model.UserProfile;
  * <p>
  * Link states: 100 Bluetooth off (or not bound), 101 on but not connected, 102 connecting, 103
  * connected. Connecting to a device succeeds at once (102, then 103). Measurements (1 blood
- * pressure, 2 temperature, 4 blood oxygen, 5 ECG) start only while connected and run until
- * stopMeasure or a disconnect; no result is produced without a device. Listener calls are made on
- * the main thread.
+ * pressure, 2 temperature, 4 blood oxygen, 5 ECG) start only while connected. What the monitor
+ * measures is handed to the stand-in by a run or a test ({@link #handReading}); a running
+ * measurement delivers its reading through the listeners as the monitor would, then blood
+ * pressure, temperature and blood oxygen end by themselves, while ECG runs until stopMeasure.
+ * Without a reading a measurement runs until stopMeasure or a disconnect. Listener calls are made
+ * on the main thread.
  */
 public class MonitorDataTransmissionManager {
 
@@ -61,6 +66,8 @@ public class MonitorDataTransmissionManager {
     /** Name prefixes of the devices to list; empty lists every device. */
     private List<String> namePrefixes = Collections.emptyList();
     private UserProfile userProfile;
+    /** Readings handed in and not yet measured, by measurement type. */
+    private final Map<Integer, Reading> readings = new HashMap<>();
 
     private MonitorDataTransmissionManager() {
     }
@@ -271,12 +278,17 @@ public class MonitorDataTransmissionManager {
     }
 
     /**
-     * Starts measurement {@code measureType} when connected and idle.
+     * Starts measurement {@code measureType} when connected and idle; a reading handed in for it
+     * is then delivered.
      */
-    public synchronized void startMeasure(int measureType) {
-        if (isConnected() && this.measureType == 0 && measureType != 0) {
+    public void startMeasure(int measureType) {
+        synchronized (this) {
+            if (!isConnected() || this.measureType != 0 || measureType == 0) {
+                return;
+            }
             this.measureType = measureType;
         }
+        deliver();
     }
 
     /**
@@ -296,6 +308,134 @@ public class MonitorDataTransmissionManager {
      */
     public synchronized void setUserProfile(UserProfile userProfile) {
         this.userProfile = userProfile;
+    }
+
+    /**
+     * Run and test hook, not part of the SDK: what the monitor measures next for
+     * {@code measureType}. It is delivered when that measurement runs (at once if it already
+     * does).
+     */
+    public void handReading(int measureType, Reading reading) {
+        synchronized (this) {
+            readings.put(measureType, reading);
+        }
+        deliver();
+    }
+
+    /** Delivers the reading of the running measurement, if one was handed in. */
+    private void deliver() {
+        final Reading reading;
+        final int type;
+        synchronized (this) {
+            type = measureType;
+            reading = readings.remove(type);
+            if (reading == null) {
+                return;
+            }
+        }
+        post(() -> {
+            synchronized (this) {
+                if (measureType != type) {
+                    return;
+                }
+            }
+            reading.deliverTo(this, type);
+            synchronized (this) {
+                if (measureType == type && type != 5) {
+                    measureType = 0;
+                }
+            }
+        });
+    }
+
+    /**
+     * What the monitor measures, as the listeners receive it. Made with one of the factories.
+     */
+    public static final class Reading {
+        private int sbp, dbp, heartRate, spo2, leakError = -1;
+        private double temperature;
+        private int[] wave = new int[0];
+        /** ECG values as type, value pairs. */
+        private int[] values = new int[0];
+
+        private Reading() {
+        }
+
+        /** A blood pressure result (mmHg) with heart rate (bpm). */
+        public static Reading bloodPressure(int sbp, int dbp, int heartRate) {
+            Reading r = new Reading();
+            r.sbp = sbp;
+            r.dbp = dbp;
+            r.heartRate = heartRate;
+            return r;
+        }
+
+        /** A blood pressure measurement that fails with a leak error code. */
+        public static Reading leak(int errorCode) {
+            Reading r = new Reading();
+            r.leakError = errorCode;
+            return r;
+        }
+
+        /** A body temperature in degrees Celsius. */
+        public static Reading temperature(double celsius) {
+            Reading r = new Reading();
+            r.temperature = celsius;
+            return r;
+        }
+
+        /** A pulse wave, then oxygen saturation (%) and heart rate (bpm). */
+        public static Reading bloodOxygen(int[] wave, int spo2, int heartRate) {
+            Reading r = new Reading();
+            r.wave = wave.clone();
+            r.spo2 = spo2;
+            r.heartRate = heartRate;
+            return r;
+        }
+
+        /** An ECG wave, then the analysed values as type, value pairs. */
+        public static Reading ecg(int[] wave, int... typeValuePairs) {
+            Reading r = new Reading();
+            r.wave = wave.clone();
+            r.values = typeValuePairs.clone();
+            return r;
+        }
+
+        private void deliverTo(MonitorDataTransmissionManager m, int type) {
+            final OnBpResultListener bp;
+            final OnBtResultListener bt;
+            final OnSpO2ResultListener oxygen;
+            final OnEcgResultListener ecg;
+            synchronized (m) {
+                bp = m.bpResultListener;
+                bt = m.btResultListener;
+                oxygen = m.spO2ResultListener;
+                ecg = m.ecgResultListener;
+            }
+            if (type == 1 && bp != null) {
+                if (leakError >= 0) {
+                    bp.onLeakError(leakError);
+                } else {
+                    bp.onBpResult(sbp, dbp, heartRate);
+                }
+            } else if (type == 2 && bt != null) {
+                bt.onBtResult(temperature);
+            } else if (type == 4 && oxygen != null) {
+                oxygen.onFingerDetection(1);
+                for (int point : wave) {
+                    oxygen.onSpO2Wave(point);
+                }
+                oxygen.onSpO2Result(spo2, heartRate);
+                oxygen.onSpO2End();
+            } else if (type == 5 && ecg != null) {
+                ecg.onFingerDetection(true);
+                ecg.onSignalQuality(0);
+                ecg.onDrawWave(wave.clone());
+                for (int i = 0; i + 1 < values.length; i += 2) {
+                    ecg.onECGValues(values[i], values[i + 1]);
+                }
+            }
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.quararo.androidx.basicframe.view.diffusion.CircleDiffusionView;
 import com.lannorex.android.healthdoctor.R;
 
-import app.media.audio.AudioRecorder;
+import app.chat.message.AudioRecorder;
 import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 
@@ -94,7 +94,7 @@ public class RecordVoiceDialog extends ModuleDialog {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         recorder = new AudioRecorder(recorderCallback);
-        recorder.setAutoStopSeconds(duration);
+        recorder.setMaxDurationSeconds(duration);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RecordVoiceDialog extends ModuleDialog {
     /*--------------------------------------*/
 
     // 录音监听
-    public AudioRecorder.RecordListener recorderCallback = new AudioRecorder.RecordListener() {
+    public AudioRecorder.RecordCallback recorderCallback = new AudioRecorder.RecordCallback() {
         @Override
         public void onRecordFinished(File file, long duration) {
             if (listener != null) {

@@ -21,8 +21,8 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 
 import app.utils.ClickUtil;
 import app.health.core.base.linctop.TabType;
-import app.health.core.base.linctop.event.BleDeviceEvent;
-import app.health.core.base.linctop.event.BleStateEvent;
+import com.lannorex.android.healthdoctor.device.linctop.ble.BleDeviceEvent;
+import com.lannorex.android.healthdoctor.device.linctop.ble.BleStateEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,7 +46,7 @@ import app.presenter.SickApi;
 import app.im.session.GlideImageEngine;
 import app.bluetooth.BluetoothConnection;
 import app.bluetooth.BluetoothListener;
-import app.bluetooth.DeviceSelectedEvent;
+import com.lannorex.android.healthdoctor.device.linctop.ble.BleDeviceEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
             @Override
             public void onSelect(BluetoothDevice bluetoothDevice) {
                 //通过EventBus发送选中的设备
-                EventBus.getDefault().post(new DeviceSelectedEvent(bluetoothDevice));
+                EventBus.getDefault().post(new BleDeviceEvent(bluetoothDevice));
                 //启动蓝牙连接页面
                 Bundle bundle = new Bundle();
                 bundle.putString("deviceName", bluetoothDevice.getName());
@@ -296,7 +296,7 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         else
         {// Ask for permissions
             EasyPermissions.requestPermissions(this,
-                    "扫描二维码需要打开相机和散光灯的权限", 1001, perms);
+                    "录制语音需要打开麦克风和存储的权限", 1001, perms);
         }
     }
 
@@ -340,9 +340,9 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
     public final void showRecordVoiceDialog()
     {
         RecordVoiceDialog.show(this, getSupportFragmentManager(), 0,
-                new RecordVoiceDialog.OnRecordListener() {
+                new RecordVoiceDialog.OnRecordFinishedListener() {
                     @Override
-                    public void onRecorded(RecordVoiceDialog dialog, File file, long duration) {
+                    public void onRecordFinished(RecordVoiceDialog dialog, File file, long duration) {
                         //关闭录音对话框
                         dialog.close(isResumed());
                         sendVoiceRecord(file.getPath(), duration);

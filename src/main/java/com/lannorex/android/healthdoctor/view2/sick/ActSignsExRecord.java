@@ -180,17 +180,21 @@ public class ActSignsExRecord extends ActBase {
         if (!ClickUtil.isValidClick(v, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateStart.getText().toString());
-        YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View v, int year, int month, int day) {
+            public void onConfirm(View v, int year, int month, int day) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(year).append("-");
-                // Single-digit months get a leading zero, so month 3 in 2024 gives "2024-03-"
-                // before the day.
+                // Single-digit months and days get a leading zero, so 7 March 2024 gives
+                // "2024-03-07".
                 if (month < 10) {
                     builder.append(0);
                 }
-                builder.append(month).append("-").append(day);
+                builder.append(month).append("-");
+                if (day < 10) {
+                    builder.append(0);
+                }
+                builder.append(day);
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
@@ -205,15 +209,19 @@ public class ActSignsExRecord extends ActBase {
         if (!ClickUtil.isValidClick(v, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateEnd.getText().toString());
-        YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View v, int year, int month, int day) {
+            public void onConfirm(View v, int year, int month, int day) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(year).append("-");
                 if (month < 10) {
                     builder.append(0);
                 }
-                builder.append(month).append("-").append(day);
+                builder.append(month).append("-");
+                if (day < 10) {
+                    builder.append(0);
+                }
+                builder.append(day);
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }

@@ -87,7 +87,7 @@ public class ActSignsRecord extends ActBase {
             @Override
             public void onImageClick(String url) {
                 if (TextUtils.isEmpty(url)) return;
-                BigImgDialog.showDialog(ActSignsRecord.this, getSupportFragmentManager(), url, null, isPageResumed());
+                BigImgDialog.show(ActSignsRecord.this, getSupportFragmentManager(), url, null, isPageResumed());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -147,11 +147,11 @@ public class ActSignsRecord extends ActBase {
                 if (requestCode == 31) {
                     refreshLayout.finishRefresh();
                     // A first page replaces the list. A later page is appended below.
-                    adapter.setItems(list);
+                    adapter.setRecords(list);
                     refreshLayout.setEnableLoadMore(true);
                 } else if (requestCode == 32) {
                     refreshLayout.finishLoadMore();
-                    adapter.addItems(list);
+                    adapter.addRecords(list);
                     refreshLayout.setEnableRefresh(true);
                 }
             }
@@ -179,16 +179,20 @@ public class ActSignsRecord extends ActBase {
         if (!ClickUtil.isValidClick(v, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateStart.getText().toString());
-        YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View v, int year, int month, int day) {
+            public void onConfirm(View v, int year, int month, int day) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(year).append("-");
-                // Single-digit months get a leading zero, for example "2024-03-".
+                // Single-digit months and days get a leading zero, for example "2024-03-07".
                 if (month < 10) {
                     builder.append(0);
                 }
-                builder.append(month).append("-").append(day);
+                builder.append(month).append("-");
+                if (day < 10) {
+                    builder.append(0);
+                }
+                builder.append(day);
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
@@ -200,15 +204,19 @@ public class ActSignsRecord extends ActBase {
         if (!ClickUtil.isValidClick(v, 1000L)) return;
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateEnd.getText().toString());
-        YMDTimerDialog.showDialog(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, v, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View v, int year, int month, int day) {
+            public void onConfirm(View v, int year, int month, int day) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(year).append("-");
                 if (month < 10) {
                     builder.append(0);
                 }
-                builder.append(month).append("-").append(day);
+                builder.append(month).append("-");
+                if (day < 10) {
+                    builder.append(0);
+                }
+                builder.append(day);
                 ((TextView) v).setText(builder.toString());
                 refreshLayout.autoRefresh();
             }
@@ -227,7 +235,7 @@ public class ActSignsRecord extends ActBase {
         labels.add("输入");
         labels.add("语音");
         labels.add("图片");
-        OptionDialog.showDialog(this, getSupportFragmentManager(), isPageResumed(), labels, new OptionDialog.OptionSelectListener() {
+        OptionDialog.show(this, getSupportFragmentManager(), isPageResumed(), labels, new OptionDialog.OptionSelectListener() {
             @Override
             public void onOptionSelected(OptionDialog dialog, String label) {
                 txvOption.setText(label);
@@ -273,7 +281,7 @@ public class ActSignsRecord extends ActBase {
                 refreshLayout.setEnableRefresh(false);
                 // The start index follows the loaded row count from getDataCount: with 10 rows it
                 // passes 11.
-                loader.loadUploadRecords(sickId, adapter.getDataCount() + 1, txvDateStart.getText().toString(),
+                loader.loadUploadRecords(sickId, adapter.getTotalCount() + 1, txvDateStart.getText().toString(),
                         txvDateEnd.getText().toString(), 32);
             }
         }

@@ -475,7 +475,7 @@ public class ActSignsUpload extends ActBase {
     // 键盘监听
     public KeyboardConstraintLayout.KeyboardListener mKeyboardListener = new KeyboardConstraintLayout.KeyboardListener() {
         @Override
-        public void onKeyboardChange(View view, boolean isShow, boolean visible, int mHeight, int screenHeight) {
+        public void onKeyboardChanged(View view, boolean isShow, boolean visible, int mHeight, int screenHeight) {
             // Callbacks with isShow false are ignored, so padding and scrolling change only when
             // isShow is true.
             if (!isShow) {
@@ -499,7 +499,7 @@ public class ActSignsUpload extends ActBase {
                 if(keyboardVisible) {
                     // 焦点经“下一项”动作切换而来时，重置标记并通知键盘布局
                     keyboardVisible = false;
-                    keyboardLayout.closeKeyboard();
+                    keyboardLayout.checkKeyboard();
                 }
             }
         }

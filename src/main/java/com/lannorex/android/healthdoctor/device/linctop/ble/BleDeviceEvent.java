@@ -4,8 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 /**
  * Tells LinctopBindService which health monitor to connect to; a null device means disconnect.
- * The screens post it under their own names (app.bluetooth.DeviceSelectedEvent,
- * app.health.core.base.linctop.event.BleDeviceEvent), which are subclasses of this one.
+ * ActAddSigns posts it when a device is picked, ActLinctop posts it with null when released.
  */
 public class BleDeviceEvent {
 

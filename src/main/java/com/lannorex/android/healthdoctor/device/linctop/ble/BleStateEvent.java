@@ -1,12 +1,18 @@
 package com.lannorex.android.healthdoctor.device.linctop.ble;
 
 /**
- * The service's name for the connection-state event. It extends the screen's BleStateEvent, so
- * what LinctopBindService posts reaches ActLinctop's subscriber.
+ * A Bluetooth connection state of the health monitor (100 off, 101 not connected, 102
+ * connecting, 103 connected), posted by LinctopBindService for ActLinctop.
  */
-public class BleStateEvent extends app.health.core.base.linctop.event.BleStateEvent {
+public class BleStateEvent {
+
+    public int state;
 
     public BleStateEvent(int state) {
-        super(state);
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
     }
 }

@@ -40,7 +40,7 @@ import app.utils.ClickUtil;
 import app.utils.DateUtil;
 import app.util.toast.ToastUtil;
 import common.health.base.core.device.ecg.model.EcgDrawData;
-import common.health.base.core.device.ecg.model.UserProfile;
+import com.linktop.whealthService.UserProfile;
 import app.presenter.SickApi;
 
 import io.reactivex.Observable;
@@ -695,9 +695,9 @@ public class FrgLinctopEGC extends ModuleFragment {
             units.add(unit.getLabel());
         }
 
-        OptionDialog.show5(getHostContext(), getFragmentManager(), isResumed(), units, new OptionDialog.OptionSelectListener() {
+        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), units, new OptionDialog.OptionSelectListener() {
             @Override
-            public void onSelect(OptionDialog optionDialog, String value) {
+            public void onOptionSelected(OptionDialog optionDialog, String value) {
                 btnBasicTime.setText(value);
 
                 // The picked label is matched back to its enum value. If no label matches, the
@@ -719,10 +719,10 @@ public class FrgLinctopEGC extends ModuleFragment {
             units.add(unit.getLabel());
         }
 
-        OptionDialog.show5(getHostContext(), getFragmentManager(), isResumed(), units, new OptionDialog.OptionSelectListener() {
+        OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), units, new OptionDialog.OptionSelectListener() {
 
             @Override
-            public void onSelect(OptionDialog optionDialog, String value) {
+            public void onOptionSelected(OptionDialog optionDialog, String value) {
                 btnBasicBuff.setText(value);
 
                 // Same label-to-enum lookup as for paper speed. An unmatched label leaves the gain
