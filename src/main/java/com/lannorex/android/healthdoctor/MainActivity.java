@@ -8,6 +8,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lannorex.android.healthdoctor.base.ActBase;
+import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
+import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
+import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
 
 /**
  * Main screen, opened by ActLogin after a doctor logs in: a bottom tab bar over one page per tab
@@ -72,6 +75,14 @@ public class MainActivity extends ActBase {
      * The page of a tab; null while that page has not joined the app yet.
      */
     public Fragment newPage(int position) {
+        switch (position) {
+            case 0:
+                return new FrgTodo();
+            case 1:
+                return new FrgAppt();
+            case 2:
+                return new FrgOnSite();
+        }
         return null;
     }
 }

@@ -155,7 +155,7 @@ public class UnLockHScrollView extends RelativeLayout {
             if (value == distance) {
                 isAnimating = false;
                 if (listener != null) {
-                    listener.onUnlocked();
+                    listener.onReset();
                 }
             }
         });
@@ -179,7 +179,7 @@ public class UnLockHScrollView extends RelativeLayout {
             if (value == distance) {
                 isAnimating = false;
                 if (listener != null) {
-                    listener.onReset();
+                    listener.onUnlocked();
                 }
             }
         });

@@ -87,7 +87,7 @@ public class ActOptionOrg extends ActBase {
 
     @OnClick(R2.id.button_confirm) public void confirmOption(View view) {
         if (!ClickUtil.isValidClick(view, 1000L)) return;
-        OptionOrg selectedResult = adapter.getSelected();
+        OptionOrg selectedResult = adapter.getSelectedItem();
         if (selectedResult == null) {
             ToastUtil.showToast(this, "");
             return;
@@ -104,7 +104,7 @@ public class ActOptionOrg extends ActBase {
         presenter.setOrgListener(new OptionPresenter.OrgListener() {
             @Override public void onSuccess(List<OptionOrg> result) {
                 refreshLayout.finishRefresh();
-                adapter.setData(result, selectedId);
+                adapter.setItems(result, selectedId);
             }
 
             @Override public void onFailure() {

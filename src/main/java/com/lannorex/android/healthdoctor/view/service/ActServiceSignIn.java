@@ -107,11 +107,11 @@ public class ActServiceSignIn extends ActBase {
         txvTitle.setText("PICC护理");
         imvBack.setVisibility(View.VISIBLE);
 
-        // Both callbacks are empty, so finishing or resetting the slide changes nothing on this
-        // screen yet.
+        // Sliding to the unlock end starts the service: the stop-service page takes over.
         unlockScrollView.setUnLockHScrollViewListener(new UnLockHScrollView.OnUnlockListener() {
             @Override
             public void onUnlocked() {
+                startModule(ActStopService.class, null, true);
             }
 
             @Override

@@ -106,9 +106,9 @@ public class ActApptReceipt extends ActBase {
     }
 
     public final void initAdapters() {
-        imageAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnImageClickListener() {
+        imageAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
-            public void onImageClick(String url) {
+            public void onImgClick(String url) {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
@@ -119,9 +119,9 @@ public class ActApptReceipt extends ActBase {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(imageAdapter);
 
-        noteImageAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnImageClickListener() {
+        noteImageAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
-            public void onImageClick(String url) {
+            public void onImgClick(String url) {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
@@ -278,12 +278,12 @@ public class ActApptReceipt extends ActBase {
         // it.
         if (!TextUtils.isEmpty(info.getUrl())) {
             List<String> picList = Arrays.asList(info.getUrl().split(","));
-            imageAdapter.setData(picList);
+            imageAdapter.setImages(picList);
         }
 
         if (!TextUtils.isEmpty(info.getExecuteUrl())) {
             List<String> picList = Arrays.asList(info.getExecuteUrl().split(","));
-            noteImageAdapter.setData(picList);
+            noteImageAdapter.setImages(picList);
         }
 
         txvOrgName.setText(info.getOrgName());

@@ -158,8 +158,8 @@ public class ActCreateAppt extends ActBase {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void clearFirstLoad() {
+        super.clearFirstLoad();
         // Starting the refresh programmatically fires refreshListener, which performs the first
         // patient load.
         refreshLayout.autoRefresh();
@@ -193,7 +193,7 @@ public class ActCreateAppt extends ActBase {
                 getSupportFragmentManager(), datetimeBundle,
                 txvResDatetime, new YMDHMTimerDialog.TimePickedListener() {
                     @Override
-                    public void onTimePicked(View dialog, int year, int month, int day,
+                    public void onTimeConfirmed(View dialog, int year, int month, int day,
                                            int hour, int minute) {
                         // This builds "yyyy-MM-dd HH:mm" with zero padding. For example, 2024, 3,
                         // 5, 9, 7 becomes "2024-03-05 09:07", which onConfirm later parses with
@@ -257,7 +257,7 @@ public class ActCreateAppt extends ActBase {
         }
         // If the presenter is absent, the submit does nothing, with no message to the user.
         if (apptPresenter!=null){
-            apptPresenter.submitForm(contentMap, imgPaths);
+            apptPresenter.loadAppointment(contentMap, imgPaths);
         }
     }
 
@@ -265,7 +265,7 @@ public class ActCreateAppt extends ActBase {
         txvTitle.setText("预约申请");
         imvBack.setVisibility(View.VISIBLE);
         keyboardLayout.setKeyboardConstraintLayoutListener(keyboardListener);
-        // Registering the listener must come before loadData triggers refreshLayout.f(), or the
+        // Registering the listener must come before clearFirstLoad triggers refreshLayout.autoRefresh(), or the
         // first refresh would not load anything.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
@@ -293,7 +293,7 @@ public class ActCreateAppt extends ActBase {
             }
 
             @Override
-            public void onImageClick(String url) {
+            public void onImgClick(String url) {
                 if (TextUtils.isEmpty(url)){
                     return;
                 }

@@ -155,7 +155,7 @@ public class ActFillReceipt extends ActBase {
             for (LocalMedia media : list)
                 media.setPath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? media.getAndroidQToPath() : media.getPath());
-            addImgAdapter.setData(list);
+            addImgAdapter.addImages(list);
         }
 
         @Override
@@ -215,12 +215,12 @@ public class ActFillReceipt extends ActBase {
     };
 
     private void initAdapters() {
-        revealImgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.ImgClickListener() {
+        revealImgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
-            public void onImageClick(String urlString) {
+            public void onImgClick(String urlString) {
                 if (TextUtils.isEmpty(urlString)) return;
                 BigImgDialog.show(ActFillReceipt.this, getSupportFragmentManager(),
-                        urlString, null, isResumed());
+                        urlString, null, isPageResumed());
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -232,16 +232,16 @@ public class ActFillReceipt extends ActBase {
                 PictureSelector.create(ActFillReceipt.this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideImageEngine.getInstance())
-                        .maxSelectNum(3 - addImgAdapter.getCount())
+                        .maxSelectNum(3 - addImgAdapter.getImageCount())
                         .isAndroidQTransform(true)
                         .forResult(pictureResultListener);
             }
 
             @Override
-            public void onImageClick(String urlString) {
+            public void onImgClick(String urlString) {
                 if (TextUtils.isEmpty(urlString)) return;
                 BigImgDialog.show(ActFillReceipt.this, getSupportFragmentManager(),
-                        urlString, null, isResumed());
+                        urlString, null, isPageResumed());
             }
         });
         recyclerViewAddImg.setLayoutManager(new GridLayoutManager(this, 3));
@@ -285,7 +285,7 @@ public class ActFillReceipt extends ActBase {
         YMDHMTimerDialog.show(this, getSupportFragmentManager(), bundle,
                 txvRezDatetime, new YMDHMTimerDialog.TimePickedListener() {
                     @Override
-                    public void onTimePicked(View v,int year, int month, int day, int hour, int minute) {
+                    public void onTimeConfirmed(View v,int year, int month, int day, int hour, int minute) {
                         // Builds "yyyy-MM-dd HH:mm" with two-digit fields, e.g. 2024, 3, 5, 9, 7
                         // becomes "2024-03-05 09:07".
                         StringBuilder builder = new StringBuilder();
@@ -301,7 +301,7 @@ public class ActFillReceipt extends ActBase {
 
                         txvRezDatetime.setText(builder.toString());
                     }
-                }, isResumed());
+                }, isPageResumed());
     }
 
     @OnClick(R.id.fillReceipt)
@@ -334,7 +334,7 @@ public class ActFillReceipt extends ActBase {
         formMap.put("doctorName", doctorName);
         formMap.put("remark", remark);
 
-        List<LocalMedia> originList = addImgAdapter.getData();
+        List<LocalMedia> originList = addImgAdapter.getImages();
         List<String> images = new ArrayList<>();
         for (LocalMedia media : originList) images.add(media.getPath());
 
@@ -380,7 +380,7 @@ public class ActFillReceipt extends ActBase {
             // The server sends image URLs as one comma-separated string; an empty or null value
             // leaves the earlier list in place.
             List<String> revealImages = Arrays.asList(info.getUrl().split(","));
-            revealImgAdapter.setData(revealImages);
+            revealImgAdapter.setImages(revealImages);
         }
     }
 
@@ -403,8 +403,6 @@ public class ActFillReceipt extends ActBase {
         receiptPresenter.setMessageListener(new ApptPresenter.MessageListener() {
             @Override
             public void onMessage(String message) {
-                ToastUtil.showToast(ActFillReceipt.this, message);
-
                 // After a successful submit the waiting-appointment screen is closed too, so going
                 // back does not return to a stale list.
                 ActivityStack.getInstance().finishByClass(ActWaitAppt.class);

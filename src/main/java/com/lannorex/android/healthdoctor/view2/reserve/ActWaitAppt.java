@@ -121,13 +121,13 @@ public class ActWaitAppt extends ActBase {
     public final void initAdapter() {
         // Tapping a thumbnail with an empty URL does nothing. Any other URL opens the full-size
         // viewer.
-        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.ImageClickListener() {
+        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
-            public void onImageClick(String url) {
+            public void onImgClick(String url) {
                 if (TextUtils.isEmpty(url))
                     return;
                 BigImgDialog.show(ActWaitAppt.this, getSupportFragmentManager(), url,
-                        null, isResumed());
+                        null, isPageResumed());
             }
         });
         // Thumbnails are laid out in a grid of three columns.
@@ -223,7 +223,7 @@ public class ActWaitAppt extends ActBase {
         Bundle bundle = new Bundle();
         bundle.putString("expectedTime", txvReserveTime.getText().toString()); //预期就诊时间
 
-        ResOutpatientDialog.show10(ActWaitAppt.this, getSupportFragmentManager(),
+        ResOutpatientDialog.show(ActWaitAppt.this, getSupportFragmentManager(),
                 bundle, new ResOutpatientDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(String organizeId, String deptId, String expectTime, String assistRemark) {
@@ -238,12 +238,12 @@ public class ActWaitAppt extends ActBase {
                             // gives 0, any text gives 1.
                             object.put("assistStatus", TextUtils.isEmpty(assistRemark) ? 0 : 1); //协助状态：0=无 1=有
                             object.put("assistRemark", assistRemark); //协助备注
-                            apptPresenter.submitAppt(object.toString());
+                            apptPresenter.submitText(object.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                }, isResumed());
+                }, isPageResumed());
     }
 
 
@@ -302,7 +302,7 @@ public class ActWaitAppt extends ActBase {
         if (TextUtils.isEmpty(data.getUrl()) == false) {
             String[] array = data.getUrl().split(",");
             List<String> list = Arrays.asList(array);
-            imgAdapter.setData(list);
+            imgAdapter.setImages(list);
         }
     }
 }

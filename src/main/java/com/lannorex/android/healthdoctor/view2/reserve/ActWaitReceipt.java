@@ -131,13 +131,13 @@ public class ActWaitReceipt extends ActBase {
     }
 
     public final void initAdapter() {
-        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.ImageClickListener() {
+        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
-            public void onImageClick(String url) {
+            public void onImgClick(String url) {
                 if (TextUtils.isEmpty(url))
                     return;
                 BigImgDialog.show(ActWaitReceipt.this, getSupportFragmentManager(), url,
-                        null, isResumed());
+                        null, isPageResumed());
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -254,7 +254,7 @@ public class ActWaitReceipt extends ActBase {
         if (TextUtils.isEmpty(data.getUrl()) == false) {
             String[] array = data.getUrl().split(",");
             List<String> list = Arrays.asList(array);
-            imgAdapter.setData(list);
+            imgAdapter.setImages(list);
         }
 
         txvOrgName.setText(data.getOrgName()); //推荐医院

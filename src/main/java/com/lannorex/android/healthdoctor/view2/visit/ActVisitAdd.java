@@ -404,7 +404,7 @@ public class ActVisitAdd extends ActBase implements EasyPermissions.PermissionCa
      */
     public final void initPresenter() {
         presenter = new SickDetailPresenter(this);
-        presenter.attachView(new SickDetailPresenter.DoneListener() {
+        presenter.setDoneListener(new SickDetailPresenter.DoneListener() {
             @Override
             public void onDone() {//返回上一级
                 ActVisitAdd.this.onBackPressed();

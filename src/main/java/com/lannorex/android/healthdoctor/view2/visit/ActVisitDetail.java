@@ -104,7 +104,7 @@ public class ActVisitDetail extends ActBase {
     }
 
     private void initImgList() {
-        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnImgClickListener() {
+        imgAdapter = new RevealImgAdapter(this, new RevealImgAdapter.OnRevealImgListener() {
             @Override
             public void onImgClick(String imgUrl) {
                 // Empty entries can come from a URL list with stray commas, and are ignored here
@@ -185,7 +185,7 @@ public class ActVisitDetail extends ActBase {
         if (!TextUtils.isEmpty(record.getUrl())) {
             List<String> imgList = Arrays.asList(
                     record.getUrl().split(","));
-            imgAdapter.setImgList(imgList);
+            imgAdapter.setImages(imgList);
         }
 
         // Status 0 means no feedback yet, and the helpful flag is read only when status is not 0.

@@ -130,12 +130,12 @@ public class ActVisitRecord extends ActBase {
 
             @Override
             public void onPageError(int requestCode) {
-                // On error, both cases only finish loading and re-enable load-more, leaving the
-                // list unchanged.
+                // On error, each case finishes its own loading and re-enables the other gesture,
+                // leaving the list unchanged.
                 if (requestCode == 24) {
                     //下拉刷新
-                    refreshLayout.finishLoadMore();
-                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
 
                 } else if (requestCode == 25) {
                     //上拉加载

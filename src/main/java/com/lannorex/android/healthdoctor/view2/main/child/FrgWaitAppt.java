@@ -82,7 +82,7 @@ public class FrgWaitAppt extends ModuleFragment {
     public final void setupAdapter() {
         this.adapter = new WaitApptAdapter(new WaitApptAdapter.OnApptItemClickListener() {
             @Override
-            public void onItemClick(ApptBean bean) {
+            public void onApptItemClick(ApptBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data", JsonUtils.toJson(bean, false));
                 startModule(ActWaitAppt.class, bundle, false);
