@@ -5,16 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.lannorex.android.healthdoctor.MainActivity;
 import com.lannorex.android.healthdoctor.R;
+import com.lannorex.android.healthdoctor.basic.im.IMBindService;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.lannorex.android.healthdoctor.view2.system.ActLogin;
 
 import org.junit.After;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,6 +36,8 @@ import stubs.server.StubServer;
  */
 public abstract class AppTest {
     protected StubServer server;
+    /** The IM service, once the main screen has bound it. */
+    protected IMBindService imService;
 
     @Before
     public void startServer() throws Exception {
@@ -39,10 +46,15 @@ public abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // EventBus's background deliveries (ThreadMode.ASYNC) run in place too, on a bus of this test's own
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, EventBus.builder().executorService(MoreExecutors.newDirectExecutorService()).build());
     }
 
     @After
     public void stopServer() throws Exception {
+        if (imService != null) imService.onDestroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();
@@ -82,7 +94,16 @@ public abstract class AppTest {
     protected MainActivity loginToMain(String jobNo, String password) {
         Intent next = submitLogin(launch(), jobNo, password, true);
         assertNotNull("login opened no screen", next);
+        bindServices();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** The host's part of the main screen's service binding: Android creates the IM service on its first bind. */
+    protected void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent im = new Intent(app, IMBindService.class);
+        imService = Robolectric.setupService(IMBindService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(im, im.getComponent(), imService.onBind(im));
     }
 
     /** Opens the screen that {@code from} started last, checking its class, as Android would. */

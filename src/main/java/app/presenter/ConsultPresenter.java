@@ -86,7 +86,7 @@ public class ConsultPresenter extends ImErrorReporter {
                             throw new ApiException(406, listBaseRes.getMsg());
                         return listBaseRes.getData();
                     }
-                }).observeOn(Schedulers.newThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AdvSick>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -154,7 +154,7 @@ public class ConsultPresenter extends ImErrorReporter {
                             throw new ApiException(406, advSickBaseRes.getMsg());
                         return advSickBaseRes.getData();
                     }
-                }).observeOn(Schedulers.newThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AdvSick>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -24,8 +24,8 @@ import io.rong.message.MediaMessageContent;
  * In-process stand-in for the RongCloud IM client. There is no server: each logged-in user has an
  * in-memory store of conversations and messages, and every query is computed from it.
  * <ul>
- * <li>{@link #connect} accepts any non-empty token; the current user id is the token's text before
- * the first '@' (the whole token when there is none).</li>
+ * <li>{@link #connect} accepts only a token that the IM cloud ({@link ImCloud}) issued; the current
+ * user is the one it was issued to, and the user's messages are kept in that cloud.</li>
  * <li>Sending stores the message in the target's conversation with a new id, the send time,
  * direction SEND and status SENT, and answers the callback; a media file counts as uploaded at
  * its local path.</li>
@@ -142,7 +142,8 @@ public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveMessageListener;
 
-    private final Map<String, UserStore> stores = new HashMap<>();
+    /** The cloud of the connected user. */
+    private ImCloud cloud;
     private String currentUserId;
     private int lastMessageId;
 
@@ -154,21 +155,22 @@ public class RongIMClient {
     }
 
     /**
-     * Logs in with {@code token}. An empty token fails with
-     * {@link ConnectionErrorCode#RC_CONN_TOKEN_INCORRECT}; any other opens the user's store and
+     * Logs in with {@code token}. A token the current IM cloud did not issue fails with
+     * {@link ConnectionErrorCode#RC_CONN_TOKEN_INCORRECT}; one it issued opens its user's store and
      * succeeds.
      */
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
         final RongIMClient client = INSTANCE;
-        if (TextUtils.isEmpty(token)) {
+        final ImCloud cloud = ImCloud.current();
+        final String userId = TextUtils.isEmpty(token) ? null : cloud.userOf(token);
+        if (userId == null) {
             client.post(() -> {
                 if (callback != null) callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
             });
             return client;
         }
-        int at = token.indexOf('@');
-        final String userId = at > 0 ? token.substring(0, at) : token;
         synchronized (client) {
+            client.cloud = cloud;
             client.currentUserId = userId;
             client.storeOf(userId);
         }
@@ -549,12 +551,7 @@ public class RongIMClient {
     }
 
     private UserStore storeOf(String userId) {
-        UserStore store = stores.get(userId);
-        if (store == null) {
-            store = new UserStore();
-            stores.put(userId, store);
-        }
-        return store;
+        return cloud.dataOf(userId, UserStore::new);
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

@@ -1,13 +1,22 @@
 package com.lannorex.android.healthdoctor;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.lannorex.android.healthdoctor.base.ActBase;
+import com.lannorex.android.healthdoctor.basic.im.IMBindService;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.chat.model.CountValue;
+import app.im.service.ImServiceConnection;
 
 /**
  * Main screen, opened by ActLogin after a doctor logs in: a bottom tab bar over one page per tab
@@ -19,6 +28,7 @@ public class MainActivity extends ActBase {
 
     public TabLayout tabLayout;
     public int currentTab = -1;
+    public ImServiceConnection imConnection = new ImServiceConnection();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +53,23 @@ public class MainActivity extends ActBase {
             }
         });
         tabLayout.getTabAt(0).select();
+        bindService(new Intent(this, IMBindService.class), imConnection, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(imConnection);
+        super.onDestroy();
+    }
+
+    /**
+     * The IM unread total from IMBindService, shown on the consultation tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnreadCount(CountValue value) {
+        BadgeDrawable badge = tabLayout.getTabAt(4).getOrCreateBadge();
+        badge.setNumber(value.getCount());
+        badge.setVisible(value.getCount() > 0);
     }
 
     /**

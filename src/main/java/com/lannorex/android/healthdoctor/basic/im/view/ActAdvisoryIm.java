@@ -210,7 +210,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
         Message message = event.getMessage();
         adapter.appendItem(toChatItem(event.getMessage()), true);
         chatSession.clearUnread();
-        chatSession.markRead(message.getSentTime());
+        chatSession.sendReadReceipt(message.getSentTime());
     }
 
     // =============================================== 点击事件 ===============================================
@@ -242,14 +242,14 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
         if (!ClickUtil.isValidClick(v, 1000)) return;
         if (menuOptions == null) {
             menuOptions = new ArrayList<>();
-            menuOptions.add("");
-            if(TextUtils.isEmpty(memberId)){
-                menuOptions.add("");
+            menuOptions.add("\u5065\u5eb7\u6863\u6848");
+            if(!TextUtils.isEmpty(memberId)){
+                menuOptions.add("\u534f\u52a9\u8f6c\u8bca");
             }
             if (!TextUtils.isEmpty(orgId)) {
-                menuOptions.add("");
+                menuOptions.add("\u534f\u52a9\u9884\u7ea6");
             }
-            menuOptions.add("");
+            menuOptions.add("\u7ed3\u675f\u670d\u52a1");
         }
 
         OptionDialog.show(this, getSupportFragmentManager(), isResumed(),
@@ -379,7 +379,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
             // 就诊人id
             memberId = bundle.getString("memberId", "");
             //咨询id
-            endId = bundle.getString("", "");
+            endId = bundle.getString("advId", "");
             // 医院机构
             orgId = bundle.getString("orgId", "");
             // 病人信息
@@ -565,7 +565,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
     public final void sendVoiceInternal(String path, int duration) {
         HQVoiceMessage content = HQVoiceMessage.obtain(Uri.parse("file://" + path), duration);
         Message msg = Message.obtain(userId, Conversation.ConversationType.PRIVATE, content);
-        msg.setObjectName("");
+        msg.setObjectName("RC:HQVCMsg");
         long time = DateUtil.now();
         msg.setSentTime(time);
         msg.setReceivedTime(time);

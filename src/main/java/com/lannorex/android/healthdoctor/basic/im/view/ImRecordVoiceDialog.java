@@ -58,7 +58,7 @@ public class ImRecordVoiceDialog extends ModuleDialog {
     public OnRecordListener listener2;
     public AudioRecorder recorder;
     /**
-     * Set through show2 before the dialog is shown; it is read once, when the recorder is built in
+     * Set through show before the dialog is shown; it is read once, when the recorder is built in
      * onActivityCreated.
      */
     public int maxDuration;//语音最大时长
@@ -71,7 +71,7 @@ public class ImRecordVoiceDialog extends ModuleDialog {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The recorder is created here rather than in the constructor, so maxDuration from show2
+        // The recorder is created here rather than in the constructor, so maxDuration from show
         // is already set when it is applied.
         recorder = new AudioRecorder(recordListener);
         recorder.setMaxDurationSeconds(maxDuration);
@@ -142,7 +142,7 @@ public class ImRecordVoiceDialog extends ModuleDialog {
      * Reuses an existing dialog found under the class-name tag, so repeat calls replace its
      * listener and limit instead of stacking dialogs.
      */
-    public static void show2(Context context, FragmentManager manager, int maxDuration, OnRecordListener listener, boolean allowLoss){
+    public static void show(Context context, FragmentManager manager, int maxDuration, OnRecordListener listener, boolean allowLoss){
         ImRecordVoiceDialog dialog =  getInstance(context,manager);
         dialog.setListener(listener);
         dialog.setMaxDuration(maxDuration);
@@ -150,7 +150,7 @@ public class ImRecordVoiceDialog extends ModuleDialog {
     }
 
     /**
-     * Looks up by class name, the same tag show2 passes to showDialog, so a dialog already in the
+     * Looks up by class name, the same tag show passes to showDialog, so a dialog already in the
      * manager is returned instead of creating a second one.
      */
     public static ImRecordVoiceDialog getInstance(Context context, FragmentManager manager){

@@ -1,8 +1,27 @@
 package com.lannorex.android.healthdoctor.model.bean.adv;
 
 /**
- * Result of referring a consultation to a department (/rest/sick/consult/referral). The tree only
- * passes it on to ConsultPresenter.DoctorCallback and reads none of its fields.
+ * The doctor a consultation was referred to (/rest/sick/consult/referral), with the department.
  */
 public class AdvDoctor {
+    public String id;
+    public String userName;
+    public String deptId;
+    public String deptName;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getDeptId() {
+        return deptId;
+    }
+
+    public String getDeptName() {
+        return deptName;
+    }
 }

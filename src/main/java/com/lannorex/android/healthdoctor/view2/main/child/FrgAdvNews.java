@@ -154,7 +154,7 @@ public class FrgAdvNews extends ModuleFragment {
             }
             handle.setEnableLoadMore(false);
             // The result arrives in onSickList, which ends the refresh and replaces every row.
-            presenter.loadAdvList();
+            presenter.loadSickList();
         }
     };
 
