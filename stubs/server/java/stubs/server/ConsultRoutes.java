@@ -39,7 +39,7 @@ public class ConsultRoutes implements Routes {
         }
         if (req.is("GET", "/rest/sick/consult/sick")) {
             JsonObject found = openOf(server, req.doctorId, req.param("sickId"));
-            return found == null ? server.fail(500, "没有该患者的咨询") : server.ok(advSick(server, found));
+            return found == null ? server.fail(500, "没有该患者的咨询") : server.ok((JsonElement) advSick(server, found));
         }
         if (req.is("POST", "/rest/sick/consult/close")) {
             JsonObject c = server.find("consults", "id", req.param("id"));
@@ -83,7 +83,7 @@ public class ConsultRoutes implements Routes {
             doctor.addProperty("userName", StubServer.str(d, "userName"));
             doctor.addProperty("deptId", StubServer.str(dept, "id"));
             doctor.addProperty("deptName", StubServer.str(dept, "deptName"));
-            return server.ok(doctor);
+            return server.ok((JsonElement) doctor);
         }
         return server.fail(500, "该科室暂无可转诊的医生");
     }

@@ -135,7 +135,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
         // The same set of permissions is required for audio calls as well as video calls.
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // If the permissions are already held, the call proceeds at once. Otherwise the result
-        // comes back through b or a.
+        // comes back through onPermissionsGranted or onPermissionsDenied.
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             acceptOrStartCall();
