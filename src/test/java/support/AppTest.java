@@ -36,6 +36,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StubServer();
         ServerUrls.baseUrl = server.start();
+        ServerUrls.brokerUrl = Broker.url();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());

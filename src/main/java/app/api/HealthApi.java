@@ -158,10 +158,10 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).submitAppointment(ServerUrls.getFullUrl(76), partMap, parts, token);
     }
 
-    public static Observable<BaseRes<VersionBean>> checkVersion(String token) {
+    public static Observable<BaseRes<VersionBean>> checkVersion(String appType) {
         // The platform string "android" is fixed here, so version checks always ask for the
-        // Android release.
-        return RetrofitClient.getInstance().create(HealthService.class).versionQuery(ServerUrls.getFullUrl(28), token, "android");
+        // Android release of the given app.
+        return RetrofitClient.getInstance().create(HealthService.class).versionQuery(ServerUrls.getFullUrl(28), appType, "android");
     }
 
     public static Observable<BaseRes<SickInfo>> getSickInfoById(String id, String token) {

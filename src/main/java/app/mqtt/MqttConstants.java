@@ -4,7 +4,7 @@ import app.api.ServerUrls;
 
 public class MqttConstants {
     /**
-     * The topic constant uses the broker URL value.
+     * The broker's URI.
      */
-    public static final String topic = ServerUrls.brokerUrl;
+    public static final String SERVER_URI = ServerUrls.brokerUrl;
 }

@@ -30,14 +30,14 @@ public abstract class VersionPresenter extends ImErrorReporter {
         this.disposables = new CompositeDisposable();
     }
 
-    public void loadVersion(String token){
+    public void loadVersion(String appType){
         ((ModuleActivity)this.context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(appType)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<VersionBean>>>() {
                     @Override
-                    public ObservableSource<BaseRes<VersionBean>> apply(String token) throws Exception {
-                        return HealthApi.checkVersion(token)
+                    public ObservableSource<BaseRes<VersionBean>> apply(String appType) throws Exception {
+                        return HealthApi.checkVersion(appType)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -81,13 +81,13 @@ public abstract class VersionPresenter extends ImErrorReporter {
 
     public abstract void onVersionLoaded(VersionBean versionBean);
 
-    public void loadVersionQuietly(String token){
-        Observable.just(token)
+    public void loadVersionQuietly(String appType){
+        Observable.just(appType)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<VersionBean>>>() {
                     @Override
-                    public ObservableSource<BaseRes<VersionBean>> apply(String token) throws Exception {
-                        return HealthApi.checkVersion(token)
+                    public ObservableSource<BaseRes<VersionBean>> apply(String appType) throws Exception {
+                        return HealthApi.checkVersion(appType)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

@@ -75,7 +75,7 @@ public class StubServer extends Dispatcher {
         try {
             if (path.equals("/rest/public/login/password")) return login(request);
             String doctorId = sessions.get(String.valueOf(request.getHeader(TOKEN_HEADER)));
-            if (doctorId == null) {
+            if (doctorId == null && !path.startsWith("/rest/public/")) {
                 return json(401, envelope(401, "登录已失效，请重新登录", null, null));
             }
             Request req = new Request(request, doctorId);

@@ -1,5 +1,6 @@
 package com.lannorex.android.healthdoctor;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -7,7 +8,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
+import com.health.android.doctor.event.UnauthorizedEvent;
 import com.lannorex.android.healthdoctor.base.ActBase;
+import com.lannorex.android.healthdoctor.basic.mqtt.MqttBindService;
+import com.lannorex.android.healthdoctor.basic.update.ApkUpdateDialog;
+import com.lannorex.android.healthdoctor.model.bean.VersionBean;
+import com.lannorex.android.healthdoctor.view.own.FrgOwn;
+import com.lannorex.android.healthdoctor.view2.dialog.PrivacyPolicyDialog;
+import com.lannorex.android.healthdoctor.view2.system.ActLogin;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.health.holder.VersionHolder;
+import app.im.session.UserSession;
+import app.mqtt.MqttServiceConnection;
+import app.presenter.VersionPresenter;
+import e.h.a.a.app.ActivityStack;
 
 /**
  * Main screen, opened by ActLogin after a doctor logs in: a bottom tab bar over one page per tab
@@ -19,6 +36,8 @@ public class MainActivity extends ActBase {
 
     public TabLayout tabLayout;
     public int currentTab = -1;
+    public MqttServiceConnection mqttConnection = new MqttServiceConnection();
+    public VersionPresenter versionPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,6 +62,69 @@ public class MainActivity extends ActBase {
             }
         });
         tabLayout.getTabAt(0).select();
+        bindService(new Intent(this, MqttBindService.class), mqttConnection, BIND_AUTO_CREATE);
+        if (!UserSession.isPrivacyRead(this)) {
+            PrivacyPolicyDialog.show(this, getSupportFragmentManager(), false, new PrivacyPolicyDialog.PrivacyPolicyListener() {
+                @Override
+                public void onDisagree2() {
+                    finish();
+                }
+
+                @Override
+                public void onAgree2() {
+                    UserSession.savePrivacyRead(MainActivity.this, true);
+                }
+            });
+        }
+        versionPresenter = new VersionPresenter(this) {
+            @Override
+            public void onVersionLoaded(VersionBean versionBean) {
+                showUpdate(versionBean);
+            }
+        };
+        versionPresenter.loadVersionQuietly(getPackageName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(mqttConnection);
+        versionPresenter.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * Offers the update when the release is newer than the installed version.
+     */
+    public void showUpdate(VersionBean version) {
+        int installed;
+        try {
+            installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (version == null || version.getVersionCode() == null || Integer.parseInt(version.getVersionCode()) <= installed) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("versionName", version.getVersionName());
+        bundle.putString("updateDes", version.getAppNote());
+        bundle.putString("dlUrl", version.getAppUrl());
+        bundle.putInt("versionCode", Integer.parseInt(version.getVersionCode()));
+        bundle.putInt("isForce", version.getIsForce() == null ? 0 : version.getIsForce());
+        ApkUpdateDialog.show3(this, getSupportFragmentManager(), bundle, isPageResumed());
+    }
+
+    /** An "app_upgrade" push. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVersionPushed(VersionHolder holder) {
+        showUpdate(holder.getVersion());
+    }
+
+    /** A request was answered 401: the login is no longer valid, so the doctor signs in again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnauthorized(UnauthorizedEvent event) {
+        ActivityStack.getInstance().finishOthers(this);
+        startModule(ActLogin.class, null, true);
     }
 
     /**
@@ -72,6 +154,10 @@ public class MainActivity extends ActBase {
      * The page of a tab; null while that page has not joined the app yet.
      */
     public Fragment newPage(int position) {
+        switch (position) {
+            case 5:
+                return new FrgOwn();
+        }
         return null;
     }
 }

@@ -13,7 +13,9 @@ import com.quararo.androidx.basicframe.act.ModuleActivity;
 import java.lang.reflect.Method;
 
 import app.utils.ExtraKeys;
+import com.health.client.doctor.event.ReForegroundEvent;
 import e.h.a.a.app.ActivityStack;
+import e.h.a.a.app.TaskUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,6 +37,10 @@ public class ActBase extends ModuleActivity {
      */
     public boolean restarted;
     public boolean leftStack;
+    /**
+     * Pages between onStart and onStop: the app is in the foreground while one is.
+     */
+    public static int startedPages;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -42,6 +48,23 @@ public class ActBase extends ModuleActivity {
         // EventBus throws when a class without @Subscribe methods registers.
         if (hasSubscriberMethods() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (startedPages++ == 0) {
+            TaskUtils.getInstance().setAppForeground(true);
+            EventBus.getDefault().post(new ReForegroundEvent());
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (--startedPages == 0) {
+            TaskUtils.getInstance().setAppForeground(false);
         }
     }
 

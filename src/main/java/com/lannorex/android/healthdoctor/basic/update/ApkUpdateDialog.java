@@ -194,6 +194,7 @@ public class ApkUpdateDialog extends ModuleDialog{
         downloader.download(downloadUrl, AppVersions.getApkFilePath(getContext()), new DownloadListener() {
             @Override
             public void onStart() {
+                progress = 0;
                 txvDlPress.setText("0/100");
                 btnConfirm.setEnabled(false);
                 pressBar.setProgress(0);

@@ -75,7 +75,7 @@ public class ActUserEdit extends ActBase {
             param.put("mobile", phone);
             param.put("userName", nickName);
             if (userPresenter != null) {
-                userPresenter.submitUserInfo(param.toString());
+                userPresenter.submitForm(param.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class ActUserEdit extends ActBase {
                         .into(imvHead);
                 if (userPresenter != null) {
 
-                    userPresenter.uploadAvatar(new File(imgPath));
+                    userPresenter.uploadFile(new File(imgPath));
                 }
             }
         }
@@ -148,7 +148,7 @@ public class ActUserEdit extends ActBase {
         bundle.putString("title", "修改名字");
         bundle.putString("msg", nickName);
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
-        EditDialog.show8(this, getSupportFragmentManager(),
+        EditDialog.show(this, getSupportFragmentManager(),
                 bundle, new EditDialog.InputCallback() {
                     @Override
                     public void onInput(String text, String tag) {
@@ -167,7 +167,7 @@ public class ActUserEdit extends ActBase {
         bundle.putString("msg", phone);
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
-        EditDialog.show8(this, getSupportFragmentManager(),
+        EditDialog.show(this, getSupportFragmentManager(),
                 bundle, new EditDialog.InputCallback() {
                     @Override
                     public void onInput(String text, String tag) {

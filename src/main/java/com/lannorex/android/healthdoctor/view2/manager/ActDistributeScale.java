@@ -92,7 +92,7 @@ public class ActDistributeScale extends ActBase {
                 // The row index travels through the dialog as a string and is parsed back in
                 // onConfirm.
                 bundle.putString("data",String.valueOf(index));
-                ConfirmDialog.show7(ActDistributeScale.this, getSupportFragmentManager(),
+                ConfirmDialog.show(ActDistributeScale.this, getSupportFragmentManager(),
                         bundle, new ConfirmDialog.ConfirmCallback() {
                             @Override
                             public void onConfirm(String title, String msg, String data) {
