@@ -9,17 +9,29 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
+import com.health.android.doctor.event.UnauthorizedEvent;
 import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
 import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
 import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
 import com.lannorex.android.healthdoctor.basic.im.IMBindService;
+import com.lannorex.android.healthdoctor.basic.mqtt.MqttBindService;
+import com.lannorex.android.healthdoctor.basic.update.ApkUpdateDialog;
+import com.lannorex.android.healthdoctor.model.bean.VersionBean;
+import com.lannorex.android.healthdoctor.view.own.FrgOwn;
+import com.lannorex.android.healthdoctor.view2.dialog.PrivacyPolicyDialog;
+import com.lannorex.android.healthdoctor.view2.system.ActLogin;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.chat.model.CountValue;
 import app.im.service.ImServiceConnection;
+import app.health.holder.VersionHolder;
+import app.im.session.UserSession;
+import app.mqtt.MqttServiceConnection;
+import app.presenter.VersionPresenter;
+import e.h.a.a.app.ActivityStack;
 
 /**
  * Main screen, opened by ActLogin after a doctor logs in: a bottom tab bar over one page per tab
@@ -32,6 +44,8 @@ public class MainActivity extends ActBase {
     public TabLayout tabLayout;
     public int currentTab = -1;
     public ImServiceConnection imConnection = new ImServiceConnection();
+    public MqttServiceConnection mqttConnection = new MqttServiceConnection();
+    public VersionPresenter versionPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,11 +71,32 @@ public class MainActivity extends ActBase {
         });
         tabLayout.getTabAt(0).select();
         bindService(new Intent(this, IMBindService.class), imConnection, BIND_AUTO_CREATE);
+        bindService(new Intent(this, MqttBindService.class), mqttConnection, BIND_AUTO_CREATE);
+        if (!UserSession.isPrivacyRead(this)) {
+            PrivacyPolicyDialog.show(this, getSupportFragmentManager(), false, new PrivacyPolicyDialog.PrivacyPolicyListener() {
+                @Override
+                public void onDisagree2() {
+                    finish();
+                }
+
+                public void onAgree2() {
+                    UserSession.savePrivacyRead(MainActivity.this, true);
+            });
+        }
+        versionPresenter = new VersionPresenter(this) {
+            @Override
+            public void onVersionLoaded(VersionBean versionBean) {
+                showUpdate(versionBean);
+            }
+        };
+        versionPresenter.loadVersionQuietly(getPackageName());
     }
 
     @Override
     protected void onDestroy() {
         unbindService(imConnection);
+        unbindService(mqttConnection);
+        versionPresenter.dispose();
         super.onDestroy();
     }
 
@@ -73,6 +108,35 @@ public class MainActivity extends ActBase {
         BadgeDrawable badge = tabLayout.getTabAt(4).getOrCreateBadge();
         badge.setNumber(value.getCount());
         badge.setVisible(value.getCount() > 0);
+    }
+
+    /**
+     * Offers the update when the release is newer than the installed version.
+    public void showUpdate(VersionBean version) {
+        int installed;
+        try {
+            installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return;
+        }
+        if (version == null || version.getVersionCode() == null || Integer.parseInt(version.getVersionCode()) <= installed) {
+        Bundle bundle = new Bundle();
+        bundle.putString("versionName", version.getVersionName());
+        bundle.putString("updateDes", version.getAppNote());
+        bundle.putString("dlUrl", version.getAppUrl());
+        bundle.putInt("versionCode", Integer.parseInt(version.getVersionCode()));
+        bundle.putInt("isForce", version.getIsForce() == null ? 0 : version.getIsForce());
+        ApkUpdateDialog.show3(this, getSupportFragmentManager(), bundle, isPageResumed());
+    }
+
+    /** An "app_upgrade" push. */
+    public void onVersionPushed(VersionHolder holder) {
+        showUpdate(holder.getVersion());
+
+    /** A request was answered 401: the login is no longer valid, so the doctor signs in again. */
+    public void onUnauthorized(UnauthorizedEvent event) {
+        ActivityStack.getInstance().finishOthers(this);
+        startModule(ActLogin.class, null, true);
     }
 
     /**
@@ -109,6 +173,8 @@ public class MainActivity extends ActBase {
                 return new FrgAppt();
             case 2:
                 return new FrgOnSite();
+            case 5:
+                return new FrgOwn();
         }
         return null;
     }
