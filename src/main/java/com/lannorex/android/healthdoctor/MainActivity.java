@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
-import com.health.android.doctor.event.UnauthorizedEvent;
 import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
 import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
 import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
 import com.lannorex.android.healthdoctor.basic.im.IMBindService;
+import com.health.android.doctor.event.UnauthorizedEvent;
 import com.lannorex.android.healthdoctor.basic.mqtt.MqttBindService;
 import com.lannorex.android.healthdoctor.basic.update.ApkUpdateDialog;
 import com.lannorex.android.healthdoctor.model.bean.VersionBean;
@@ -79,8 +79,10 @@ public class MainActivity extends ActBase {
                     finish();
                 }
 
+                @Override
                 public void onAgree2() {
                     UserSession.savePrivacyRead(MainActivity.this, true);
+                }
             });
         }
         versionPresenter = new VersionPresenter(this) {
@@ -112,6 +114,7 @@ public class MainActivity extends ActBase {
 
     /**
      * Offers the update when the release is newer than the installed version.
+     */
     public void showUpdate(VersionBean version) {
         int installed;
         try {
@@ -120,6 +123,8 @@ public class MainActivity extends ActBase {
             return;
         }
         if (version == null || version.getVersionCode() == null || Integer.parseInt(version.getVersionCode()) <= installed) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("versionName", version.getVersionName());
         bundle.putString("updateDes", version.getAppNote());
@@ -130,10 +135,13 @@ public class MainActivity extends ActBase {
     }
 
     /** An "app_upgrade" push. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVersionPushed(VersionHolder holder) {
         showUpdate(holder.getVersion());
+    }
 
     /** A request was answered 401: the login is no longer valid, so the doctor signs in again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnauthorized(UnauthorizedEvent event) {
         ActivityStack.getInstance().finishOthers(this);
         startModule(ActLogin.class, null, true);
