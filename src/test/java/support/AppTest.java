@@ -47,6 +47,10 @@ public abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // ButterKnife re-enables clicks from a main-looper task; a test that ended before it ran leaves clicks off
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         // EventBus's background deliveries (ThreadMode.ASYNC) run in place too, on a bus of this test's own
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
@@ -94,7 +98,7 @@ public abstract class AppTest {
 
     protected MainActivity loginToMain(String jobNo, String password) {
         Intent next = submitLogin(launch(), jobNo, password, true);
-        assertNotNull("login opened no screen", next);
+        assertNotNull("login opened no screen: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " requests " + server.server.getRequestCount(), next);
         bindServices();
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }

@@ -50,7 +50,14 @@ public class StubServer extends Dispatcher {
             java.io.InputStream more = StubServer.class.getResourceAsStream("/stubs/data/" + r.area() + ".json");
             if (more == null) continue;
             try (Reader in = new InputStreamReader(more, StandardCharsets.UTF_8)) {
-                JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                    // two areas seeding the same list add up
+                    if (data.has(e.getKey()) && data.get(e.getKey()).isJsonArray() && e.getValue().isJsonArray()) {
+                        data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
