@@ -2,7 +2,6 @@ package stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -145,7 +144,7 @@ public class TodoRoutes implements Routes {
         appt.addProperty("assistStatus", req.intParam("assistStatus", 0));
         appt.addProperty("assistRemark", req.param("assistRemark"));
         appt.addProperty("status", 1);
-        return server.ok(new JsonPrimitive("已提交上级医院"));
+        return server.ok(StubServer.envelope(200, "已提交上级医院", null, null));
     }
 
     /** #74 the receipt (appointId, deptId, executeTime, doctorName, remark and images): the appointment is booked. */
@@ -164,6 +163,6 @@ public class TodoRoutes implements Routes {
         appt.addProperty("remark", form.getOrDefault("remark", ""));
         appt.addProperty("executeUrl", String.join(",", urls));
         appt.addProperty("status", 2);
-        return server.ok(new JsonPrimitive("回执已提交"));
+        return server.ok(StubServer.envelope(200, "回执已提交", null, null));
     }
 }

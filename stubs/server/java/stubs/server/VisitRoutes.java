@@ -98,7 +98,7 @@ public class VisitRoutes implements Routes {
         visit.addProperty("status", 0);
         visit.addProperty("helpful", 0);
         server.list("visits").add(visit);
-        return server.ok(new com.google.gson.JsonPrimitive("添加成功"));
+        return server.ok(StubServer.envelope(200, "添加成功", visit.get("id"), null));
     }
 
     /** A visit as the app reads it (VisitRecord): the patient's name and the visitor's name and role added. */
