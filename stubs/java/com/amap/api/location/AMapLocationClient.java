@@ -1,23 +1,26 @@
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
-
 /**
  * Stand-in for the Amap location client (com.amap.api:location 5.5.0 is served, but its client gets its fixes
  * and addresses from Amap's servers, which can't be had here). It takes the device's last known fix from the
- * platform LocationManager and its address from the platform Geocoder, and hands them to the listener as an
- * AMapLocation (the served class) on the main thread, once per startLocation. Without a fix it reports Amap's
- * error 12 (no location permission) or 13 (no fix).
+ * platform LocationManager, gives it the address of the nearest place in its data (within 2 km), and hands it
+ * to the listener as an AMapLocation (the served class) on the main thread, once per startLocation. Without a
+ * fix it reports Amap's error 12 (no location permission) or 13 (no fix).
  */
 public class AMapLocationClient {
+    /** The places whose addresses it knows: latitude, longitude, province, city, district, street, number. */
+    static final String[][] PLACES = {
+            {"39.958", "116.417", "北京市", "北京市", "东城区", "和平里东街", "1号"},
+            {"39.913", "116.345", "北京市", "北京市", "西城区", "月坛北街", "2号"},
+            {"39.995", "116.470", "北京市", "北京市", "朝阳区", "望京西路", "3号"},
+    };
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -75,20 +78,19 @@ public class AMapLocationClient {
         if (fix == null) return error(13, "定位失败，GPS和网络定位当前不可用");
         AMapLocation location = new AMapLocation(fix);
         location.setErrorCode(0);
-        if (option.isNeedAddress() && Geocoder.isPresent()) {
-            try {
-                List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    Address a = found.get(0);
-                    location.setProvince(a.getAdminArea());
-                    location.setCity(a.getLocality());
-                    location.setDistrict(a.getSubLocality());
-                    location.setStreet(a.getThoroughfare());
-                    location.setNumber(a.getSubThoroughfare());
-                    location.setAddress(a.getAddressLine(0));
-                }
-            } catch (java.io.IOException ignored) {
-                // the fix is still given, without its address
+        if (option.isNeedAddress()) {
+            for (String[] place : PLACES) {
+                float[] metres = new float[1];
+                Location.distanceBetween(fix.getLatitude(), fix.getLongitude(),
+                        Double.parseDouble(place[0]), Double.parseDouble(place[1]), metres);
+                if (metres[0] > 2000) continue;
+                location.setProvince(place[2]);
+                location.setCity(place[3]);
+                location.setDistrict(place[4]);
+                location.setStreet(place[5]);
+                location.setNumber(place[6]);
+                location.setAddress(place[2] + place[4] + place[5] + place[6]);
+                break;
             }
         }
         return location;

@@ -37,6 +37,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +53,7 @@ import support.AppTest;
 public class TodoApptTest extends AppTest {
 
     /** Lays the list out and returns the view of one row. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -59,7 +61,7 @@ public class TodoApptTest extends AppTest {
     }
 
     /** Taps a view as a user would: after the click throttles have let go. */
-    static void click(View view) {
+    public static void click(View view) {
         idleFor(1100);
         view.performClick();
         idle();
@@ -89,6 +91,28 @@ public class TodoApptTest extends AppTest {
         follow(main, ActWaitAppt.class);
     }
 
+    @Test
+    public void theListsReportFinishesTheTodoRefreshAndLoadMore() {
+        MainActivity main = loginToMain();
+        idle();
+        FrgTodo todo = todo(main);
+        FrgTodoSite site = (FrgTodoSite) todo.currentChild();
+        String cutOff = ((TextView) row(site.recyclerView, 0).findViewById(R.id.txv_cut_off_time)).getText().toString();
+        assertTrue(cutOff, cutOff.endsWith(" 10:00"));
+
+        com.google.gson.JsonObject request = server.find("appointments", "appointId", "a1").deepCopy();
+        request.addProperty("appointId", "a9");
+        server.list("appointments").add(request);
+        todo.refreshLayout.autoRefresh();
+        idleFor(2000);
+        assertEquals(RefreshState.None, todo.refreshLayout.getState());
+        assertEquals(2, todo.tabLayout.getTabAt(1).getBadge().getNumber());
+        todo.refreshLayout.autoLoadMore();
+        idleFor(2000);
+        assertEquals(RefreshState.None, todo.refreshLayout.getState());
+        assertEquals(2, site.adapter.getItemCount());
+    }
+
     static FrgAppt appt(MainActivity main) {
         main.tabLayout.getTabAt(1).select();
         idleFor(2000);
@@ -103,7 +127,7 @@ public class TodoApptTest extends AppTest {
     }
 
     /** Pulls a list page down to reload it, as the user does when coming back to it. */
-    static <T extends androidx.fragment.app.Fragment> T pull(T page) {
+    public static <T extends androidx.fragment.app.Fragment> T pull(T page) {
         android.view.ViewGroup group = (android.view.ViewGroup) page.getView();
         while (!(group instanceof com.scwang.smart.refresh.layout.SmartRefreshLayout)) {
             group = (android.view.ViewGroup) group.getChildAt(0);
@@ -126,7 +150,7 @@ public class TodoApptTest extends AppTest {
     }
 
     /** A photo as the picture selector returns it (its sandbox copy on Android Q and later). */
-    static LocalMedia picked() throws Exception {
+    public static LocalMedia picked() throws Exception {
         File file = File.createTempFile("photo", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         LocalMedia media = new LocalMedia();

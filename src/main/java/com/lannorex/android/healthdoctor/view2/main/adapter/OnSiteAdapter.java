@@ -154,8 +154,8 @@ public class OnSiteAdapter extends RecyclerView.Adapter<OnSiteAdapter.ViewHolder
     int todayDay = today.get(Calendar.DAY_OF_MONTH);
 
     StringBuilder builder = new StringBuilder();
-    // Another year gives e.g. "2025年3月5日 9:7"; the same year on another day gives "3月5日 9:7";
-    // today gives only "9:7".
+    // Another year gives e.g. "2025年3月5日 9:07"; the same year on another day gives "3月5日 9:07";
+    // today gives only "9:07".
     if (year != todayYear) {
       builder
           .append(year).append("年")
@@ -168,10 +168,11 @@ public class OnSiteAdapter extends RecyclerView.Adapter<OnSiteAdapter.ViewHolder
           .append(day).append("日")
           .append(" ");
     }
-    // Hour and minute are not zero-padded, so 09:07 shows as "9:7".
+    // The minute is zero-padded, so 09:07 shows as "9:07".
+    int minute = calendar.get(Calendar.MINUTE);
     builder
         .append(calendar.get(Calendar.HOUR_OF_DAY)).append(":")
-        .append(calendar.get(Calendar.MINUTE));
+        .append(minute < 10 ? "0" : "").append(minute);
     view.setText(builder.toString());
 
     // Any moment already past, even earlier today, takes the first color. Both branches set a

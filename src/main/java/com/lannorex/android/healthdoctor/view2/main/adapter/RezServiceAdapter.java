@@ -114,8 +114,7 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
 
         StringBuilder datetime = new StringBuilder();
 
-        // Another year gives e.g. "2023年3月5日14:7": no space before the time, and minutes are not
-        // zero-padded.
+        // Another year gives e.g. "2023年3月5日14:07": no space before the time.
         if (fromYear != nowYear) {
             datetime.append(fromYear)
                     .append("年")
@@ -125,14 +124,14 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
                     .append("日");
             datetime.append(dateFrom.get(Calendar.HOUR_OF_DAY))
                     .append(":")
-                    .append(dateFrom.get(Calendar.MINUTE));
+                    .append(String.format("%02d", dateFrom.get(Calendar.MINUTE)));
         } else {
             // Month and day are compared only after the year matched, so the same day in another
             // year never lands here.
             if (fromMonth == nowMonth && fromDay == nowDay) {
                 datetime.append(dateFrom.get(Calendar.HOUR_OF_DAY))
                         .append(":")
-                        .append(dateFrom.get(Calendar.MINUTE));
+                        .append(String.format("%02d", dateFrom.get(Calendar.MINUTE)));
             } else {
                 // A trailing space follows the day, e.g. "3月5日 ".
                 datetime.append(fromMonth)
