@@ -190,12 +190,16 @@ public class TodoApptTest extends AppTest {
         assertEquals("内分泌科", receipt.txvDeptName.getText().toString());
         assertEquals(View.VISIBLE, receipt.cardViewCar.getVisibility());
 
+        server.find("appointments", "appointId", "a3").addProperty("executeUrl", "http://127.0.0.1/receipt.png");
         FrgApptV booked = apptList(appt, 2);
         click(row(booked.recyclerView, 0).findViewById(R.id.card_view));
         ActApptReceipt done = follow(main, ActApptReceipt.class);
         idleFor(2000);
         assertEquals("王医生", done.txvDoctorName.getText().toString());
         assertEquals("2026-12-06 08:30", done.txvRezTime.getText().toString());
+        click(row(done.recyclerViewNote, 0).findViewById(R.id.imvImg));
+        assertTrue(done.getSupportFragmentManager().findFragmentByTag(
+                com.lannorex.android.healthdoctor.view.dialog.BigImgDialog.class.getName()) != null);
     }
 
     ActCreateAppt createAppt(MainActivity main) {
