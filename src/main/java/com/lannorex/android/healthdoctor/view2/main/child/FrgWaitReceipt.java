@@ -104,7 +104,7 @@ public class FrgWaitReceipt extends ModuleFragment{
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishRefresh();
             } else {
-                // Pull-to-refresh stays disabled until onListLoaded or onListFailed with code 68
+                // Load-more stays disabled until onListLoaded or onListFailed with code 68
                 // re-enables it.
                 refreshLayout.setEnableLoadMore(false);
                 if (loader != null) {
