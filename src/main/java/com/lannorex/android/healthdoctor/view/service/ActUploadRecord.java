@@ -154,7 +154,7 @@ public class ActUploadRecord extends ActBase {
                 bundle.putString("msg", measureLabel.getConfigValue());
                 bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
                 bundle.putString("data", measureLabel.getId());
-                EditDialog.show8(ActUploadRecord.this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+                EditDialog.show(ActUploadRecord.this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
                     @Override
                     public void onInput(String newTxt, String oldTxt) {
                         labelAdapter.updateLabelValue(oldTxt, newTxt);
@@ -178,7 +178,7 @@ public class ActUploadRecord extends ActBase {
             @Override
             public void onLoaded(List<MeasureLabel> labels) {
                 refreshLayout.finishRefresh();
-                labelAdapter.setLabels(labels);
+                labelAdapter.addLabels(labels);
             }
 
             @Override
@@ -207,7 +207,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", temp);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvBodyTemp.setText(s);
@@ -227,7 +227,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", heartRate);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvHeartRate.setText(s);
@@ -247,7 +247,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", systolic);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvSystolic.setText(s);
@@ -267,7 +267,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", diastolic);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvDiastolic.setText(s);
@@ -287,7 +287,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", breathRate);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvBreathRate.setText(s);
@@ -307,7 +307,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", bloodSugar);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvBloodSugar.setText(s);
@@ -324,7 +324,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", bloodSugarAfter);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvBloodSugarAfter.setText(s);
@@ -344,7 +344,7 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", bloodOxygen);
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
                 txvBloodOxygen.setText(s);
@@ -398,7 +398,7 @@ public class ActUploadRecord extends ActBase {
             if (!TextUtils.isEmpty(bloodOxygen)) {
                 jsonObject.put("", Integer.parseInt(bloodOxygen));
             }
-            List<MeasureLabel> labels = labelAdapter.getLabels();
+            List<MeasureLabel> labels = labelAdapter.getSelectedLabels();
             if (!labels.isEmpty()) {
                 jsonObject.put("listJson", JsonUtils.toJson(labels, false));
             }
@@ -435,10 +435,10 @@ public class ActUploadRecord extends ActBase {
         bundle.putString("title", "");
         bundle.putString("msg", "");
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String s, String s2) {
-                uploader.addMeasureLabel(sickId, s);
+                uploader.sendPhoto(sickId, s);
             }
         }, isResumed());
     }
