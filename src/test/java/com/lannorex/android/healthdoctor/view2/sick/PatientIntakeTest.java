@@ -46,13 +46,13 @@ import support.AppTest;
 public class PatientIntakeTest extends AppTest {
 
     /** Taps a view and lets the click's follow-up run (ButterKnife re-enables clicks from the looper). */
-    static void tap(View view) {
+    public static void tap(View view) {
         view.performClick();
         idle();
     }
 
     /** Types a value into the EditDialog that tapping {@code row} opens. */
-    static void input(FragmentActivity page, View row, String text) {
+    public static void input(FragmentActivity page, View row, String text) {
         tap(row);
         EditDialog dialog = (EditDialog) page.getSupportFragmentManager().findFragmentByTag(EditDialog.class.getName());
         dialog.edtText.setText(text);
@@ -60,7 +60,7 @@ public class PatientIntakeTest extends AppTest {
     }
 
     /** Taps the view {@code id} of the row at {@code position}. */
-    static void clickRow(RecyclerView list, int position, int id) {
+    public static void clickRow(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -68,7 +68,7 @@ public class PatientIntakeTest extends AppTest {
     }
 
     /** Hands the result the finished {@code page} set back to the page that opened it. */
-    static void returnTo(Activity opener, Activity page) {
+    public static void returnTo(Activity opener, Activity page) {
         assertTrue(page.isFinishing());
         shadowOf(opener).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle();
