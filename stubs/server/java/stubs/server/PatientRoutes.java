@@ -45,6 +45,7 @@ public class PatientRoutes implements Routes {
         if (p.equals("/rest/health/sick/label/list")) return labels(server, req);
         if (p.equals("/rest/health/sick/label/edit")) return editLabels(server, req);
         if (p.equals("/rest/public/address/province")) return areas(server, req);
+        if (p.equals("/rest/sick/info/page")) return optionSicks(server, req);
         return null;
     }
 
@@ -309,6 +310,24 @@ public class PatientRoutes implements Routes {
         if (s == null || !mineOf(server, req, s)) return server.fail(500, "成员不存在");
         s.add("labels", req.json().get("labelList"));
         return done(server, "标签设置成功");
+    }
+
+    /** #90 ?username&start&count: the doctor's patients as OptionSick rows (id, username, idCardNo, ...). */
+    MockResponse optionSicks(StubServer server, Request req) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.list("sicks")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!mineOf(server, req, s) || !StubServer.str(s, "sickName").contains(req.param("username"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", StubServer.str(s, "sickId"));
+            o.addProperty("username", StubServer.str(s, "sickName"));
+            o.addProperty("idCardNo", StubServer.str(s, "idCard"));
+            for (String key : new String[]{"address", "avatar", "birthday", "phone", "fixedPhone"}) o.addProperty(key, StubServer.str(s, key));
+            o.add("age", s.get("age"));
+            o.add("sex", s.get("sex"));
+            found.add(o);
+        }
+        return server.okPage(StubServer.page(found, req.intParam("start", 1) - 1, req.intParam("count", 10)), found.size());
     }
 
     /** #67 ?parentId: the areas under it (0 = the provinces). */

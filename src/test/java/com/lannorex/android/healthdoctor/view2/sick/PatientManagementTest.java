@@ -159,6 +159,22 @@ public class PatientManagementTest extends AppTest {
         assertEquals("刘洋", pages.get(2).get(0).getSickName());
     }
 
+    @Test
+    public void labelEditorInBindModeSavesAndReportsToTheScreenThatAsked() {
+        MainActivity main = loginToMain();
+        Bundle bundle = args("sickId", "s1");
+        bundle.putBoolean("isBind", true);
+        main.startModule(ActSickLabel.class, bundle, false);
+        ActSickLabel labels = follow(main, ActSickLabel.class);
+        assertEquals(1, labels.adapter.getItemCount());
+        labels.switchOldMan.setChecked(true);
+        tap(labels.txvHeadRight);
+
+        assertEquals("标签设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(labels.isFinishing());
+        assertTrue(server.find("sicks", "sickId", "s1").get("labels").toString().contains("\"enable\":1"));
+    }
+
     static MemberBean member(String id) {
         MemberBean m = new MemberBean();
         m.sickId = id;
