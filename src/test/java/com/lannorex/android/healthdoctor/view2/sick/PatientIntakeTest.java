@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.lannorex.android.healthdoctor.MainActivity;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.view.option.ActOptionDisease;
@@ -26,6 +27,9 @@ import com.lannorex.android.healthdoctor.view2.dialog.EditDialog;
 import com.lannorex.android.healthdoctor.view2.dialog.IsBindDialog;
 import com.lannorex.android.healthdoctor.view2.gaode.ActGdAddress;
 import com.lannorex.android.healthdoctor.view2.gaode.ActGdSearch;
+
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,7 +120,7 @@ public class PatientIntakeTest extends AppTest {
     }
 
     @Test
-    public void addPatientSavesTheMemberWithBirthdayAndSexFromTheIdCard() {
+    public void addPatientSavesTheMemberWithBirthdayAndSexFromTheIdCard() throws Exception {
         MainActivity main = loginToMain();
         main.startModule(ActSickAdd.class, null, false);
         ActSickAdd add = follow(main, ActSickAdd.class);
@@ -140,6 +144,11 @@ public class PatientIntakeTest extends AppTest {
         tap(labels.txvHeadRight);
         returnTo(add, labels);
 
+        // the avatar as PictureSelector hands back a cropped image
+        LocalMedia avatar = new LocalMedia();
+        avatar.setCutPath(Files.write(Files.createTempFile("avatar", ".png"), new byte[]{1, 2, 3}).toString());
+        add.pictureCallback.onResult(Collections.singletonList(avatar));
+
         tap(add.txvHeadRight);
         JsonObject sick = server.find("sicks", "sickName", "周伟");
         assertNotNull("the member was not added", sick);
@@ -148,6 +157,8 @@ public class PatientIntakeTest extends AppTest {
         assertEquals(1, sick.get("sex").getAsInt());
         assertEquals("糖尿病", StubServer.str(sick, "diseaseName"));
         assertEquals("阜通东大街1号望京SOHO3号楼", StubServer.str(sick, "address"));
+        assertEquals("/avatar/" + StubServer.str(sick, "sickId") + ".png", StubServer.str(sick, "avatar"));
+        assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
     }
 
