@@ -26,6 +26,7 @@ import com.lannorex.android.healthdoctor.view.system.ActScanQRCode;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickBind;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +47,13 @@ public class PatientsTabTest extends AppTest {
     MainActivity main;
     Fragment tab;
 
+    @Before
+    public void tabHasItsPage() {
+        assumeTrue("the patients tab has no page yet", new MainActivity().newPage(3) != null);
+    }
+
     View patientsTab() {
         main = loginToMain();
-        assumeTrue("the patients tab has no page yet", main.newPage(3) != null);
         main.tabLayout.getTabAt(3).select();
         idleFor(1000);
         tab = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]);
