@@ -256,6 +256,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                 menuOptions, true, new OptionDialog.OptionSelectListener() {
                     @Override
                     public void onOptionSelected(OptionDialog dialog, String text) {
+                        dialog.close(isResumed());
                         switch (text) {
                             case "\u5065\u5eb7\u6863\u6848":
                                 Bundle bundle = new Bundle();
