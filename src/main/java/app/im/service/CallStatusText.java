@@ -61,7 +61,7 @@ public class CallStatusText {
                 disconnectDesc = "远程没有响应...";
                 break;
             case REMOTE_ENGINE_UNSUPPORTED:
-                disconnectDesc = "远程持的远程引擎...";
+                disconnectDesc = "远程引擎不受支持...";
                 break;
             case REMOTE_NETWORK_ERROR:
                 disconnectDesc = "远程网络错误...";

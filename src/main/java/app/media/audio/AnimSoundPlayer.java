@@ -42,7 +42,6 @@ public class AnimSoundPlayer implements MediaPlayer.OnErrorListener,
         if(playing)
         {
             stopPlayback();
-            // The animation is only stopped here, never started in this class.
             animation.stop();
             this.imageView.setImageResource(placeholderResId);
             // Both id and stamp must match for the call to count as the same request.
@@ -60,6 +59,7 @@ public class AnimSoundPlayer implements MediaPlayer.OnErrorListener,
         this.imageView = imageView;
         placeholderResId = placeholder;
         imageView.setImageDrawable(animation);
+        animation.start();
         startPlayback(imageView.getContext(), uri);
     }
 	

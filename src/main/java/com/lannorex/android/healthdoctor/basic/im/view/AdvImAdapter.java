@@ -141,7 +141,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 return new AdvImAdapter.OwnPhotoViewHolder(itemView);
             case 3:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(2131493066, parent, false);
-                return new AdvImAdapter.AnswerCallViewHolder(itemView);
+                return new AdvImAdapter.OwnCallViewHolder(itemView);
             case 10:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(2131493064, parent, false);
                 return new AdvImAdapter.AnswerTextViewHolder(itemView);
@@ -621,8 +621,9 @@ public class AdvImAdapter extends RecyclerView.Adapter {
         @BindView(R.id.txv_datetime)
         public TextView txvDatetime;
 
-        protected OwnCallViewHolder() {
-            super(null);
+        public OwnCallViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
