@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.lannorex.android.healthdoctor.R;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.utils.ExtraKeys;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import support.AppTest;
@@ -57,6 +59,31 @@ public class ActImCallTest extends AppTest {
         assertFalse(call.connected);
         assertNull(RongCallClient.getInstance().getCallSession());
         assertEquals("已挂断...", ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void anOutgoingVoiceCallRingsBackThenEndsWhenThePatientHangsUp() {
+        loginToMain();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bundle bundle = new Bundle();
+        bundle.putString("targetId", "s2");
+        bundle.putInt("callType", 2);
+        ActImCall call = Robolectric.buildActivity(ActImCall.class,
+                new Intent(application, ActImCall.class).putExtra(ExtraKeys.get(0), bundle)).setup().get();
+        idle();
+        assertEquals("刘洋", call.txvName.getText().toString());
+        assertEquals("正在等待对方接受邀请...", call.txvState.getText().toString());
+        assertEquals(RongCallCommon.CallMediaType.AUDIO, RongCallClient.getInstance().getCallSession().getMediaType());
+
+        RongCallClient.getInstance().simulateRemoteAnswer();
+        idle();
+        assertTrue(call.connected);
+        RongCallClient.getInstance().simulateRemoteHangUp();
+        idle();
+        assertEquals("远程已挂断...", ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
     }
 }
