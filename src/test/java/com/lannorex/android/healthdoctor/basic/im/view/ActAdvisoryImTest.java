@@ -115,8 +115,12 @@ public class ActAdvisoryImTest extends AppTest {
         assertEquals(2, page.adapter.getItemCount());
         assertEquals("陈静", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.txvUserName)).getText());
         assertEquals("1", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.txvNewsNum)).getText());
+        patientSays("s2", "在吗");
+        assertEquals("s2", page.adapter.getItem(0).getSickId());
+        assertEquals(1, page.adapter.getItem(0).getConv().getUnreadMessageCount());
+        layout(page.recyclerView);
 
-        tap(page.recyclerView.getChildAt(0));
+        tap(page.recyclerView.getChildAt(page.adapter.sickIndexMap.get("s1")));
         ActivityController<ActAdvisoryIm> opened = Robolectric.buildActivity(ActAdvisoryIm.class,
                 shadowOf(main).getNextStartedActivity()).setup();
         ActAdvisoryIm chat = opened.get();
@@ -136,7 +140,7 @@ public class ActAdvisoryImTest extends AppTest {
         tap(chat.findViewById(R.id.imvBack));
         opened.pause().stop().destroy();
         idle();
-        assertFalse(main.tabLayout.getTabAt(4).getBadge().isVisible());
+        assertEquals(1, main.tabLayout.getTabAt(4).getBadge().getNumber());
     }
 
     @Test
