@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lannorex.android.healthdoctor.MainActivity;
+import com.lannorex.android.healthdoctor.R;
+import com.lannorex.android.healthdoctor.view2.wheel.YMDTimerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,19 @@ public abstract class SignsAppTest extends AppTest {
         T d = type.cast(page.getSupportFragmentManager().findFragmentByTag(type.getName()));
         assertNotNull(type.getSimpleName() + " not shown", d);
         return d;
+    }
+
+    /** Picks year and month (1-12) in the date picker a date text opens, keeping the day, and confirms. */
+    protected static void pickDate(FragmentActivity page, View dateText, int year, int month) {
+        click(dateText);
+        YMDTimerDialog picker = dialog(page, YMDTimerDialog.class);
+        int y = picker.yearList.indexOf(year + "年");
+        picker.wheelYear.setCurrentItem(y);
+        picker.yearChangeListener.onItemSelected(y);
+        picker.wheelMonth.setCurrentItem(month - 1);
+        picker.monthChangeListener.onItemSelected(month - 1);
+        click(picker.getView().findViewById(R.id.tv_finish));
+        idleFor(1500);
     }
 
     /** The stand-in server's records of a patient. */
