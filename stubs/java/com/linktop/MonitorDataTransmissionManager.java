@@ -60,6 +60,8 @@ public class MonitorDataTransmissionManager {
     private int linkState = STATE_DISCONNECTED;
     private BluetoothDevice connectedDevice;
     private boolean scanning;
+    /** Whether a scan ran since the binding: the devices in range are found only then. */
+    private boolean scanned;
     /** Type of the running measurement, 0 when none. */
     private int measureType;
     private final List<OnBLEService.DeviceSort> devices = new ArrayList<>();
@@ -101,6 +103,7 @@ public class MonitorDataTransmissionManager {
             bindListener = null;
             context = null;
             scanning = false;
+            scanned = false;
             measureType = 0;
             connectedDevice = null;
             linkState = STATE_DISCONNECTED;
@@ -185,7 +188,8 @@ public class MonitorDataTransmissionManager {
 
     /**
      * Starts or stops scanning. While scanning, the first listed device is connected as soon as
-     * there is one. Needs a bound service with Bluetooth on.
+     * there is one; like a real scan, the first results come after the call returns. Needs a
+     * bound service with Bluetooth on.
      */
     public void autoScan(boolean enable) {
         synchronized (this) {
@@ -198,6 +202,22 @@ public class MonitorDataTransmissionManager {
             }
             scanning = true;
         }
+        post(this::scanResults);
+    }
+
+    /** A running scan has found the devices in range: the list is told, then one is connected. */
+    private void scanResults() {
+        final OnBleConnectListener listener;
+        synchronized (this) {
+            if (!scanning) {
+                return;
+            }
+            scanned = true;
+            listener = bleConnectListener;
+        }
+        if (listener != null) {
+            listener.onUpdateDialogBleList();
+        }
         connectFoundDevice();
     }
 
@@ -206,6 +226,9 @@ public class MonitorDataTransmissionManager {
      */
     public synchronized List<OnBLEService.DeviceSort> getDeviceList() {
         List<OnBLEService.DeviceSort> listed = new ArrayList<>();
+        if (!scanned) {
+            return listed;
+        }
         for (OnBLEService.DeviceSort sort : devices) {
             if (isListed(sort.bleDevice)) {
                 listed.add(sort);
@@ -439,9 +462,9 @@ public class MonitorDataTransmissionManager {
     }
 
     /**
-     * Test hook, not part of the SDK: the scan finds {@code device} (ignored when one with the
-     * same address is already known). The link listener gets onUpdateDialogBleList, and a running
-     * auto-scan connects it.
+     * Run and test hook, not part of the SDK: {@code device} is in range (ignored when one with
+     * the same address is already known), so scans find it. The link listener gets
+     * onUpdateDialogBleList, and a running auto-scan connects it.
      */
     public void addDevice(BluetoothDevice device) {
         final OnBleConnectListener listener;

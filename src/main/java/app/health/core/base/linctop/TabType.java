@@ -8,8 +8,8 @@ public enum TabType {
     BLOOD_PRESSURE("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopBP", "血压"),
     BLOOD_OXYGEN("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopBO", "血氧"),
     TEMPERATURE("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopTemp", "体温"),
-    ECG("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopEGC", "心电"),
-    BLOOD_GLUCOSE("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopBG", "血糖");
+    BLOOD_GLUCOSE("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopBG", "血糖"),
+    ECG("com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopEGC", "心电");
 
     private final String name;
     private final String title;
