@@ -173,7 +173,7 @@ public class SignsRoutes implements Routes {
         for (String key : new String[]{"sex", "age", "height", "weight", "birthday"}) {
             if (sick.has(key)) p.add(key, sick.get(key));
         }
-        return server.ok(p);
+        return server.ok((JsonElement) p);
     }
 
     /** GET #75 ?sickId&signType[&smallChart=true]: a page charting the patient's readings of one sign. */

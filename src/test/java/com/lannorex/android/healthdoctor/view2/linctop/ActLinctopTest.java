@@ -1,6 +1,7 @@
 package com.lannorex.android.healthdoctor.view2.linctop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.linktop.MonitorDataTransmissionManager;
 import com.linktop.MonitorDataTransmissionManager.Reading;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.view2.linctop.ble.LinctopBindService;
+import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
+import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.linctop.frg.FrgLinctopBO;
 import com.lannorex.android.healthdoctor.view2.sick.ActAddSigns;
 import com.lannorex.android.healthdoctor.view2.sick.SignsAppTest;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.health.core.base.linctop.TabType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -155,5 +162,61 @@ public class ActLinctopTest extends SignsAppTest {
         assertEquals("设备未连接，请稍后...", ShadowToast.getTextOfLatestToast());
         assertEquals(before, serverRecords("s1").size());
         assertTrue(!SDK.isMeasuring());
+    }
+
+    /** The ECG page opens the patient editor (ActSickEdit), so it joins the build with it. */
+    static void assumeEcgPageBuilt() {
+        try {
+            Class.forName(TabType.ECG.getName());
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException(e);
+        }
+    }
+
+    @Test
+    public void ecgUsesTheProfileDrawsThirtySecondsAndShowsResults() {
+        assumeEcgPageBuilt();
+        ActLinctop monitor = pickMonitor();
+        View ecg = page(monitor, 4);
+        Fragment frg = monitor.pagerAdapter.findFragmentById(4);
+        assertNull(frg.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName()));
+
+        measure(ecg, 5, Reading.ecg(new int[]{0, 120, 900, -200, 60, 0}, 65536, 75, 1048576, 42, 262144, 30));
+        assertEquals("ECG传感器已检测到手指", text(ecg, R.id.txv_finger_status));
+        assertEquals("Good", text(ecg, R.id.txv_sq_status));
+        assertEquals("心率：75", text(ecg, R.id.txv_heart_rate));
+        assertEquals("情绪：轻松", text(ecg, R.id.txv_mood));
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        assertEquals("20", text(ecg, R.id.txv_second));
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        assertEquals("--", text(ecg, R.id.txv_second));
+        assertTrue(!SDK.isMeasuring());
+
+        idleFor(1100);
+        click(ecg.findViewById(R.id.btn_basic_time));
+        OptionDialog speeds = dialog(monitor, OptionDialog.class);
+        click(row(speeds.recyclerView, 2).findViewById(R.id.txvOptionName));
+        assertEquals("50mm/s", text(ecg, R.id.btn_basic_time));
+    }
+
+    @Test
+    public void incompleteProfileAsksToEditOrLeaves() {
+        assumeEcgPageBuilt();
+        server.find("sicks", "sickId", "s1").remove("height");
+        ActLinctop monitor = pickMonitor();
+        page(monitor, 4);
+        Fragment frg = monitor.pagerAdapter.findFragmentById(4);
+        ConfirmDialog ask = (ConfirmDialog) frg.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
+        assertEquals("信息未完善", ask.txvTitle.getText().toString());
+
+        click(ask.btnConfirm);
+        assertEquals("com.lannorex.android.healthdoctor.view2.sick.ActSickEdit",
+                shadowOf(monitor).getNextStartedActivity().getComponent().getClassName());
+        monitor.viewPager.setCurrentItem(0);
+        idle();
+        page(monitor, 4);
+        ask = (ConfirmDialog) frg.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
+        click(ask.btnCancel);
+        assertTrue(monitor.isFinishing());
     }
 }
