@@ -47,8 +47,8 @@ public class SignsRoutes implements Routes {
             case "/rest/sick/info/info": return profile(server, req);
             case "/web/vital/sign/history": return chart(server, req);
         }
-        if (req.path.startsWith("/rest/upload/file/")) {
-            Object[] file = files.get(req.path.substring("/rest/upload/file/".length()));
+        if (req.path.startsWith("/web/upload/file/")) {
+            Object[] file = files.get(req.path.substring("/web/upload/file/".length()));
             if (file == null) return server.json(404, StubServer.envelope(404, "文件不存在", null, null));
             return new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
         }
@@ -119,7 +119,7 @@ public class SignsRoutes implements Routes {
         r.addProperty("username", StubServer.str(sick, "sickName"));
         r.addProperty("content", req.param("content"));
         r.addProperty("title", (String) part[1]);
-        r.addProperty("dataUrl", req.raw.getRequestUrl().newBuilder().encodedPath("/rest/upload/file/" + id)
+        r.addProperty("dataUrl", req.raw.getRequestUrl().newBuilder().encodedPath("/web/upload/file/" + id)
                 .query(null).build().toString());
         JsonObject data = new JsonObject();
         data.addProperty("id", id);

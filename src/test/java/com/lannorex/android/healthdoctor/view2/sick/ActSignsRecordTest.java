@@ -20,7 +20,7 @@ import app.utils.DateUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActSignsRecordTest extends SignsAppTest {
-    static final String IMAGE = "http://127.0.0.1:1/rest/upload/file/p1", VOICE = "http://127.0.0.1:1/rest/upload/file/v1";
+    static final String IMAGE = "http://127.0.0.1:1/web/upload/file/p1", VOICE = "http://127.0.0.1:1/web/upload/file/v1";
 
     void seed(String type, String content, String url) {
         JsonObject r = new JsonObject();
