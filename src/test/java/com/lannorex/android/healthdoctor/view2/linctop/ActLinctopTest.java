@@ -164,6 +164,15 @@ public class ActLinctopTest extends SignsAppTest {
         assertTrue(!SDK.isMeasuring());
     }
 
+    @Test
+    public void bluetoothOffAsksToSwitchItOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActAddSigns hub = openHub("s1", "陈静");
+
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(hub).getNextStartedActivity().getAction());
+        assertEquals(0, hub.btSignsAdapter.getItemCount());
+    }
+
     /** The ECG page opens the patient editor (ActSickEdit), so it joins the build with it. */
     static void assumeEcgPageBuilt() {
         try {
