@@ -279,7 +279,7 @@ public class ActSignsRecord extends ActBase {
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (loader != null) {
                 refreshLayout.setEnableRefresh(false);
-                // The start index follows the loaded row count from getDataCount: with 10 rows it
+                // The start index follows the loaded row count from getTotalCount: with 10 rows it
                 // passes 11.
                 loader.loadUploadRecords(sickId, adapter.getTotalCount() + 1, txvDateStart.getText().toString(),
                         txvDateEnd.getText().toString(), 32);
