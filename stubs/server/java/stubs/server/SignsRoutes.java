@@ -158,21 +158,14 @@ public class SignsRoutes implements Routes {
         return server.okPage(StubServer.page(all, req.intParam("start", 1) - 1, req.intParam("count", 10)), all.size());
     }
 
-    /** GET #93 ?sickId: the patient's personal information. */
+    /** GET #93 ?sickId: the patient's personal information (with what #98 saved into the patient). */
     MockResponse profile(StubServer server, Request req) {
         JsonObject sick = sick(server, req.param("sickId"));
         if (sick == null) return server.fail(500, "患者不存在");
-        JsonObject p = new JsonObject();
+        JsonObject p = sick.deepCopy();
         p.addProperty("id", StubServer.str(sick, "sickId"));
         p.addProperty("username", StubServer.str(sick, "sickName"));
-        p.addProperty("idCardNo", StubServer.str(sick, "idCard"));
-        p.addProperty("phone", StubServer.str(sick, "phone"));
-        p.addProperty("fixedPhone", StubServer.str(sick, "fixedPhone"));
-        p.addProperty("address", StubServer.str(sick, "address"));
-        p.addProperty("avatar", StubServer.str(sick, "avatar"));
-        for (String key : new String[]{"sex", "age", "height", "weight", "birthday"}) {
-            if (sick.has(key)) p.add(key, sick.get(key));
-        }
+        if (!p.has("idCardNo")) p.addProperty("idCardNo", StubServer.str(sick, "idCard"));
         return server.ok((JsonElement) p);
     }
 
