@@ -47,8 +47,8 @@ public class SignsRoutes implements Routes {
             case "/rest/sick/info/info": return profile(server, req);
             case "/web/vital/sign/history": return chart(server, req);
         }
-        if (req.path.startsWith("/rest/upload/file/")) {
-            Object[] file = files.get(req.path.substring("/rest/upload/file/".length()));
+        if (req.path.startsWith("/web/upload/file/")) {
+            Object[] file = files.get(req.path.substring("/web/upload/file/".length()));
             if (file == null) return server.json(404, StubServer.envelope(404, "文件不存在", null, null));
             return new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
         }
@@ -119,7 +119,7 @@ public class SignsRoutes implements Routes {
         r.addProperty("username", StubServer.str(sick, "sickName"));
         r.addProperty("content", req.param("content"));
         r.addProperty("title", (String) part[1]);
-        r.addProperty("dataUrl", req.raw.getRequestUrl().newBuilder().encodedPath("/rest/upload/file/" + id)
+        r.addProperty("dataUrl", req.raw.getRequestUrl().newBuilder().encodedPath("/web/upload/file/" + id)
                 .query(null).build().toString());
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
@@ -158,22 +158,15 @@ public class SignsRoutes implements Routes {
         return server.okPage(StubServer.page(all, req.intParam("start", 1) - 1, req.intParam("count", 10)), all.size());
     }
 
-    /** GET #93 ?sickId: the patient's personal information. */
+    /** GET #93 ?sickId: the patient's personal information (with what #98 saved into the patient). */
     MockResponse profile(StubServer server, Request req) {
         JsonObject sick = sick(server, req.param("sickId"));
         if (sick == null) return server.fail(500, "患者不存在");
-        JsonObject p = new JsonObject();
+        JsonObject p = sick.deepCopy();
         p.addProperty("id", StubServer.str(sick, "sickId"));
         p.addProperty("username", StubServer.str(sick, "sickName"));
-        p.addProperty("idCardNo", StubServer.str(sick, "idCard"));
-        p.addProperty("phone", StubServer.str(sick, "phone"));
-        p.addProperty("fixedPhone", StubServer.str(sick, "fixedPhone"));
-        p.addProperty("address", StubServer.str(sick, "address"));
-        p.addProperty("avatar", StubServer.str(sick, "avatar"));
-        for (String key : new String[]{"sex", "age", "height", "weight", "birthday"}) {
-            if (sick.has(key)) p.add(key, sick.get(key));
-        }
-        return server.ok(p);
+        if (!p.has("idCardNo")) p.addProperty("idCardNo", StubServer.str(sick, "idCard"));
+        return server.ok((JsonElement) p);
     }
 
     /** GET #75 ?sickId&signType[&smallChart=true]: a page charting the patient's readings of one sign. */
