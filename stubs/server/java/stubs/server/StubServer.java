@@ -83,7 +83,6 @@ public class StubServer extends Dispatcher {
             if (path.equals("/rest/public/login/password")) return login(request);
             if (path.startsWith(DetailRoutes.SOCKET_PATH)) return DetailRoutes.socket(this, path);
             String doctorId = sessions.get(String.valueOf(request.getHeader(TOKEN_HEADER)));
-            if (doctorId == null && !path.startsWith("/rest/public/")) {
             // web pages and uploaded files are fetched by WebView, Glide and MediaPlayer, which send no token
             if (doctorId == null && !path.startsWith("/rest/public/") && !path.startsWith("/web/")) {
                 return json(401, envelope(401, "登录已失效，请重新登录", null, null));
