@@ -44,6 +44,11 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // Robolectric resets Android between tests, not the app's EventBus: a fresh default bus leaves the
+        // earlier tests' pages and services unheard.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         server.stop();

@@ -133,7 +133,7 @@ public class OwnRoutes implements Routes {
         if (latest == null) return server.fail(500, "没有该应用的版本");
         JsonObject answer = latest.deepCopy();
         answer.addProperty("appUrl", base(req) + APK + "?versionCode=" + StubServer.str(latest, "versionCode"));
-        return server.ok(answer);
+        return server.ok(StubServer.envelope(200, "成功", answer, null));
     }
 
     /** GET /rest/public/upgrade/apk?versionCode: the release's package file (made here, 64 KiB, with its length). */
@@ -147,7 +147,7 @@ public class OwnRoutes implements Routes {
     }
 
     static String base(Request req) {
-        return "http://" + req.raw.getRequestUrl().host() + ":" + req.raw.getRequestUrl().port();
+        return "http://" + req.raw.getHeader("Host");
     }
 
     static String now() {
