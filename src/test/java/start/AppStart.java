@@ -37,6 +37,8 @@ public class AppStart {
         StubServer server = new StubServer();
         ServerUrls.baseUrl = server.start();
         System.out.println("stand-in server: " + ServerUrls.baseUrl);
+        ServerUrls.brokerUrl = support.Broker.url();
+        System.out.println("broker: " + ServerUrls.brokerUrl);
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
