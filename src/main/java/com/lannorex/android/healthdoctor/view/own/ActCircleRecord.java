@@ -138,7 +138,7 @@ public class ActCircleRecord extends ActBase
         txvTitle.setText("记录圈");
         imvBack.setVisibility(View.VISIBLE);
         // Load-more stays off until the first refresh succeeds, so an empty list never pages.
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setOnLoadMoreListener(loadMoreListener);
@@ -157,7 +157,7 @@ public class ActCircleRecord extends ActBase
         adapter = new CircleRecordAdapter(this, new CircleRecordAdapter.OnRecordClickListener()
         {
             @Override
-            public void onRecordClick(CircleRecord record)
+            public void onDetailClick(CircleRecord record)
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("sickId", record.getSickId());
@@ -166,7 +166,7 @@ public class ActCircleRecord extends ActBase
             }
 
             @Override
-            public void onCircleClick(String sickId)
+            public void onImageClick(String imgUrl)
             {
 
             }
@@ -215,14 +215,14 @@ public class ActCircleRecord extends ActBase
                 {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(true);
-                    adapter.setItems(items);
+                    adapter.setRecords(items);
                 }
                 else if (action == 66)
                 {
                     // After load-more the results are appended and refresh is turned back on.
                     refreshLayout.finishLoadMore();
                     refreshLayout.setEnableRefresh(true);
-                    adapter.addItems(items);
+                    adapter.appendRecords(items);
                 }
             }
 
@@ -234,12 +234,12 @@ public class ActCircleRecord extends ActBase
                 if (action == 65)
                 {
                     refreshLayout.finishRefresh();
-                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 else if (action == 66)
                 {
                     refreshLayout.finishLoadMore();
-                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class ActCircleRecord extends ActBase
         }
         if (null != adapter)
         {
-            adapter.release();
+            adapter.stopPlayback();
         }
     }
 
@@ -290,7 +290,7 @@ public class ActCircleRecord extends ActBase
             dateOptions.add("不限");
         }
         // 展示选项，选择日期(date)
-        WOptionDialog.show6(this, getSupportFragmentManager(), isResumed(), dateOptions, new WOptionDialog.OptionSelectListener()
+        WOptionDialog.show(this, getSupportFragmentManager(), isResumed(), dateOptions, new WOptionDialog.OptionSelectListener()
         {
             @Override
             public void onOptionSelected(WOptionDialog dialog, String option)
@@ -302,7 +302,7 @@ public class ActCircleRecord extends ActBase
                         YMTimerDialog.show(ActCircleRecord.this, getSupportFragmentManager(), txvDatetime, new YMTimerDialog.OnDateSetListener()
                         {
                             @Override
-                            public void onDateSet(View view, int year, int month)
+                            public void onConfirm(View view, int year, int month)
                             {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(year).append("-");
@@ -339,14 +339,14 @@ public class ActCircleRecord extends ActBase
         MyOptionDialog.show(this, getSupportFragmentManager(), isResumed(), groups, new MyOptionDialog.OnGroupSelectListener()
         {
             @Override
-            public String getLabel(Object object)
+            public String getDisplayText(Object object)
             {
                 SickGroup sickGroup = (SickGroup) object;
                 return sickGroup.getGroupName();
             }
 
             @Override
-            public void onGroupSelected(MyOptionDialog dialog, Object object)
+            public void onSelected(MyOptionDialog dialog, Object object)
             {
                 dialog.dismiss();
                 SickGroup sickGroup = (SickGroup) object;
