@@ -78,7 +78,17 @@ public class OwnRulesTest extends AppTest {
         newer.versionName = "2.0.0";
         main.showUpdate(newer);
         idle();
-        assertEquals(10, ((ApkUpdateDialog) fm.findFragmentByTag(ApkUpdateDialog.class.getName())).versionCode);
+        ApkUpdateDialog offered = (ApkUpdateDialog) fm.findFragmentByTag(ApkUpdateDialog.class.getName());
+        assertEquals(10, offered.versionCode);
+        offered.btnCancel.performClick();
+        idle();
+
+        // on request, from the own page
+        main.tabLayout.getTabAt(5).select();
+        idle();
+        fm.findFragmentByTag(MainActivity.TABS[5]).getView().findViewById(R.id.txv_own_version).performClick();
+        idle();
+        assertEquals("1.1.0", ((ApkUpdateDialog) fm.findFragmentByTag(ApkUpdateDialog.class.getName())).versionName);
     }
 
     @Test

@@ -55,8 +55,7 @@ public class ActNewsCenter extends ActBase {
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // If the layout reports c() as true, the refresh is ended at once and no request is
-            // made.
+            // While a load-more is running, the refresh is ended at once and no request is made.
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishRefresh();
                 return;
@@ -64,7 +63,7 @@ public class ActNewsCenter extends ActBase {
 
             if (presenter != null) {
                 // Code 27 marks a first-page reload, so the callback can tell it from a load-more.
-                // Disabling b() while it runs stops a load-more from racing the reload. The
+                // Disabling load-more while it runs stops a load-more from racing the reload. The
                 // callback re-enables it.
                 refreshLayout.setEnableLoadMore(false);
                 presenter.loadNews(1, 27);
@@ -78,8 +77,8 @@ public class ActNewsCenter extends ActBase {
     public OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-            // Mirrors the refresh check: if b() reports true, the load-more is ended without a
-            // request.
+            // Mirrors the refresh check: while a refresh is running, the load-more is ended without
+            // a request.
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishLoadMore();
                 return;
