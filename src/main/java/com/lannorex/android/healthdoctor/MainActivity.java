@@ -123,6 +123,9 @@ public class MainActivity extends ActBase {
     /** A request was answered 401: the login is no longer valid, so the doctor signs in again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnauthorized(UnauthorizedEvent event) {
+        if (isFinishing()) {
+            return; // several requests may be refused at once: one sign-out
+        }
         ActivityStack.getInstance().finishOthers(this);
         startModule(ActLogin.class, null, true);
     }

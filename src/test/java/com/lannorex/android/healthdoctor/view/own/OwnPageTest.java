@@ -68,6 +68,11 @@ public class OwnPageTest extends AppTest {
         assertEquals("13800001001", edit.txvPhone.getText().toString());
         editIn(edit, R.id.txvModifyPhone, "13912345678");
 
+        idleFor(2000);
+        edit.findViewById(R.id.txvModifyHead).performClick();
+        idle();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        // the gallery hands back the picked, cropped image
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         LocalMedia media = new LocalMedia();
