@@ -15,24 +15,32 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.health.client.doctor.mapping.BadgeNotifier;
 import com.lannorex.android.healthdoctor.MainActivity;
+import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.basic.update.ApkUpdateDialog;
 import com.lannorex.android.healthdoctor.view.own.FrgOwn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import app.api.ServerUrls;
+import app.chat.model.CountValue;
 import lib.frame.android.base.util.AppVersions;
 import stubs.server.OwnRoutes;
 import support.AppTest;
 
-/** Push messages through the real broker: a system message and an upgrade notice. */
+/** Push messages through the real broker: a system message, an upgrade notice, the launcher badge. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
 
@@ -111,6 +119,42 @@ public class PushTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(main.findViewById(R.id.tab_main) != null);
+    }
+
+    @Test
+    public void badgeSumsImUnreadAndBackgroundPushesUntilTheAppIsBack() throws Exception {
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class,
+                submitLogin(launch(), "1001", "123456", true)).setup();
+        MainActivity main = page.get();
+        connectedService(main);
+        // Robolectric stops no page between tests: only this one counts as started
+        ActBase.startedPages = 1;
+        int reports = server.list("loginRecords").size();
+
+        EventBus.getDefault().post(new CountValue(3));
+        waitForBadge(main, count -> count == 3);
+        page.pause().stop();
+        OwnRoutes.pushSystemMessage(server, ServerUrls.brokerUrl, "d1001", "随访提醒", "今日有3位会员待随访");
+        // pages of earlier tests in this JVM may still listen as d1001 too: each push counts at least once
+        waitForBadge(main, count -> count > 3);
+        long settle = System.currentTimeMillis() + 500;
+        waitFor("the other copies", () -> System.currentTimeMillis() > settle);
+        page.restart();
+        waitForBadge(main, count -> count == 3);
+        waitFor("the foreground report", () -> server.list("loginRecords").size() == reports + 1);
+    }
+
+    /** Waits until the last launcher-badge broadcast shows a count as expected (the badge keeper runs on its own threads). */
+    static void waitForBadge(MainActivity main, IntPredicate expected) throws InterruptedException {
+        waitFor("the badge", () -> {
+            List<Intent> sent = shadowOf(main.getApplication()).getBroadcastIntents();
+            for (int i = sent.size() - 1; i >= 0; i--) {
+                if (BadgeNotifier.ACTION_BADGE_COUNT_UPDATE.equals(sent.get(i).getAction())) {
+                    return expected.test(sent.get(i).getIntExtra("badge_count", -1));
+                }
+            }
+            return false;
+        });
     }
 }
 
