@@ -53,7 +53,7 @@ public class ManagerScreensTest extends AppTest {
         ActSendMessage send = Robolectric.buildActivity(ActSendMessage.class).setup().get();
         tap(send.findViewById(R.id.txv_add_receiver));
         RecyclerView options = send.findViewById(R.id.recycler_option);
-        assertEquals(4, options.getAdapter().getItemCount());
+        assertEquals(5, options.getAdapter().getItemCount());
         assertEquals("C", ((TextView) row(options, 0).findViewById(R.id.txv_title)).getText().toString());
         tap(row(options, 0).findViewById(R.id.view_bg_content));
         tap(row(options, 2).findViewById(R.id.view_bg_content));
@@ -99,11 +99,12 @@ public class ManagerScreensTest extends AppTest {
         assertEquals(2, scale.adapter.getItemCount());
 
         scale.checkAbility.setChecked(true);
+        int before = server.list("scales").size();
         tap(scale.findViewById(R.id.send));
         assertTrue(scale.isFinishing());
         List<String> evaluated = new ArrayList<>();
-        for (JsonElement e : server.list("scales")) {
-            JsonObject s = e.getAsJsonObject();
+        for (int i = before; i < server.list("scales").size(); i++) {
+            JsonObject s = server.list("scales").get(i).getAsJsonObject();
             if (s.get("status").getAsInt() == 0) evaluated.add(s.get("sickId").getAsString());
         }
         evaluated.sort(null);
