@@ -28,6 +28,12 @@ public class DetailRoutes implements Routes {
             case "/rest/health/manage/sick/vital/sign/param": // #9 list, #10 save the whole list
                 if (req.method.equals("GET")) return server.ok(bySick(server.list("signsParams"), sickId));
                 return saveSignsParams(server, JsonParser.parseString(req.body).getAsJsonArray());
+            case "/rest/sick/consult/history": { // #34/#35, newest first; start is 1-based
+                java.util.List<JsonElement> found = new java.util.ArrayList<>();
+                bySick(server.list("consultRecords"), sickId).forEach(found::add);
+                found.sort((a, b) -> StubServer.str(b.getAsJsonObject(), "createTime").compareTo(StubServer.str(a.getAsJsonObject(), "createTime")));
+                return server.okPage(StubServer.page(found, req.intParam("start", 1) - 1, req.intParam("count", 10)), found.size());
+            }
             case "/rest/sick/family/member": // #82
                 return server.ok(byKey(server.list("familyMembers"), "familyOf", sickId));
             case "/rest/sick/scale/page": { // #85: status "" all, "0" unfinished, "1" finished; start is 1-based

@@ -120,7 +120,7 @@ public class ActHealthFile extends ActBase {
         tabs.add(FrgAdvRecord.class.getName());
         // Order here fixes positions: 0 uploads, 1 consultations, matching the titles assigned in
         // the loop below.
-        pagerAdapter.setPages(tabs);
+        pagerAdapter.setItems(tabs);
         final int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);

@@ -117,8 +117,8 @@ public class ActSickAdvDetail extends ActBase {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void clearFirstLoad() {
+        super.clearFirstLoad();
         // First history request: -1 as the start marker and a page of 10.
         messageLoader.loadHistory(-1, 10);
     }

@@ -112,7 +112,7 @@ public class ActSickEvaluateChild extends ActBase {
         presenter.setSickEvaluateChildListener(new SickApi.SickEvaluateChildListener() {
             @Override
             public void onSuccess(List<SickEvaluateChild> list) {
-                // Both success and failure call d(), so the refresh state ends whatever the
+                // Both success and failure call finishRefresh(), so the refresh state ends whatever the
                 // request outcome.
                 refreshLayout.finishRefresh();
                 adapter.setItems(list);
@@ -146,7 +146,7 @@ public class ActSickEvaluateChild extends ActBase {
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // When c() is true, the listener calls d() and returns without starting a load.
+            // While loading more, the listener finishes the refresh and returns without starting a load.
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishRefresh();
                 return;

@@ -118,14 +118,14 @@ public class ActUnbind extends ActBase {
 				PictureSelector.create(ActUnbind.this)
 						.openGallery(PictureMimeType.ofImage())
 						.imageEngine(GlideImageEngine.getInstance())
-						.maxSelectNum(3 - imgAdapter.getCount())
+						.maxSelectNum(3 - imgAdapter.getImageCount())
 						.isAndroidQTransform(true)
 						.isCompress(true)
 						.forResult(pictureResultListener);
 			}
 
 			@Override
-			public void onImageClick(String imgPath) {
+			public void onImgClick(String imgPath) {
 				// An empty path opens no preview.
 				if (TextUtils.isEmpty(imgPath)) {
 					return;
@@ -219,7 +219,7 @@ public class ActUnbind extends ActBase {
 					// message card is shown. Otherwise an empty note and an empty list are sent.
 					if (type == 3) {
 						msg2 = edtMsg.getText().toString();
-						List<LocalMedia> medias = imgAdapter.getSelectedMedias();
+						List<LocalMedia> medias = imgAdapter.getImages();
 						for (LocalMedia localMedia : medias) {
 							// Paths were already rewritten in pictureResultListener, so these are
 							// the usable file paths.
@@ -258,7 +258,7 @@ public class ActUnbind extends ActBase {
 			}
 			// The adapter receives the newly picked list. Whether it appends or replaces is up to
 			// AddImgAdapter.
-			imgAdapter.setData(medias);
+			imgAdapter.addImages(medias);
 		}
 
 		@Override

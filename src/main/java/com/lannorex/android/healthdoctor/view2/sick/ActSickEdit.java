@@ -246,7 +246,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("title", "修改名字");
         bundle.putString("msg", oldValue);
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 txvNickName.setText(text);
@@ -267,7 +267,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         bundle.putBoolean("isNumber", true);
         bundle.putString("hintEdt", "将影响心电图计算结果");
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 txvHeight.setText(text);
@@ -288,7 +288,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putInt("inputType", InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         bundle.putBoolean("isNumber", true);
         bundle.putString("hintEdt", "将影响心电图计算结果");
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 txvWeight.setText(text);
@@ -309,9 +309,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             bundle.putString("curTime", curTime);
         }
 
-        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, view, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(this, getSupportFragmentManager(), bundle, view, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View dateView, int year, int month, int day) {
+            public void onConfirm(View dateView, int year, int month, int day) {
                 // Month and day are zero-padded to yyyy-MM-dd. For example, 2020, 3 and 7 gives
                 // "2020-03-07".
                 StringBuilder builder = new StringBuilder();
@@ -344,7 +344,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("msg", oldValue);
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 // An invalid mobile is rejected and the field keeps its old value.
@@ -369,7 +369,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("msg", oldValue);
         bundle.putInt("inputType", InputType.TYPE_CLASS_PHONE);
         bundle.putBoolean("isNumber", true);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 // An empty landline is accepted, which clears the field. Non-empty input must pass
@@ -406,7 +406,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         bundle.putString("msg", oldValue);
         bundle.putInt("inputType", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         bundle.putBoolean("isSingleLine", false);
-        EditDialog.show8(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
+        EditDialog.show(this, getSupportFragmentManager(), bundle, new EditDialog.InputCallback() {
             @Override
             public void onInput(String text, String secondInput) {
                 txvCensusAddress.setText(text);
@@ -421,7 +421,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         }
 
         // The dialog always opens with 0 and 0, not with the counts currently shown.
-        SickChildDialog.show12(this, getSupportFragmentManager(), isResumed(), 0, 0, new SickChildDialog.OnCountConfirmListener() {
+        SickChildDialog.show(this, getSupportFragmentManager(), isResumed(), 0, 0, new SickChildDialog.OnCountConfirmListener() {
             @Override
             public void onCountConfirmed(int male, int female) {
                 // The text is built from the counts, with sons first and then daughters. For
@@ -458,9 +458,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != marriageTag) {
             bundle.putString("dictCode", (String) marriageTag);
         }
-        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectListener() {
+        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectedListener() {
             @Override
-            public void onSelected(DictionaryBean dictionaryBean) {
+            public void onDictionarySelected(DictionaryBean dictionaryBean) {
                 // The code and name are stored together so that the preselection and the saved
                 // value stay in step.
                 txvMarriage.setTag(dictionaryBean.getDictCode());
@@ -482,9 +482,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != liveTag) {
             bundle.putString("dictCode", (String) liveTag);
         }
-        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectListener() {
+        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectedListener() {
             @Override
-            public void onSelected(DictionaryBean dictionaryBean) {
+            public void onDictionarySelected(DictionaryBean dictionaryBean) {
                 txvLiveType.setTag(dictionaryBean.getDictCode());
                 txvLiveType.setText(dictionaryBean.getDictName());
             }
@@ -504,9 +504,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != careTag) {
             bundle.putString("dictCode", (String) careTag);
         }
-        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectListener() {
+        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectedListener() {
             @Override
-            public void onSelected(DictionaryBean dictionaryBean) {
+            public void onDictionarySelected(DictionaryBean dictionaryBean) {
                 txvPassportType.setTag(dictionaryBean.getDictCode());
                 txvPassportType.setText(dictionaryBean.getDictName());
             }
@@ -526,9 +526,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != eduTag) {
             bundle.putString("dictCode", (String) eduTag);
         }
-        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectListener() {
+        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectedListener() {
             @Override
-            public void onSelected(DictionaryBean dictionaryBean) {
+            public void onDictionarySelected(DictionaryBean dictionaryBean) {
                 txvCultureType.setTag(dictionaryBean.getDictCode());
                 txvCultureType.setText(dictionaryBean.getDictName());
             }
@@ -548,9 +548,9 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
         if (null != eduTag) {
             bundle.putString("dictCode", (String) eduTag);
         }
-        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectListener() {
+        OptionDictionaryDialog.show(this, getSupportFragmentManager(), isResumed(), bundle, new OptionDictionaryDialog.OnDictionarySelectedListener() {
             @Override
-            public void onSelected(DictionaryBean dictionaryBean) {
+            public void onDictionarySelected(DictionaryBean dictionaryBean) {
                 txvIncomeType.setTag(dictionaryBean.getDictCode());
                 txvIncomeType.setText(dictionaryBean.getDictName());
             }
@@ -692,7 +692,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             }
             // Nothing is sent before the presenter exists.
             if (null != presenter) {
-                presenter.submitNote(args.toString());
+                presenter.submitRecord(args.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -728,7 +728,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
                 return;
             }
             // Each refresh reloads the whole record, overwriting any unsaved edits on screen.
-            presenter.getSickInfo(sickId);
+            presenter.loadSickInfo2(sickId);
         }
     };
 
@@ -929,7 +929,7 @@ public class ActSickEdit extends ActBase implements EasyPermissions.PermissionCa
             if (null != presenter) {
                 // The upload starts right after the local preview. The preview is shown even if
                 // the upload fails later.
-                presenter.uploadAvatar(sickId, new File(avatarPath));
+                presenter.uploadFile(sickId, new File(avatarPath));
             }
         }
 

@@ -2,6 +2,7 @@ package com.lannorex.android.healthdoctor.view.sick.child;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,12 +21,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quararo.androidx.basicframe.act.ModuleFragment;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.AdvRecord;
+import com.lannorex.android.healthdoctor.view.sick.ActSickAdvDetail;
 import com.lannorex.android.healthdoctor.view.sick.adapter.AdvRecordAdapter;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.presenter.SickDetailPresenter;
+import app.utils.DateUtil;
 
 import java.util.List;
 
@@ -64,7 +67,15 @@ public class FrgAdvRecord extends ModuleFragment {
         advRecordAdapter = new AdvRecordAdapter(new AdvRecordAdapter.OnRecordClickListener() {
             @Override
             public void onRecordClick(AdvRecord advRecord) {
-
+                // The chat of this consultation: the patient's conversation from its creation on.
+                Bundle bundle = new Bundle();
+                bundle.putString("targetId", advRecord.getSickId());
+                bundle.putString("targetName", advRecord.getSickName());
+                bundle.putString("question", advRecord.getQuestion());
+                if (!TextUtils.isEmpty(advRecord.getCreateTime())) {
+                    bundle.putLong("createTime", DateUtil.parseCalendar(advRecord.getCreateTime()).getTimeInMillis());
+                }
+                startModule(ActSickAdvDetail.class, bundle, false);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
@@ -92,8 +103,8 @@ public class FrgAdvRecord extends ModuleFragment {
 
             @Override
             public void onPageError(int requestCode) {
-                // A failure makes the same calls as a success, so the b(false) or a(false) set
-                // before a request is always undone, and the list is kept as it was.
+                // A failure makes the same calls as a success, so the disabled load-more or refresh
+                // set before a request is always enabled again, and the list is kept as it was.
                 if(requestCode == 34){
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(true);
@@ -108,12 +119,12 @@ public class FrgAdvRecord extends ModuleFragment {
     public OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // When c() is true, no request is sent and only d() is called.
+            // While loading more, no request is sent and the refresh just finishes.
             if(refreshLayout.isLoading()){
                 refreshLayout.finishRefresh();
                 return;
             }
-            // Paired with b(true) in the code-34 branches of both onPageLoaded and onPageError.
+            // Paired with setEnableLoadMore(true) in the code-34 branches of both callbacks.
             refreshLayout.setEnableLoadMore(false);
             if(dataLoader != null){
                 dataLoader.loadAdvRecords(sickId, 1, 34);
@@ -128,7 +139,7 @@ public class FrgAdvRecord extends ModuleFragment {
                 refreshLayout.finishLoadMore();
                 return;
             }
-            // Paired with a(true) in the code-35 branches of both callbacks.
+            // Paired with setEnableRefresh(true) in the code-35 branches of both callbacks.
             refreshLayout.setEnableRefresh(false);
             if(dataLoader != null){
                 // The second argument is 1 on refresh and the shown item count plus one here. For

@@ -144,7 +144,7 @@ public class FrgSickFile2 extends FrgChildBase {
      */
     public final void initPresenter() {
         bindPresenter = new SickApi(getHostContext());
-        bindPresenter.setImageListener(new SickApi.ImageListener() {
+        bindPresenter.setContentListener(new SickApi.ContentListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
@@ -160,7 +160,7 @@ public class FrgSickFile2 extends FrgChildBase {
                 }
             }
         });
-        bindPresenter.setReminderListener(new SickApi.ReminderListener() {
+        bindPresenter.setCommentListener(new SickApi.CommentListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
@@ -242,7 +242,7 @@ public class FrgSickFile2 extends FrgChildBase {
         }
         // The dialog hands its "data" string back to onConfirm, and that string is what gets
         // submitted.
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String title, String message, String data) {
                 if (bindPresenter != null) {
@@ -273,7 +273,7 @@ public class FrgSickFile2 extends FrgChildBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String title, String message, String data) {
                 if (bindPresenter != null) {
@@ -561,7 +561,7 @@ public class FrgSickFile2 extends FrgChildBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String title, String message, String data) {
                 if (bindPresenter != null) {
@@ -610,7 +610,7 @@ public class FrgSickFile2 extends FrgChildBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), args, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String title, String message, String data) {
                 if (bindPresenter != null) {
