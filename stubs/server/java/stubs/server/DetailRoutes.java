@@ -25,6 +25,32 @@ public class DetailRoutes implements Routes {
     public MockResponse handle(StubServer server, Request req) {
         String sickId = req.param("sickId");
         switch (req.path) {
+            case "/rest/health/manage/sick/info": // #11
+                return sickInfo(server, sickId);
+            case "/rest/health/manage/sick/vital/sign": // #16
+                return vitalSigns(server, sickId, req.param("startTime"), req.param("endTime"));
+            case "/rest/health/manage/group/binding": // #57 {groups, sickId}
+                return setOnSick(server, sickId, "groupIds", req.param("groups"), "分组设置成功");
+            case "/rest/health/manage/disease/binding": // #58 {diseases, sickId}
+                return setOnSick(server, sickId, "diseaseIds", req.param("diseases"), "基础疾病设置成功");
+            case "/rest/health/manager/unbind": { // #48 ?sickId&unbindStatus, remark and photos in parts
+                JsonObject sick = server.find("sicks", "sickId", sickId);
+                if (sick == null || !StubServer.str(sick, "managerId").equals(req.doctorId)) return server.fail(500, "成员不存在");
+                sick.addProperty("managerId", "");
+                sick.addProperty("unbindStatus", req.intParam("unbindStatus", 0));
+                sick.addProperty("unbindPhotos", req.body.split("filename=").length - 1);
+                return server.ok(StubServer.envelope(200, "解绑成功", null, null));
+            }
+            case "/rest/sick/info/info/update": { // #98 the edited personal info (SickInfo2 fields)
+                JsonObject info = req.json();
+                JsonObject sick = server.find("sicks", "sickId", StubServer.str(info, "id"));
+                if (sick == null) return server.fail(500, "成员不存在");
+                info.entrySet().forEach(e -> sick.add(e.getKey(), e.getValue()));
+                if (info.has("username")) sick.add("sickName", info.get("username"));
+                return server.ok(StubServer.envelope(200, "保存成功", null, null));
+            }
+            case "/rest/common/dict/list": // #99
+                return server.ok(byKey(server.list("dicts"), "dictType", req.param("dictType")));
             case "/rest/health/manage/sick/vital/sign/param": // #9 list, #10 save the whole list
                 if (req.method.equals("GET")) return server.ok(bySick(server.list("signsParams"), sickId));
                 return saveSignsParams(server, JsonParser.parseString(req.body).getAsJsonArray());
@@ -46,16 +72,98 @@ public class DetailRoutes implements Routes {
             }
             case "/rest/sick/scale/create": // #87 -> the new scale's id
                 return server.ok(new com.google.gson.JsonPrimitive(createScale(server, sickId, req.param("type"))));
-            case "/rest/sick/scale/distribute": { // #89 {sickIdList, typeList}
-                for (JsonElement sick : req.json().getAsJsonArray("sickIdList")) {
-                    for (JsonElement type : req.json().getAsJsonArray("typeList")) createScale(server, sick.getAsString(), type.getAsString());
-                }
-                return server.ok(StubServer.envelope(200, "分发成功", null, null));
-            }
             case "/rest/sick/scale/detail/list": // #92
                 return server.ok(byKey(server.list("scaleItems"), "recordId", req.param("recordId")));
         }
         return null;
+    }
+
+    /**
+     * #11: the patient's record with its file (organisation, note, visit cycle), the manager's name, and its
+     * diseases and groups from the ids set on it (or else from the names it was seeded with).
+     */
+    MockResponse sickInfo(StubServer server, String sickId) {
+        JsonObject sick = server.find("sicks", "sickId", sickId);
+        if (sick == null) return server.fail(500, "成员不存在");
+        JsonObject info = sick.deepCopy();
+        JsonObject file = server.find("sickFiles", "sickId", sickId);
+        if (file != null) file.entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
+        info.addProperty("id", sickId);
+        JsonObject manager = server.doctor(StubServer.str(sick, "managerId"));
+        info.addProperty("userName", manager == null ? "" : StubServer.str(manager, "userName"));
+        info.add("diseaseConfigList", named(server.list("diseases"), StubServer.str(sick, "diseaseIds"), StubServer.str(sick, "diseaseName"), "diseaseName"));
+        info.add("groupList", named(server.list("groups"), StubServer.str(sick, "groupIds"), StubServer.str(sick, "groupName"), "groupName"));
+        return server.ok((JsonElement) info);
+    }
+
+    /** The entries of {@code all} whose ids are listed in {@code ids} (comma-separated), else those named in {@code names}. */
+    static JsonArray named(JsonArray all, String ids, String names, String nameKey) {
+        java.util.List<String> wanted = java.util.Arrays.asList((ids.isEmpty() ? names : ids).split(","));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            if (wanted.contains(StubServer.str(e.getAsJsonObject(), ids.isEmpty() ? nameKey : "id"))) out.add(e);
+        }
+        return out;
+    }
+
+    MockResponse setOnSick(StubServer server, String sickId, String field, String value, String done) {
+        JsonObject sick = server.find("sicks", "sickId", sickId);
+        if (sick == null) return server.fail(500, "成员不存在");
+        sick.addProperty(field, value);
+        return server.ok(StubServer.envelope(200, done, null, null));
+    }
+
+    /**
+     * #16 ?sickId&startTime&endTime (ms, either may be absent): per sign the highest and lowest reading in the
+     * window, and the patient's alarms that started in it.
+     */
+    MockResponse vitalSigns(StubServer server, String sickId, String start, String end) {
+        long from = start.isEmpty() ? Long.MIN_VALUE : Long.parseLong(start);
+        long to = end.isEmpty() ? Long.MAX_VALUE : Long.parseLong(end);
+        java.util.Map<String, JsonObject> signs = new java.util.LinkedHashMap<>();
+        for (JsonElement e : bySick(server.list("vitalReadings"), sickId)) {
+            JsonObject r = e.getAsJsonObject();
+            long at = millis(StubServer.str(r, "time"));
+            if (at < from || at > to) continue;
+            double v = r.get("value").getAsDouble();
+            JsonObject sign = signs.computeIfAbsent(StubServer.str(r, "signType"), k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("signType", k);
+                o.addProperty("signName", StubServer.str(r, "signName"));
+                o.addProperty("highestValue", v);
+                o.addProperty("lowestValue", v);
+                return o;
+            });
+            sign.addProperty("highestValue", Math.max(v, sign.get("highestValue").getAsDouble()));
+            sign.addProperty("lowestValue", Math.min(v, sign.get("lowestValue").getAsDouble()));
+        }
+        JsonArray alarms = new JsonArray();
+        for (JsonElement e : bySick(server.list("signAlarms"), sickId)) {
+            long at = millis(StubServer.str(e.getAsJsonObject(), "startTime"));
+            if (at >= from && at <= to) alarms.add(e);
+        }
+        for (JsonObject sign : signs.values()) { // the level against the patient's thresholds of the sign
+            String level = "1", name = "正常";
+            for (JsonElement e : bySick(server.list("signsParams"), sickId)) {
+                JsonObject p = e.getAsJsonObject();
+                if (!StubServer.str(p, "signType").equals(StubServer.str(sign, "signType"))) continue;
+                if (sign.get("highestValue").getAsDouble() > p.get("highestValue").getAsDouble()) { level = "3"; name = "偏高"; }
+                else if (sign.get("lowestValue").getAsDouble() < p.get("lowestValue").getAsDouble()) { level = "3"; name = "偏低"; }
+            }
+            sign.addProperty("levelCode", level);
+            sign.addProperty("levelName", name);
+        }
+        JsonObject detail = new JsonObject();
+        JsonArray list = new JsonArray();
+        signs.values().forEach(list::add);
+        detail.add("vitalSignDtoList", list);
+        detail.add("alarmList", alarms);
+        detail.add("sickDto", server.find("sicks", "sickId", sickId));
+        return server.ok((JsonElement) detail);
+    }
+
+    static long millis(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Entries of {@code all} that belong to the patient. */

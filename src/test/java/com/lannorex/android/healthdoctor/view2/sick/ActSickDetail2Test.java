@@ -1,0 +1,46 @@
+package com.lannorex.android.healthdoctor.view2.sick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickEx;
+import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickFile2;
+import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickSigns;
+import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickVisit2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The patient detail as the patients tab opens it: header, tabs and the tabs' contract with the page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActSickDetail2Test extends SickDetailTest {
+
+    @Test
+    public void headerTabsAndDial() {
+        ActSickDetail2 page = openFromDetail(ActSickDetail2.class, "s1", "陈静");
+        idleFor(1000); // the page's pull-to-refresh runs
+        assertEquals("陈静", page.txvName.getText().toString());
+        assertEquals("女", page.txvSex.getText().toString());
+        assertEquals("剩余18天", page.txvVisitOver.getText().toString());
+        assertEquals(4, page.tabLayout.getTabCount());
+
+        page.btnContact.performClick();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void theTabsAttachToThePageAndHandItScrolling() {
+        ActSickDetail2 page = openFromDetail(ActSickDetail2.class, "s1", "陈静");
+        FrgSickSigns signs = (FrgSickSigns) page.pagerAdapter.getItem(0);
+        assertSame(page, signs.parentListener);
+        assertSame(page, ((FrgSickEx) page.pagerAdapter.getItem(1)).parentListener);
+        assertSame(page, ((FrgSickVisit2) page.pagerAdapter.getItem(2)).parentListener);
+        assertSame(page, ((FrgSickFile2) page.pagerAdapter.getItem(3)).parentListener);
+    }
+}
