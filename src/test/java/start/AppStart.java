@@ -36,6 +36,7 @@ public class AppStart {
     public void start() throws Exception {
         StubServer server = new StubServer();
         ServerUrls.baseUrl = server.start();
+        ServerUrls.websocketUrl = ServerUrls.baseUrl.replace("http", "ws") + "/device/websocket/health_manager/";
         System.out.println("stand-in server: " + ServerUrls.baseUrl);
         ServerUrls.brokerUrl = support.Broker.url();
         System.out.println("broker: " + ServerUrls.brokerUrl);

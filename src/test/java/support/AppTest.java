@@ -43,6 +43,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new StubServer();
         ServerUrls.baseUrl = server.start();
+        ServerUrls.websocketUrl = ServerUrls.baseUrl.replace("http", "ws") + "/device/websocket/health_manager/";
         ServerUrls.brokerUrl = Broker.url();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.lannorex.android.healthdoctor.base.ActBase;
+import com.lannorex.android.healthdoctor.basic.signs.SignsBindService;
 import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
 import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
 import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
@@ -30,6 +31,7 @@ import app.im.service.ImServiceConnection;
 import app.health.holder.VersionHolder;
 import app.im.session.UserSession;
 import app.mqtt.MqttServiceConnection;
+import app.socket.EmptySocketConnection;
 import app.presenter.VersionPresenter;
 import e.h.a.a.app.ActivityStack;
 
@@ -45,6 +47,7 @@ public class MainActivity extends ActBase {
     public int currentTab = -1;
     public ImServiceConnection imConnection = new ImServiceConnection();
     public MqttServiceConnection mqttConnection = new MqttServiceConnection();
+    public EmptySocketConnection signsConnection = new EmptySocketConnection();
     public VersionPresenter versionPresenter;
 
     @Override
@@ -72,6 +75,7 @@ public class MainActivity extends ActBase {
         tabLayout.getTabAt(0).select();
         bindService(new Intent(this, IMBindService.class), imConnection, BIND_AUTO_CREATE);
         bindService(new Intent(this, MqttBindService.class), mqttConnection, BIND_AUTO_CREATE);
+        bindService(new Intent(this, SignsBindService.class), signsConnection, BIND_AUTO_CREATE);
         if (!UserSession.isPrivacyRead(this)) {
             PrivacyPolicyDialog.show(this, getSupportFragmentManager(), false, new PrivacyPolicyDialog.PrivacyPolicyListener() {
                 @Override
@@ -98,6 +102,7 @@ public class MainActivity extends ActBase {
     protected void onDestroy() {
         unbindService(imConnection);
         unbindService(mqttConnection);
+        unbindService(signsConnection);
         versionPresenter.dispose();
         super.onDestroy();
     }

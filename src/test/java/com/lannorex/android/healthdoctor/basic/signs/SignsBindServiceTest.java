@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.api.ServerUrls;
 import app.health.holder.AlarmHolder;
 import app.health.holder.SickSignsHolder;
 import app.health.lib.base.event.SickRefreshEvent;
@@ -23,31 +22,32 @@ import support.AppTest;
 /** Live vital signs: the event the detail screen posts starts and stops the device websocket of the service. */
 @RunWith(RobolectricTestRunner.class)
 public class SignsBindServiceTest extends AppTest {
-    final CountDownLatch arrived = new CountDownLatch(2);
+    final CountDownLatch signsArrived = new CountDownLatch(1);
+    final CountDownLatch alarmArrived = new CountDownLatch(1);
     SickSignsHolder signs;
     AlarmHolder alarm;
 
     @Subscribe
     public void onSigns(SickSignsHolder holder) {
         signs = holder;
-        arrived.countDown();
+        signsArrived.countDown();
     }
 
     @Subscribe
     public void onAlarm(AlarmHolder holder) {
         alarm = holder;
-        arrived.countDown();
+        alarmArrived.countDown();
     }
 
     @Test
     public void detailOpenStartsLiveSignsAndCloseStopsThem() throws Exception {
-        ServerUrls.websocketUrl = ServerUrls.baseUrl.replace("http", "ws") + "/device/websocket/health_manager/";
         loginToMain();
         SignsBindService service = Robolectric.buildService(SignsBindService.class).create().get();
         EventBus.getDefault().register(this);
         try {
             EventBus.getDefault().post(new SickRefreshEvent("s1", 0, true));
-            assertTrue("no live signs arrived", arrived.await(10, TimeUnit.SECONDS));
+            assertTrue("no live signs arrived", signsArrived.await(10, TimeUnit.SECONDS));
+            assertTrue("no alarm arrived", alarmArrived.await(10, TimeUnit.SECONDS));
             assertEquals("72", signs.getSickSigns().getHeart());
             assertEquals("16", signs.getSickSigns().getBreath());
             assertEquals("心率偏高", alarm.getAlarm().getRemark());

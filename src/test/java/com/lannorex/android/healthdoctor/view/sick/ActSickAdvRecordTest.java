@@ -29,6 +29,7 @@ public class ActSickAdvRecordTest extends SickDetailTest {
         records.recyclerView.measure(0, 0);
         records.recyclerView.layout(0, 0, 1080, 1920);
         records.recyclerView.getChildAt(0).findViewById(R.id.card_view).performClick();
+        idle();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ActSickAdvDetail.class.getName(), next.getComponent().getClassName());
         Bundle chat = next.getBundleExtra(ExtraKeys.get(0));

@@ -50,6 +50,7 @@ public class ActSickEvaluateTest extends SickDetailTest {
         items.measure(0, 0);
         items.layout(0, 0, 1080, 1920);
         items.getChildAt(0).findViewById(R.id.cardView).performClick();
+        idle();
         Intent web = shadowOf(child).getNextStartedActivity();
         assertEquals(ActWebView.class.getName(), web.getComponent().getClassName());
         Bundle args = web.getBundleExtra(ExtraKeys.get(0));

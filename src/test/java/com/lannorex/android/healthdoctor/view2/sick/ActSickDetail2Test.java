@@ -5,6 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.lannorex.android.healthdoctor.MainActivity;
+import com.lannorex.android.healthdoctor.basic.signs.SignsBindService;
 
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickEx;
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickFile2;
@@ -13,7 +17,10 @@ import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickVisit2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.utils.ExtraKeys;
 
 /** The patient detail as the patients tab opens it: header, tabs and the tabs' contract with the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +36,32 @@ public class ActSickDetail2Test extends SickDetailTest {
         assertEquals(4, page.tabLayout.getTabCount());
 
         page.btnContact.performClick();
+        idle();
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void liveSignsOfThePatientReachTheHeader() throws Exception {
+        MainActivity main = loginToMain();
+        // the service the main screen binds, as the host creates it
+        SignsBindService service = Robolectric.buildService(SignsBindService.class).create().get();
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("sickId", "s1");
+            bundle.putString("sickName", "陈静");
+            ActSickDetail2 page = Robolectric.buildActivity(ActSickDetail2.class,
+                    new Intent(main, ActSickDetail2.class).putExtra(ExtraKeys.get(0), bundle)).setup().get();
+            for (int i = 0; i < 200 && page.txvHeartRate.getText().toString().equals("--"); i++) {
+                Thread.sleep(25);
+                idle();
+            }
+            assertEquals("72", page.txvHeartRate.getText().toString());
+            assertEquals("16", page.txvBreathRate.getText().toString());
+        } finally {
+            service.onDestroy();
+        }
     }
 
     @Test

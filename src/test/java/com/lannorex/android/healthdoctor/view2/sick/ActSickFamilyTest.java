@@ -24,6 +24,7 @@ public class ActSickFamilyTest extends SickDetailTest {
         page.recyclerView.layout(0, 0, 1080, 1920);
         assertEquals("儿子", ((TextView) page.recyclerView.getChildAt(0).findViewById(R.id.txv_relation)).getText().toString());
         page.recyclerView.getChildAt(0).findViewById(R.id.btn_contact_family).performClick();
+        idle();
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000011", dial.getDataString());
