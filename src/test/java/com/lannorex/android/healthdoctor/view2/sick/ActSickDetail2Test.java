@@ -2,13 +2,18 @@ package com.lannorex.android.healthdoctor.view2.sick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.lannorex.android.healthdoctor.MainActivity;
+import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.basic.signs.SignsBindService;
+import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
+import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
+import com.lannorex.android.healthdoctor.view2.manager.ActUnbind;
 
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickEx;
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickFile2;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.utils.ExtraKeys;
+import stubs.server.StubServer;
 
 /** The patient detail as the patients tab opens it: header, tabs and the tabs' contract with the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +68,27 @@ public class ActSickDetail2Test extends SickDetailTest {
         } finally {
             service.onDestroy();
         }
+    }
+
+    @Test
+    public void unbindFromTheMenuClosesTheDetail() {
+        ActSickDetail2 page = openFromDetail(ActSickDetail2.class, "s1", "陈静");
+        page.imvMore.performClick();
+        idle();
+        OptionDialog menu = (OptionDialog) page.getSupportFragmentManager().findFragmentByTag(OptionDialog.class.getName());
+        OptionDialog.getListener(menu).onOptionSelected(menu, "解除绑定");
+        idle();
+        ActUnbind unbind = follow(page, ActUnbind.class);
+        unbind.radioGroup.check(R.id.radio_sick_die);
+        unbind.findViewById(R.id.button_confirm).performClick();
+        idle();
+        ConfirmDialog confirm = (ConfirmDialog) unbind.getSupportFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+
+        assertTrue(page.isFinishing());
+        assertEquals("", StubServer.str(server.find("sicks", "sickId", "s1"), "managerId"));
+        assertEquals("3", StubServer.str(server.find("sicks", "sickId", "s1"), "unbindStatus"));
     }
 
     @Test
