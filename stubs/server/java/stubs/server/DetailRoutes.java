@@ -41,12 +41,12 @@ public class DetailRoutes implements Routes {
                 sick.addProperty("unbindPhotos", req.body.split("filename=").length - 1);
                 return server.ok(StubServer.envelope(200, "解绑成功", null, null));
             }
-            case "/rest/sick/info/info/update": { // #98 the edited personal info (SickInfo2 fields)
+            case "/rest/sick/info/info/update": { // #98 the edited personal info {sickId, userName, ...}
                 JsonObject info = req.json();
-                JsonObject sick = server.find("sicks", "sickId", StubServer.str(info, "id"));
+                JsonObject sick = server.find("sicks", "sickId", StubServer.str(info, "sickId"));
                 if (sick == null) return server.fail(500, "成员不存在");
                 info.entrySet().forEach(e -> sick.add(e.getKey(), e.getValue()));
-                if (info.has("username")) sick.add("sickName", info.get("username"));
+                if (info.has("userName")) sick.add("sickName", info.get("userName"));
                 return server.ok(StubServer.envelope(200, "保存成功", null, null));
             }
             case "/rest/common/dict/list": // #99
