@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,6 +13,8 @@ import com.lannorex.android.healthdoctor.MainActivity;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.basic.signs.SignsBindService;
 import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
+import com.lannorex.android.healthdoctor.view.option.ActOptionDisease;
+import com.lannorex.android.healthdoctor.view.sick.ActSickAdvRecord;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.manager.ActUnbind;
 
@@ -89,6 +92,32 @@ public class ActSickDetail2Test extends SickDetailTest {
         assertTrue(page.isFinishing());
         assertEquals("", StubServer.str(server.find("sicks", "sickId", "s1"), "managerId"));
         assertEquals("3", StubServer.str(server.find("sicks", "sickId", "s1"), "unbindStatus"));
+    }
+
+    @Test
+    public void fileTabSetsTheDiseasesPickedAndLinksTheConsultations() {
+        ActSickDetail2 page = openFromDetail(ActSickDetail2.class, "s1", "陈静");
+        idleFor(1000);
+        FrgSickFile2 file = (FrgSickFile2) page.pagerAdapter.getItem(3);
+        assertEquals("按时服药", file.txvMsg.getText().toString());
+        assertEquals("高血压", file.diseaseAdapter.getItem(0).getDiseaseName());
+
+        file.txvEdtDisease.performClick();
+        idle();
+        Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(ActOptionDisease.class.getName(), picker.getComponent().getClassName());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra("data", "[{\"id\":\"ds2\",\"diseaseName\":\"糖尿病\"}]"));
+        idle();
+        ConfirmDialog confirm = (ConfirmDialog) file.getChildFragmentManager().findFragmentByTag(ConfirmDialog.class.getName());
+        confirm.getView().findViewById(R.id.btn_confirm).performClick();
+        idle();
+        assertEquals("ds2", StubServer.str(server.find("sicks", "sickId", "s1"), "diseaseIds"));
+        assertEquals("糖尿病", file.diseaseAdapter.getItem(0).getDiseaseName()); // the page reloaded the record
+
+        file.txvHealthAdvisory.performClick();
+        idle();
+        assertEquals(ActSickAdvRecord.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
