@@ -17,6 +17,9 @@ import com.lannorex.android.healthdoctor.view.option.ActOptionDisease;
 import com.lannorex.android.healthdoctor.view.sick.ActSickAdvRecord;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.manager.ActUnbind;
+import com.lannorex.android.healthdoctor.view2.reserve.ActCreateAppt;
+import com.lannorex.android.healthdoctor.view2.visit.ActVisitRecord;
+import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickEx;
 import com.lannorex.android.healthdoctor.view2.sick.child.FrgSickFile2;
@@ -118,6 +121,33 @@ public class ActSickDetail2Test extends SickDetailTest {
         file.txvHealthAdvisory.performClick();
         idle();
         assertEquals(ActSickAdvRecord.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps {@code view} and returns the class of the screen it opened. */
+    static String opened(ActSickDetail2 page, android.view.View view) {
+        view.performClick();
+        idle();
+        return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void signsTabShowsTheMonthsRangesAndTheTabsOpenTheirRecords() {
+        ActSickDetail2 page = openFromDetail(ActSickDetail2.class, "s1", "陈静");
+        idleFor(1000);
+        FrgSickSigns signs = (FrgSickSigns) page.pagerAdapter.getItem(0);
+        assertEquals(2, signs.hisSignsAdapter.getItemCount()); // heart and breath of the last 30 days
+        assertEquals("72.0~96.0", signs.hisSignsAdapter.getItem(0).getLowestValue() + "~" + signs.hisSignsAdapter.getItem(0).getHighestValue());
+        signs.recyclerSigns.measure(0, 0);
+        signs.recyclerSigns.layout(0, 0, 1080, 1920);
+        assertEquals(ActWebView.class.getName(), opened(page, signs.recyclerSigns.getChildAt(0).findViewById(R.id.view_bg)));
+        assertEquals(ActSignsRecord.class.getName(), opened(page, signs.getView().findViewById(R.id.txv_daily_record)));
+        FrgSickEx ex = (FrgSickEx) page.pagerAdapter.getItem(1);
+        assertEquals(ActSignsExRecord.class.getName(), opened(page, ex.getView().findViewById(R.id.txvDailyRecord)));
+        FrgSickVisit2 visits = (FrgSickVisit2) page.pagerAdapter.getItem(2);
+        assertEquals(ActVisitRecord.class.getName(), opened(page, visits.getView().findViewById(R.id.txv_visit_all)));
+        FrgSickFile2 file = (FrgSickFile2) page.pagerAdapter.getItem(3);
+        assertEquals(ActWebView.class.getName(), opened(page, file.getView().findViewById(R.id.txv_sick_sleep)));
+        assertEquals(ActCreateAppt.class.getName(), opened(page, file.getView().findViewById(R.id.txv_ret_doctor)));
     }
 
     @Test
