@@ -13,6 +13,7 @@ import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.basic.signs.SignsBindService;
 import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
 import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
+import com.lannorex.android.healthdoctor.view2.main.FrgSickList;
 import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
 import com.lannorex.android.healthdoctor.basic.im.IMBindService;
 import com.health.android.doctor.event.UnauthorizedEvent;
@@ -189,6 +190,8 @@ public class MainActivity extends ActBase {
                 return new FrgAppt();
             case 2:
                 return new FrgOnSite();
+            case 3:
+                return new FrgSickList();
             case 5:
                 return new FrgOwn();
         }
