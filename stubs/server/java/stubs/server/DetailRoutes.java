@@ -27,6 +27,22 @@ public class DetailRoutes implements Routes {
         switch (req.path) {
             case "/rest/health/manage/sick/info": // #11
                 return sickInfo(server, sickId);
+            case "/rest/health/manage/config/tag/list": { // #15 ?sickId: the level labels, the patient's own one not choosable (2)
+                JsonObject sick = server.find("sicks", "sickId", sickId);
+                JsonArray labels = new JsonArray();
+                for (JsonElement e : server.list("levelLabels")) {
+                    JsonObject label = e.getAsJsonObject().deepCopy();
+                    boolean own = sick != null && StubServer.str(sick, "tagName").equals(StubServer.str(label, "configName"));
+                    label.addProperty("status", own ? 2 : 1);
+                    labels.add(label);
+                }
+                return server.ok((JsonElement) labels);
+            }
+            case "/rest/health/manage/sick/tag/replace": { // #29 ?sickId&tagId
+                JsonObject label = server.find("levelLabels", "id", req.param("tagId"));
+                if (label == null) return server.fail(500, "标签不存在");
+                return setOnSick(server, sickId, "tagName", StubServer.str(label, "configName"), "标签设置成功");
+            }
             case "/rest/health/manage/sick/vital/sign": // #16
                 return vitalSigns(server, sickId, req.param("startTime"), req.param("endTime"));
             case "/rest/health/manage/group/binding": // #57 {groups, sickId}

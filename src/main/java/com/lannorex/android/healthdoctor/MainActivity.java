@@ -15,6 +15,7 @@ import com.lannorex.android.healthdoctor.view2.main.FrgAppt;
 import com.lannorex.android.healthdoctor.view2.main.FrgOnSite;
 import com.lannorex.android.healthdoctor.view2.main.FrgSickList;
 import com.lannorex.android.healthdoctor.view2.main.FrgTodo;
+import com.lannorex.android.healthdoctor.view2.main.child.FrgAdvNews;
 import com.lannorex.android.healthdoctor.basic.im.IMBindService;
 import com.health.android.doctor.event.UnauthorizedEvent;
 import com.lannorex.android.healthdoctor.basic.mqtt.MqttBindService;
@@ -192,6 +193,8 @@ public class MainActivity extends ActBase {
                 return new FrgOnSite();
             case 3:
                 return new FrgSickList();
+            case 4:
+                return new FrgAdvNews();
             case 5:
                 return new FrgOwn();
         }

@@ -85,6 +85,10 @@ public class ActSickSignsDetail extends ActBase {
     public TextView txvSex;
     @BindView(R.id.txv_age)
     public TextView txvAge;
+    @BindView(R.id.txv_age1)
+    public TextView txvAge1;
+    @BindView(R.id.txv_phone1)
+    public TextView txvPhone1;
 
     @BindView(R.id.card_view_label)
     public CardView cardViewLabel;
@@ -229,7 +233,7 @@ public class ActSickSignsDetail extends ActBase {
     public void changeLabel(View view){
         Bundle bundle = new Bundle();
         bundle.putString("sickId", sickId);
-        LabelOptionDialog.show(this, getSupportFragmentManager(), bundle, new LabelOptionDialog.OnLabelSelectListener() {
+        LabelOptionDialog.show(this, getSupportFragmentManager(), bundle, new LabelOptionDialog.LabelSelectListener() {
             @Override
             public void onLabelSelected(LevelLabel label) {
                 sickPresenter.submitRemark(sickId, label.getId());
@@ -284,7 +288,7 @@ public class ActSickSignsDetail extends ActBase {
             layout.setEnableLoadMore(false);
             if (signsDetailPresenter != null) {
                 sickPresenter.loadSickInfo(sickId);
-                signsDetailPresenter.loadSignsDetail(sickId, null, null);
+                signsDetailPresenter.loadSickSignsDetail(sickId, null, null);
             }
         }
     };
@@ -403,7 +407,7 @@ public class ActSickSignsDetail extends ActBase {
                 top.put("sickId", sickId);
                 JSONArray jsonArray = new JSONArray();
                 jsonArray.put(group.getId());
-                for (int i = 0, count = groupAdapter.getDataCount(); i < count; i++) {
+                for (int i = 0, count = groupAdapter.getDataSize(); i < count; i++) {
                     SickGroup item = groupAdapter.getItem(i);
                     jsonArray.put(item.getId());
                 }
@@ -530,7 +534,7 @@ public class ActSickSignsDetail extends ActBase {
             diseaseAdapter.setNames(diseaseList);
         }
 
-        groupAdapter.setItems(info.getGroupList());
+        groupAdapter.setGroups(info.getGroupList());
 
         String tag = info.getTagName();
         if (TextUtils.isEmpty(tag)){

@@ -2,7 +2,6 @@ package com.lannorex.android.healthdoctor.view.own;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,22 +29,14 @@ import app.utils.ExtraKeys;
 import support.AppTest;
 
 /**
- * The record circle. Its screen opens the patient detail (ActSickDetail2, another area), so it joins the build
- * with that page; until then these tests are skipped. The patient list's "more" menu that opens it has blank
+ * The record circle. The patient list's "more" menu that opens it has blank
  * labels the code hides, so the tests open it directly once the doctor has logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleRecordTest extends AppTest {
 
     static FragmentActivity openCircle() {
-        Class<? extends FragmentActivity> type;
-        try {
-            type = Class.forName("com.lannorex.android.healthdoctor.view.own.ActCircleRecord").asSubclass(FragmentActivity.class);
-        } catch (ClassNotFoundException notYet) {
-            assumeTrue("ActCircleRecord joins the build with ActSickDetail2", false);
-            return null;
-        }
-        FragmentActivity circle = Robolectric.buildActivity(type).setup().get();
+        FragmentActivity circle = Robolectric.buildActivity(ActCircleRecord.class).setup().get();
         idleFor(2000);
         return circle;
     }

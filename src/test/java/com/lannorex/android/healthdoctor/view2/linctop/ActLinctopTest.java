@@ -27,7 +27,6 @@ import com.lannorex.android.healthdoctor.view2.sick.ActAddSigns;
 import com.lannorex.android.healthdoctor.view2.sick.SignsAppTest;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.health.core.base.linctop.TabType;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
@@ -173,18 +171,8 @@ public class ActLinctopTest extends SignsAppTest {
         assertEquals(0, hub.btSignsAdapter.getItemCount());
     }
 
-    /** The ECG page opens the patient editor (ActSickEdit), so it joins the build with it. */
-    static void assumeEcgPageBuilt() {
-        try {
-            Class.forName(TabType.ECG.getName());
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-        }
-    }
-
     @Test
     public void ecgUsesTheProfileDrawsThirtySecondsAndShowsResults() {
-        assumeEcgPageBuilt();
         ActLinctop monitor = pickMonitor();
         View ecg = page(monitor, 4);
         Fragment frg = monitor.pagerAdapter.findFragmentById(4);
@@ -210,7 +198,6 @@ public class ActLinctopTest extends SignsAppTest {
 
     @Test
     public void incompleteProfileAsksToEditOrLeaves() {
-        assumeEcgPageBuilt();
         server.find("sicks", "sickId", "s1").remove("height");
         ActLinctop monitor = pickMonitor();
         page(monitor, 4);

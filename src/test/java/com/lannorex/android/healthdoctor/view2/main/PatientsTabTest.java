@@ -4,7 +4,6 @@ import static com.lannorex.android.healthdoctor.view2.sick.PatientIntakeTest.cli
 import static com.lannorex.android.healthdoctor.view2.sick.PatientIntakeTest.returnTo;
 import static com.lannorex.android.healthdoctor.view2.sick.PatientIntakeTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,7 +25,6 @@ import com.lannorex.android.healthdoctor.view.system.ActScanQRCode;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickBind;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,11 +44,6 @@ import support.AppTest;
 public class PatientsTabTest extends AppTest {
     MainActivity main;
     Fragment tab;
-
-    @Before
-    public void tabHasItsPage() {
-        assumeTrue("the patients tab has no page yet", new MainActivity().newPage(3) != null);
-    }
 
     View patientsTab() {
         main = loginToMain();

@@ -71,7 +71,7 @@ public class FrgSickBody extends FrgSmartRefresh {
         long timeMills = DateUtil.now();
         // The end time is one minute (60000 ms) past now.
         txvDateEnd.setText(DateUtil.format(DateUtil.calendarOf(timeMills + 60000), 7));
-        txvDateStart.setText(DateUtil.format(DateUtil.calendarOf(-1000 * 60 * 60 * 12), 7));
+        txvDateStart.setText(DateUtil.format(DateUtil.calendarOf(timeMills - 1000 * 60 * 60 * 12), 7));
     }
 
     public final void initSignsAdapters(){
@@ -154,7 +154,6 @@ public class FrgSickBody extends FrgSmartRefresh {
     @Override
     public void refreshData() {
         super.refreshData();
-        initDates();
         // The date fields hold minutes only, so ":01" adds a seconds field before parsing.
         long timeStart = DateUtil.parseCalendar(txvDateStart.getText().toString() +
                 ":01").getTimeInMillis();

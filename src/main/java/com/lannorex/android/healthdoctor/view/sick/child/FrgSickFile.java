@@ -43,7 +43,7 @@ import app.util.toast.ToastUtil;
 import app.health.holder.SickInfoHolder;
 import app.presenter.SickApi;
 import app.im.session.UserSession;
-import app.health.main.core.ui.fragment.listener.Frg2ActListener;
+import app.im.listener.ConnectionListener;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /**
  * Patient-file tab of a patient screen. It shows the note, underlying diseases, groups, manager
  * and doctor, and lets the user change each through a picker activity, a confirm dialog and a
- * SickApi call. The host must implement Frg2ActListener.
+ * SickApi call. The host must implement ConnectionListener.
  */
 public class FrgSickFile extends FrgSmartRefresh {
 
@@ -67,7 +67,7 @@ public class FrgSickFile extends FrgSmartRefresh {
 
     public BindGroupAdapter groupAdapter;
     public BindDiseaseAdapter diseaseAdapter;
-    public Frg2ActListener actListener;
+    public ConnectionListener actListener;
 
     @BindView(R.id.txvMsg)
     public TextView txvMsg;
@@ -151,12 +151,12 @@ public class FrgSickFile extends FrgSmartRefresh {
     @Override
     public void bindListener(Context context) {
         super.bindListener(context);
-        if (context instanceof Frg2ActListener) {
-            actListener = (Frg2ActListener) context;
+        if (context instanceof ConnectionListener) {
+            actListener = (ConnectionListener) context;
         } else {
             // Fails fast on attach, so every later actListener use can rely on the host
             // implementing the interface.
-            throw new RuntimeException(context.toString() + " must implement Frg2ActListener");
+            throw new RuntimeException(context.toString() + " must implement ConnectionListener");
         }
     }
 
@@ -212,32 +212,32 @@ public class FrgSickFile extends FrgSmartRefresh {
     /** 初始化请求对象，设置监听器 */
     public final void initPresenter(){
         presenter = new SickApi(getHostContext());
-        presenter.setImageListener(new SickApi.ImageListener() {
+        presenter.setCommentListener(new SickApi.CommentListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onDataChanged();
+                if (actListener != null) actListener.onLoggedOut();
             }
         });
         presenter.setDeleteListener(new SickApi.DeleteListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onDataChanged();
+                if (actListener != null) actListener.onLoggedOut();
             }
         });
-        presenter.setReminderListener(new SickApi.ReminderListener() {
+        presenter.setContentListener(new SickApi.ContentListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onDataChanged();
+                if (actListener != null) actListener.onLoggedOut();
             }
         });
         presenter.setResultListener(new SickApi.ResultListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onDataChanged();
+                if (actListener != null) actListener.onLoggedOut();
             }
         });
     }
@@ -271,7 +271,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         }
         // The dialog hands back the "data" JSON as param. Confirming sends it through
         // submitComment.
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String key, String comment, String param) {
                 // presenter is null until onActivityCreated. The check drops the confirm silently
@@ -308,10 +308,10 @@ public class FrgSickFile extends FrgSmartRefresh {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String key, String comment, String param) {
-                if (presenter != null) presenter.loadNotes(param);
+                if (presenter != null) presenter.submitReply(param);
             }
         }, isResumed());
     }
@@ -340,7 +340,7 @@ public class FrgSickFile extends FrgSmartRefresh {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String key, String comment, String param) {
                 if (presenter != null) presenter.submitArchive(param);
@@ -368,10 +368,10 @@ public class FrgSickFile extends FrgSmartRefresh {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ConfirmDialog.show7(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
+        ConfirmDialog.show(getHostContext(), getChildFragmentManager(), param, new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String key, String comment, String param) {
-                if (presenter != null) presenter.submitDoctor(param);
+                if (presenter != null) presenter.loadNotes(param);
             }
         }, isResumed());
     }
@@ -428,9 +428,9 @@ public class FrgSickFile extends FrgSmartRefresh {
         Intent intent = new Intent();
         Bundle param = new Bundle();
         param.putBoolean("isMultiple", false);
-        // Single-select picker of managerType 3. Its result returns as request 104 and is always
+        // Single-select picker of workType 3. Its result returns as request 104 and is always
         // handled as a handover.
-        param.putInt("managerType", 3);
+        param.putInt("workType", 3);
         intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionManager.class);
         startActivityForResult(intent, 104);
@@ -442,9 +442,9 @@ public class FrgSickFile extends FrgSmartRefresh {
         Intent intent = new Intent();
         Bundle param = new Bundle();
         param.putBoolean("isMultiple", false);
-        // managerType 2 picker. Its result returns as request 103, whose handling depends on
+        // workType 2 picker. Its result returns as request 103, whose handling depends on
         // workType.
-        param.putInt("managerType", 2);
+        param.putInt("workType", 2);
         intent.putExtra(ExtraKeys.get(0), param);
         intent.setClass(getHostContext(), ActOptionManager.class);
         startActivityForResult(intent, 103);

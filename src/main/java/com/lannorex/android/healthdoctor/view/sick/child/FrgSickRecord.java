@@ -117,8 +117,8 @@ public class FrgSickRecord extends FrgSmartRefresh {
             // style-2 format or the picker's "year-month-day" string.
             String statDate = txvDateStart.getText().toString();
             String endDate = txvDateEnd.getText().toString();
-            // The requested page is the adapter's current data count plus one.
-            int page = adapter.getDataCount() + 1;
+            // The start is the count of rows the adapter holds plus one.
+            int page = adapter.getTotalCount() + 1;
             // 32: load the next page
             presenter.loadUploadRecords(sickId, page, statDate, endDate, 32);
         }
@@ -144,9 +144,9 @@ public class FrgSickRecord extends FrgSmartRefresh {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateStart.getText().toString());
         YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle,
-                view, new YMDTimerDialog.OnDateSelectListener() {
+                view, new YMDTimerDialog.OnDateTimeConfirmListener() {
                     @Override
-                    public void onDateSelect(View view, int selectYear, int selectMonth, int selectDay) {
+                    public void onConfirm(View view, int selectYear, int selectMonth, int selectDay) {
                         StringBuilder builder = new StringBuilder()
                                 .append(selectYear).append("-");
                         if (selectMonth < 10) {
@@ -167,9 +167,9 @@ public class FrgSickRecord extends FrgSmartRefresh {
         Bundle bundle = new Bundle();
         bundle.putString("curTime", txvDateEnd.getText().toString());
         YMDTimerDialog.show(getHostContext(), getFragmentManager(), bundle,
-                view, new YMDTimerDialog.OnDateSelectListener() {
+                view, new YMDTimerDialog.OnDateTimeConfirmListener() {
                     @Override
-                    public void onDateSelect(View view, int selectYear, int selectMonth, int selectDay) {
+                    public void onConfirm(View view, int selectYear, int selectMonth, int selectDay) {
                         StringBuilder builder = new StringBuilder()
                                 .append(selectYear).append("-");
                         if (selectMonth < 10) {
@@ -197,7 +197,7 @@ public class FrgSickRecord extends FrgSmartRefresh {
         OptionDialog.show(getHostContext(), getFragmentManager(), isResumed(), optionList,
                 new OptionDialog.OptionSelectListener() {
                     @Override
-                    public void onSelect(OptionDialog dialog, String value) {
+                    public void onOptionSelected(OptionDialog dialog, String value) {
                         txvOption.setText(value);
                         switch (value) {
                             case "全部":
@@ -258,9 +258,9 @@ public class FrgSickRecord extends FrgSmartRefresh {
                 // its code on EventBus. Errors post only for 32, so a failed refresh posts
                 // nothing.
                 if (action == 31) {
-                    adapter.setData(data);
+                    adapter.setRecords(data);
                 } else if (action == 32) {
-                    adapter.addData(data);
+                    adapter.addRecords(data);
                     EventBus.getDefault().post(new CodeHolder(action));
                 }
             }

@@ -31,7 +31,7 @@ import app.health.holder.CodeHolder;
 import app.health.holder.SickInfoHolder;
 import app.health.mapping.HealthMapper;
 import app.presenter.SickDetailPresenter;
-import app.health.doctor.base.ui.frg.listener.Frg2ActListener;
+import app.im.listener.ConnectionListener;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
     public String sickId;
     public VisitRecordAdapter adapter;
     public SickDetailPresenter presenter;
-    public Frg2ActListener actListener;
+    public ConnectionListener actListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,16 +89,16 @@ public class FrgSickVisit extends FrgSmartRefresh {
     }
 
     /**
-     * The host context must implement Frg2ActListener; any other host fails fast with a
+     * The host context must implement ConnectionListener; any other host fails fast with a
      * RuntimeException.
      */
     @Override
     public void bindListener(Context context) {
         super.bindListener(context);
-        if (context instanceof Frg2ActListener) {
-            actListener = (Frg2ActListener) context;
+        if (context instanceof ConnectionListener) {
+            actListener = (ConnectionListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement Frg2ActListener");
+            throw new RuntimeException(context.toString() + " must implement ConnectionListener");
         }
     }
 
@@ -136,7 +136,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
         super.loadMore();
         if (null != presenter) {
             // 25: load the next page
-            presenter.loadVisitRecords(sickId, adapter.getItemCount() + 1, 25);
+            presenter.loadVisitRecordPage(sickId, adapter.getItemCount() + 1, 25);
         }
     }
 
@@ -145,7 +145,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
         super.refreshData();
         if (null != presenter) {
             // 24: reload from the first page
-            presenter.loadVisitRecords(sickId, 1, 24);
+            presenter.loadVisitRecordPage(sickId, 1, 24);
         }
     }
 
@@ -180,10 +180,10 @@ public class FrgSickVisit extends FrgSmartRefresh {
         Bundle bundle = new Bundle();
         bundle.putString("sickId", sickId);
         LabelOptionDialog.show(getHostContext(), getChildFragmentManager(), bundle,
-                new LabelOptionDialog.OnLabelSelectListener() {
+                new LabelOptionDialog.LabelSelectListener() {
                     @Override
-                    public void onLabelSelect(LevelLabel label) {
-                        presenter.updateSickLabel(sickId, label.getId());
+                    public void onLabelSelected(LevelLabel label) {
+                        presenter.submitRemark(sickId, label.getId());
                     }
                 }, isResumed());
     }
@@ -228,7 +228,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
                 // The host is told the data changed, so it can reload the patient info that later
                 // arrives here as SickInfoHolder.
                 if (null != actListener) {
-                    actListener.onDataChanged();
+                    actListener.onLoggedOut();
                 }
             }
         });

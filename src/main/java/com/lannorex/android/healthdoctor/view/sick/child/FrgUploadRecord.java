@@ -186,9 +186,9 @@ public class FrgUploadRecord extends ModuleFragment {
     public void selectStatDate(View view) {
         Bundle arg = new Bundle();
         arg.putString("curTime", txvDateStart.getText().toString());
-        YMDTimerDialog.show(getHostContext(), getFragmentManager(), arg, view, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(getHostContext(), getFragmentManager(), arg, view, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View dialogView, int year, int month, int day) {
+            public void onConfirm(View dialogView, int year, int month, int day) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(year).append("-");
                 if (month < 10) {
@@ -208,9 +208,9 @@ public class FrgUploadRecord extends ModuleFragment {
     public void selectEndDate(View view) {
         Bundle arg = new Bundle();
         arg.putString("curTime", txvDateEnd.getText().toString());
-        YMDTimerDialog.show(getHostContext(), getFragmentManager(), arg, view, new YMDTimerDialog.OnDateSelectListener() {
+        YMDTimerDialog.show(getHostContext(), getFragmentManager(), arg, view, new YMDTimerDialog.OnDateTimeConfirmListener() {
             @Override
-            public void onDateSelected(View dialogView, int year, int month, int day) {
+            public void onConfirm(View dialogView, int year, int month, int day) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(year).append("-");
                 if (month < 10) {
@@ -282,9 +282,9 @@ public class FrgUploadRecord extends ModuleFragment {
             }
             layout.setEnableRefresh(false);  //防止重复加载
             if (recordLoader != null) {
-                // The next page is one past the page the adapter holds, and request id 32 marks it
-                // as load-more so the result is appended.
-                recordLoader.loadUploadRecords(sickId, adapter.getPage() + 1, txvDateStart.getText().toString(),
+                // The start is one past the rows the adapter holds, and request id 32 marks it as
+                // load-more so the result is appended.
+                recordLoader.loadUploadRecords(sickId, adapter.getTotalCount() + 1, txvDateStart.getText().toString(),
                         txvDateEnd.getText().toString(), 32);
             }
         }
@@ -295,7 +295,7 @@ public class FrgUploadRecord extends ModuleFragment {
         recordLoader = new SickDetailPresenter(getHostContext());
         recordLoader.setUploadListener(new SickDetailPresenter.UploadRecordListener() {
             @Override
-            public void onUploadRecordsLoaded(int reqId, List<UploadRecord> records) {
+            public void onPageLoaded(int reqId, List<UploadRecord> records) {
                 // Request ids 31 and 32 decide whether results replace the list or are appended;
                 // any other id is ignored.
                 if (reqId == 31) {
@@ -312,7 +312,7 @@ public class FrgUploadRecord extends ModuleFragment {
             }
 
             @Override
-            public void onUploadRecordsFailed(int reqId) {
+            public void onPageError(int reqId) {
                 if (reqId == 31) {
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(true); //恢复刷新

@@ -18,6 +18,9 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.basic.im.bean.AdvMessage;
 import com.lannorex.android.healthdoctor.view.dialog.OptionDialog;
 import com.lannorex.android.healthdoctor.view.doctor.ActAssistTransfer;
+import com.lannorex.android.healthdoctor.view.sick.ActHealthFile;
+import com.lannorex.android.healthdoctor.view.sick.child.FrgAdvRecord;
+import com.lannorex.android.healthdoctor.view.sick.child.FrgUploadRecord;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.main.child.FrgAdvNews;
 
@@ -141,6 +144,21 @@ public class ActAdvisoryImTest extends AppTest {
         opened.pause().stop().destroy();
         idle();
         assertEquals(1, main.tabLayout.getTabAt(4).getBadge().getNumber());
+    }
+
+    @Test
+    public void theMenusHealthFileShowsThePatientsDailyRecordsThenConsultations() {
+        ActAdvisoryIm chat = openChat(0);
+        chooseMenu(chat, 0);
+        ActHealthFile file = follow(chat, ActHealthFile.class);
+        idleFor(1000);
+        assertEquals("日常记录", ((TextView) file.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.txv_item_title)).getText());
+        FrgUploadRecord daily = (FrgUploadRecord) file.pagerAdapter.getItem(0);
+        assertEquals(2, daily.adapter.getItemCount());
+
+        file.tabLayout.getTabAt(1).select();
+        idleFor(1000);
+        assertEquals(2, ((FrgAdvRecord) file.pagerAdapter.getItem(1)).advRecordAdapter.getItemCount());
     }
 
     @Test
