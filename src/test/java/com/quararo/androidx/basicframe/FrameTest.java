@@ -13,7 +13,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.quararo.androidx.basicframe.act.ModuleDialog;
 import com.quararo.androidx.basicframe.act.ModuleFragmentActivity;
+import com.quararo.androidx.basicframe.act.dialog.TextPromptDialog;
 import com.quararo.androidx.basicframe.usb.USBAccessory;
 import com.quararo.androidx.basicframe.usb.USBHost;
 import com.quararo.androidx.basicframe.view.recycler.CommonItemDecoration;
@@ -36,8 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest {
 
-    public static class HoldingFragment extends Fragment implements Condition {
+    public static class HoldingFragment extends Fragment implements Condition, ModuleDialog.OnResultListener {
         boolean hold = true;
+        final List<Integer> results = new ArrayList<>();
+
+        @Override
+        public void onResult(int code, Object data) {
+            results.add(code);
+        }
 
         @Override
         public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, Bundle state) {
@@ -69,6 +77,27 @@ public class FrameTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void promptAnswersTheFragmentThatShowedItWithItsCode() {
+        Intent intent = new Intent().putExtra(ExtraKeys.get(1), HoldingFragment.class.getName());
+        ModuleFragmentActivity activity = Robolectric.buildActivity(ModuleFragmentActivity.class, intent).setup().get();
+        HoldingFragment shown = (HoldingFragment) activity.getVisibleFragment();
+        Bundle args = new Bundle();
+        args.putInt("code", 7);
+        args.putString("msg", "删除？");
+        ModuleDialog.getOrCreate(activity, shown.getChildFragmentManager(), TextPromptDialog.class, args, true)
+                .showDialog(shown.getChildFragmentManager(), TextPromptDialog.class.getName(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextPromptDialog prompt = (TextPromptDialog) shown.getChildFragmentManager()
+                .findFragmentByTag(TextPromptDialog.class.getName());
+
+        assertEquals("删除？", prompt.messageView.getText().toString());
+        prompt.confirmView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(7), shown.results);
+        assertFalse(prompt.isAdded());
     }
 
     @Test
