@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.base.ActBase;
 import com.lannorex.android.healthdoctor.basic.im.view.AdvImAdapter;
@@ -71,6 +74,14 @@ public class ActSickAdvDetail extends ActBase {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        // Pull-down loads the 10 messages before the oldest one shown.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                messageLoader.loadHistory(adapter.getItem(0).getMessage().getMessageId(), 10);
+            }
+        });
+        refreshLayout.setEnableRefresh(false);
     }
 
 

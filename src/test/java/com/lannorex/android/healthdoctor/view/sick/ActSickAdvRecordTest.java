@@ -12,16 +12,25 @@ import com.lannorex.android.healthdoctor.view2.sick.SickDetailTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.utils.ExtraKeys;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActSickAdvRecordTest extends SickDetailTest {
 
     @Test
-    public void consultationsOfThePatientAreListedAndARowOpensItsChat() {
+    public void consultationsOfThePatientAreListedAndARowOpensItsChatWhoseOlderMessagesLoadOnPullDown() {
         ActSickAdvRecord page = openFromDetail(ActSickAdvRecord.class, "s1", "陈静");
+        for (int i = 1; i <= 12; i++) {
+            RongIMClient.getInstance().simulateIncoming(
+                    Message.obtain("s1", Conversation.ConversationType.PRIVATE, TextMessage.obtain("消息" + i)));
+        }
         idleFor(1000); // the list's pull-to-refresh runs
         FrgAdvRecord records = (FrgAdvRecord) page.getSupportFragmentManager().getFragments().get(0);
         assertEquals(2, records.advRecordAdapter.getItemCount());
@@ -35,5 +44,12 @@ public class ActSickAdvRecordTest extends SickDetailTest {
         Bundle chat = next.getBundleExtra(ExtraKeys.get(0));
         assertEquals("s1", chat.getString("targetId"));
         assertEquals("最近血压偏高，头晕", chat.getString("question"));
+
+        ActSickAdvDetail detail = Robolectric.buildActivity(ActSickAdvDetail.class, next).setup().get();
+        assertEquals(10, detail.adapter.getItemCount());
+        detail.refreshLayout.autoRefresh();
+        idleFor(2000);
+        assertEquals(12, detail.adapter.getItemCount());
+        assertEquals("消息1", ((TextMessage) detail.adapter.getItem(0).getMessage().getContent()).getContent());
     }
 }
