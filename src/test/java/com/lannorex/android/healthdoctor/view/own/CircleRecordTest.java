@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.view.dialog.MyOptionDialog;
 import com.lannorex.android.healthdoctor.view.dialog.WOptionDialog;
+import com.lannorex.android.healthdoctor.view.own.adapter.CircleRecordAdapter;
 import com.lannorex.android.healthdoctor.view2.wheel.YMTimerDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -78,6 +81,11 @@ public class CircleRecordTest extends AppTest {
         tap(month.getView().findViewById(R.id.tv_finish));
         idleFor(2000);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        CircleRecordAdapter records = (CircleRecordAdapter) list.getAdapter();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(records.getItem(0).getUrl()), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        tap(row(list, 0).findViewById(R.id.viewVoice));
+        assertTrue(records.voicePlayer.player.isPlaying());
 
         tap(row(list, 0).findViewById(R.id.action_item));
         Intent detail = shadowOf(circle).getNextStartedActivity();

@@ -62,6 +62,7 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.imageOptions = RequestOptions.bitmapTransform(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.x12)));
         this.voicePlayer = new FileAnimPlayer();
+        this.voicePlayer.setAnimation(context, R.drawable.voice_playing, R.drawable.voice_default);
     }
 
     public CircleRecord getItem(int position) {
