@@ -50,7 +50,7 @@ public class USBHost {
                 open(device);
             } else {
                 manager.requestPermission(device, PendingIntent.getBroadcast(context, 0,
-                        new Intent(action).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
+                        new Intent(action).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE));
             }
             return;
         }
