@@ -3,7 +3,10 @@ package com.linktop;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,8 +34,9 @@ import java.util.Map;
  * device unless a test adds one with {@link #addDevice(BluetoothDevice)}.
  * <p>
  * Link states: 100 Bluetooth off (or not bound), 101 on but not connected, 102 connecting, 103
- * connected. Connecting to a device succeeds at once (102, then 103). Measurements (1 blood
- * pressure, 2 temperature, 4 blood oxygen, 5 ECG) start only while connected. What the monitor
+ * connected; the phone's Bluetooth switched on while bound is reported as 101. Connecting to a
+ * device succeeds at once (102, then 103). Measurements (1 blood pressure, 2 temperature, 4 blood
+ * oxygen, 5 ECG) start only while connected. What the monitor
  * measures is handed to the stand-in by a run or a test ({@link #handReading}); a running
  * measurement delivers its reading through the listeners as the monitor would, then blood
  * pressure, temperature and blood oxygen end by themselves, while ECG runs until stopMeasure.
@@ -49,6 +53,8 @@ public class MonitorDataTransmissionManager {
     private static final MonitorDataTransmissionManager INSTANCE = new MonitorDataTransmissionManager();
 
     private Context context;
+    /** The context {@link #adapterState} is registered on while bound. */
+    private Context watching;
     private MonitorDataTransmission.OnServiceBindListener bindListener;
     private OnBleConnectListener bleConnectListener;
     private OnBpResultListener bpResultListener;
@@ -71,6 +77,21 @@ public class MonitorDataTransmissionManager {
     /** Readings handed in and not yet measured, by measurement type. */
     private final Map<Integer, Reading> readings = new HashMap<>();
 
+    /** While bound: the phone's Bluetooth switched on is reported to the link listener as 101. */
+    private final BroadcastReceiver adapterState = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR) != BluetoothAdapter.STATE_ON) {
+                return;
+            }
+            synchronized (MonitorDataTransmissionManager.this) {
+                connectedDevice = null;
+                linkState = STATE_DISCONNECTED;
+            }
+            notifyState(STATE_DISCONNECTED);
+        }
+    };
+
     private MonitorDataTransmissionManager() {
     }
 
@@ -86,6 +107,10 @@ public class MonitorDataTransmissionManager {
         synchronized (this) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             this.bindListener = listener;
+            if (watching != this.context) {
+                this.context.registerReceiver(adapterState, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+                watching = this.context;
+            }
         }
         post(() -> {
             if (listener != null) listener.onServiceBind();
@@ -101,6 +126,10 @@ public class MonitorDataTransmissionManager {
         synchronized (this) {
             listener = bindListener;
             bindListener = null;
+            if (watching != null) {
+                watching.unregisterReceiver(adapterState);
+                watching = null;
+            }
             context = null;
             scanning = false;
             scanned = false;

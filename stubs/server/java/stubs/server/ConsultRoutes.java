@@ -37,9 +37,12 @@ public class ConsultRoutes implements Routes {
             }
             return server.ok(out);
         }
-        if (req.is("GET", "/rest/sick/consult/sick")) {
-            JsonObject found = openOf(server, req.doctorId, req.param("sickId"));
-            return found == null ? server.fail(500, "没有该患者的咨询") : server.ok((JsonElement) advSick(server, found));
+        if (req.is("GET", "/rest/sick/consult/sick")) { // #37: the row of the latest one, also when ended or referred on
+            JsonObject found = latestOf(server, req.doctorId, req.param("sickId"));
+            if (found == null) return server.fail(500, "没有该患者的咨询");
+            JsonObject row = advSick(server, found);
+            row.add("status", found.get("status"));
+            return server.ok((JsonElement) row);
         }
         if (req.is("POST", "/rest/sick/consult/close")) {
             JsonObject c = server.find("consults", "id", req.param("id"));
@@ -92,12 +95,13 @@ public class ConsultRoutes implements Routes {
         return StubServer.str(consult, "doctorId").equals(doctorId) && consult.get("status").getAsInt() == 1;
     }
 
-    /** The doctor's latest open consultation with the patient {@code sickId}, or null. */
-    static JsonObject openOf(StubServer server, String doctorId, String sickId) {
+    /** The latest consultation with the patient {@code sickId} that the doctor holds or referred on, or null. */
+    static JsonObject latestOf(StubServer server, String doctorId, String sickId) {
         JsonObject found = null;
         for (JsonElement e : server.list("consults")) {
             JsonObject c = e.getAsJsonObject();
-            if (open(c, doctorId) && StubServer.str(c, "sickId").equals(sickId)) found = c;
+            boolean mine = doctorId.equals(StubServer.str(c, "doctorId")) || doctorId.equals(StubServer.str(c, "referralFrom"));
+            if (mine && StubServer.str(c, "sickId").equals(sickId)) found = c;
         }
         return found;
     }

@@ -73,6 +73,12 @@ public class DetailRoutes implements Routes {
             case "/rest/sick/consult/history": { // #34/#35, newest first; start is 1-based
                 java.util.List<JsonElement> found = new java.util.ArrayList<>();
                 bySick(server.list("consultRecords"), sickId).forEach(found::add);
+                for (JsonElement e : server.list("consults")) { // and the patient's ended consultations
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("status").getAsInt() != 1 && StubServer.str(c, "sickId").equals(sickId)) {
+                        found.add(consultRecord(server, c));
+                    }
+                }
                 found.sort((a, b) -> StubServer.str(b.getAsJsonObject(), "createTime").compareTo(StubServer.str(a.getAsJsonObject(), "createTime")));
                 return server.okPage(StubServer.page(found, req.intParam("start", 1) - 1, req.intParam("count", 10)), found.size());
             }
@@ -90,6 +96,16 @@ public class DetailRoutes implements Routes {
                 return server.ok(new com.google.gson.JsonPrimitive(createScale(server, sickId, req.param("type"))));
             case "/rest/sick/scale/detail/list": // #92
                 return server.ok(byKey(server.list("scaleItems"), "recordId", req.param("recordId")));
+            case "/web/scale/index": { // #88 ?detailRecordId&type: the page of one item of a scale
+                JsonObject item = server.find("scaleItems", "id", req.param("detailRecordId"));
+                if (item == null) return server.json(404, StubServer.envelope(404, "量表不存在", null, null));
+                java.util.List<String[]> rows = new java.util.ArrayList<>();
+                String[][] fields = {{"createTime", "评估时间"}, {"score", "得分"}, {"evaluate", "评估结果"}, {"remark", "备注"}};
+                for (String[] f : fields) {
+                    rows.add(new String[]{f[1], StubServer.str(item, f[0]).isEmpty() ? "--" : StubServer.str(item, f[0])});
+                }
+                return SignsRoutes.page(StubServer.str(item, "scaleName"), rows);
+            }
         }
         return null;
     }
@@ -110,6 +126,22 @@ public class DetailRoutes implements Routes {
         info.add("diseaseConfigList", named(server.list("diseases"), StubServer.str(sick, "diseaseIds"), StubServer.str(sick, "diseaseName"), "diseaseName"));
         info.add("groupList", named(server.list("groups"), StubServer.str(sick, "groupIds"), StubServer.str(sick, "groupName"), "groupName"));
         return server.ok((JsonElement) info);
+    }
+
+    /** An ended consultation as a #34 record: its patient, question and time, and its doctor with the department. */
+    static JsonObject consultRecord(StubServer server, JsonObject consult) {
+        JsonObject r = new JsonObject();
+        JsonObject sick = server.find("sicks", "sickId", StubServer.str(consult, "sickId"));
+        JsonObject doctor = server.doctor(StubServer.str(consult, "doctorId"));
+        for (String key : new String[]{"sickId", "sickName", "age", "sex", "phone"}) r.addProperty(key, StubServer.str(sick, key));
+        r.addProperty("question", StubServer.str(consult, "question"));
+        r.addProperty("createTime", StubServer.str(consult, "createTime"));
+        r.addProperty("doctorId", StubServer.str(consult, "doctorId"));
+        String[][] fromDoctor = {{"doctorName", "userName"}, {"deptId", "deptId"}, {"deptName", "deptName"}, {"workTitle", "workTitleName"}};
+        for (String[] key : fromDoctor) {
+            r.addProperty(key[0], doctor == null ? "" : StubServer.str(doctor, key[1]));
+        }
+        return r;
     }
 
     /** The entries of {@code all} whose ids are listed in {@code ids} (comma-separated), else those named in {@code names}. */

@@ -181,7 +181,7 @@ public class ManagerRoutes implements Routes {
         return server.okPage(StubServer.page(found, req.intParam("start", 1) - 1, req.intParam("count", 10)), found.size());
     }
 
-    /** POST {sickIdList, typeList}: each patient of the doctor gets an unfinished scale of each type. */
+    /** POST {sickIdList, typeList}: each patient of the doctor gets an unfinished scale of each type, with its items. */
     static MockResponse distribute(StubServer server, Request req) {
         JsonObject body = req.json();
         JsonArray sickIds = body.has("sickIdList") ? body.getAsJsonArray("sickIdList") : new JsonArray();
@@ -193,18 +193,16 @@ public class ManagerRoutes implements Routes {
                 return server.fail(500, "不是您管理的会员: " + id.getAsString());
             }
         }
+        for (JsonElement type : types) {
+            if (!server.data.getAsJsonObject("scaleTemplates").has(type.getAsString())) {
+                return server.fail(500, "没有该量表: " + type.getAsString());
+            }
+        }
         for (JsonElement id : sickIds) {
-            for (JsonElement type : types) {
-                JsonObject scale = new JsonObject();
-                scale.addProperty("id", "sc" + (server.list("scales").size() + 1));
-                scale.addProperty("sickId", id.getAsString());
-                scale.addProperty("type", type.getAsString());
-                scale.addProperty("scaleName", "ability".equals(type.getAsString()) ? "老年人能力评估" : type.getAsString());
-                scale.addProperty("status", 0);
+            for (JsonElement type : types) { // with its items, as #87 creates one
+                JsonObject scale = server.find("scales", "id", DetailRoutes.createScale(server, id.getAsString(), type.getAsString()));
                 scale.addProperty("evaluate", "");
                 scale.addProperty("createUserName", StubServer.str(server.doctor(req.doctorId), "userName"));
-                scale.addProperty("createTime", OwnRoutes.now());
-                server.list("scales").add(scale);
             }
         }
         return server.ok(StubServer.envelope(200, "分发成功", null, null));

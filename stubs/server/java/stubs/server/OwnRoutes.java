@@ -20,9 +20,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * The stand-in server's own paths (the doctor's own page): profile and avatar, ranking, message centre and its
- * unread count, the foreground report, the version check with its download; and the push side of the real broker
- * (system messages and upgrade notices published to a doctor's topic). Seed: stubs/data/own.json.
+ * The stand-in server's own paths (the doctor's own page): profile and avatar (kept and served under /web/),
+ * ranking, message centre and its unread count, the foreground report, the version check with its download; and
+ * the push side of the real broker (system messages and upgrade notices published to a doctor's topic). Seed:
+ * stubs/data/own.json.
  */
 public class OwnRoutes implements Routes {
     static final String UPGRADE = "/rest/public/upgrade";
@@ -47,8 +48,10 @@ public class OwnRoutes implements Routes {
                 return server.ok(StubServer.envelope(200, "保存成功", null, null));
             }
             case "/rest/health/manage/manager/avatar/update": {
-                if (!req.body.contains("name=\"file\"")) return server.fail(500, "缺少头像文件");
-                String url = base(req) + "/files/avatar/" + req.doctorId + "-" + System.currentTimeMillis() + ".png";
+                Object[] part = SignsRoutes.filePart(req);
+                if (part == null) return server.fail(500, "缺少头像文件");
+                String url = SignsRoutes.keep(server, req, "avatar-" + req.doctorId + "-" + System.currentTimeMillis(),
+                        "image/png", (byte[]) part[2]);
                 doctor.addProperty("avatar", url);
                 return server.ok(StubServer.envelope(200, "上传成功", new com.google.gson.JsonPrimitive(url), null));
             }

@@ -191,8 +191,8 @@ public class PatientRoutes implements Routes {
         if (in.has("height")) s.add("height", in.get("height"));
         if (in.has("weight")) s.add("weight", in.get("weight"));
         s.addProperty("diseaseName", diseaseNames(server, StubServer.str(in, "diseases")));
+        s.addProperty("diseaseLevel", diseaseLevels(server, StubServer.str(in, "diseases")));
         s.addProperty("groupIds", "");
-        s.addProperty("avatar", "");
         if (in.has("sickLabelDto")) s.add("labels", in.getAsJsonObject("sickLabelDto").get("labelList"));
         server.list("sicks").add(s);
         return server.ok(new com.google.gson.JsonPrimitive(id));
@@ -207,21 +207,36 @@ public class PatientRoutes implements Routes {
     }
 
     static String diseaseNames(StubServer server, String ids) {
-        List<String> names = new ArrayList<>();
-        for (String id : ids.split(",")) {
-            JsonObject d = server.find("diseases", "id", id);
-            if (d != null) names.add(StubServer.str(d, "diseaseName"));
-        }
-        return String.join(",", names);
+        return diseaseField(server, ids, "diseaseName");
     }
 
-    /** #52 multipart "file" ?sickId */
+    /** The diseases' levels, one per name of {@link #diseaseNames} (the list reads them side by side). */
+    static String diseaseLevels(StubServer server, String ids) {
+        return diseaseField(server, ids, "level");
+    }
+
+    static String diseaseField(StubServer server, String ids, String field) {
+        List<String> values = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject d = server.find("diseases", "id", id);
+            if (d != null) values.add(StubServer.str(d, field));
+        }
+        return String.join(",", values);
+    }
+
+    /**
+     * #52 multipart "file" ?sickId: the file is kept and served under /web/. A member just added (#51 gives it no
+     * avatar yet) ends its adding with it; an avatar changed later gets a neutral answer.
+     */
     MockResponse avatar(StubServer server, Request req) {
         JsonObject s = server.find("sicks", "sickId", req.param("sickId"));
         if (s == null || !mineOf(server, req, s)) return server.fail(500, "成员不存在");
-        if (!req.body.contains("name=\"file\"")) return server.fail(500, "请选择头像");
-        s.addProperty("avatar", "/avatar/" + StubServer.str(s, "sickId") + ".png");
-        return done(server, "添加成员成功");
+        Object[] part = SignsRoutes.filePart(req);
+        if (part == null) return server.fail(500, "请选择头像");
+        boolean adding = !s.has("avatar");
+        s.addProperty("avatar", SignsRoutes.keep(server, req,
+                "avatar-" + StubServer.str(s, "sickId") + "-" + System.currentTimeMillis(), "image/png", (byte[]) part[2]));
+        return done(server, adding ? "添加成员成功" : "上传成功");
     }
 
     /** #53 ?content = the scanned code: the patient it names, bindStatus 1 when another manager has them. */
@@ -258,6 +273,7 @@ public class PatientRoutes implements Routes {
         if (!StubServer.str(s, "managerId").isEmpty()) return server.fail(500, "该成员已绑定其他健管师");
         s.addProperty("managerId", req.doctorId);
         s.addProperty("diseaseName", diseaseNames(server, req.param("diseases")));
+        s.addProperty("diseaseLevel", diseaseLevels(server, req.param("diseases")));
         s.addProperty("groupIds", req.param("groups"));
         JsonObject label = req.json().getAsJsonObject("sickLabelDto");
         if (label != null && label.has("labelList")) s.add("labels", label.get("labelList"));

@@ -13,9 +13,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
@@ -23,12 +21,11 @@ import okio.Buffer;
 /**
  * The stand-in server's daily-signs paths: a patient's sign types (#59, #60), readings entered by hand or by the
  * monitor (#61), uploaded photos and voice notes (#77, files kept in memory and served back), the upload records
- * (#31), the abnormal records (#78), the patient's profile (#93) and the small history chart page (#75).
+ * (#31), the abnormal records (#78), the patient's profile (#93), the small history chart page (#75, of the
+ * hand-entered and the monitor's readings) and the sleep report page (#84).
  */
 public class SignsRoutes implements Routes {
     static final String TIME = "yyyy-MM-dd HH:mm:ss";
-    /** uploaded files by record id: {content type, bytes} */
-    final Map<String, Object[]> files = new ConcurrentHashMap<>();
 
     @Override
     public String area() {
@@ -46,9 +43,10 @@ public class SignsRoutes implements Routes {
             case "/rest/health/manage/sick/vital/sign/alarm": return alarms(server, req);
             case "/rest/sick/info/info": return profile(server, req);
             case "/web/vital/sign/history": return chart(server, req);
+            case "/web/vital/sign/sleep": return sleep(server, req);
         }
         if (req.path.startsWith("/web/upload/file/")) {
-            Object[] file = files.get(req.path.substring("/web/upload/file/".length()));
+            Object[] file = server.files.get(req.path.substring("/web/upload/file/".length()));
             if (file == null) return server.json(404, StubServer.envelope(404, "文件不存在", null, null));
             return new MockResponse().setHeader("Content-Type", file[0]).setBody(new Buffer().write((byte[]) file[1]));
         }
@@ -115,12 +113,10 @@ public class SignsRoutes implements Routes {
         if (part == null || ((byte[]) part[2]).length == 0) return server.fail(500, "文件不能为空");
         JsonObject r = record(server, req, sickId, type, now());
         String id = StubServer.str(r, "id");
-        files.put(id, new Object[]{type.equals("image") ? "image/jpeg" : "audio/mp4", part[2]});
         r.addProperty("username", StubServer.str(sick, "sickName"));
         r.addProperty("content", req.param("content"));
         r.addProperty("title", (String) part[1]);
-        r.addProperty("dataUrl", req.raw.getRequestUrl().newBuilder().encodedPath("/web/upload/file/" + id)
-                .query(null).build().toString());
+        r.addProperty("dataUrl", keep(server, req, id, type.equals("image") ? "image/jpeg" : "audio/mp4", (byte[]) part[2]));
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("fileName", (String) part[1]);
@@ -158,7 +154,7 @@ public class SignsRoutes implements Routes {
         return server.okPage(StubServer.page(all, req.intParam("start", 1) - 1, req.intParam("count", 10)), all.size());
     }
 
-    /** GET #93 ?sickId: the patient's personal information (with what #98 saved into the patient). */
+    /** GET #93 ?sickId: the patient's personal information (with what #98 saved into it), its codes with their names. */
     MockResponse profile(StubServer server, Request req) {
         JsonObject sick = sick(server, req.param("sickId"));
         if (sick == null) return server.fail(500, "患者不存在");
@@ -166,6 +162,16 @@ public class SignsRoutes implements Routes {
         p.addProperty("id", StubServer.str(sick, "sickId"));
         p.addProperty("username", StubServer.str(sick, "sickName"));
         if (!p.has("idCardNo")) p.addProperty("idCardNo", StubServer.str(sick, "idCard"));
+        String[][] named = {{"marriage", "marriage_status", "marriageName"}, {"liveStatus", "live_status", "liveName"},
+                {"educationLevel", "education_level", "educationName"}, {"careStatus", "care_status", "careName"},
+                {"income", "sick_income", "incomeName"}};
+        for (String[] n : named) { // the dictionary names of the codes (#99's entries)
+            for (JsonElement e : DetailRoutes.byKey(server.list("dicts"), "dictType", n[1])) {
+                if (StubServer.str(e.getAsJsonObject(), "dictCode").equals(StubServer.str(sick, n[0]))) {
+                    p.addProperty(n[2], StubServer.str(e.getAsJsonObject(), "dictName"));
+                }
+            }
+        }
         return server.ok((JsonElement) p);
     }
 
@@ -189,12 +195,42 @@ public class SignsRoutes implements Routes {
                 // not a reading
             }
         }
+        String title = type;
+        for (JsonElement e : DetailRoutes.bySick(server.list("vitalReadings"), req.param("sickId"))) { // the monitor's
+            JsonObject r = e.getAsJsonObject();
+            if (!type.equals(StubServer.str(r, "signType"))) continue;
+            title = StubServer.str(r, "signName");
+            points.add(new String[]{StubServer.str(r, "time"), StubServer.str(r, "value")});
+        }
         points.sort(Comparator.comparing(p -> p[0]));
-        boolean small = "true".equals(req.param("smallChart"));
+        return page(title + ("true".equals(req.param("smallChart")) ? "" : " 历史走势"), points);
+    }
+
+    /** GET #84 ?sickId: the sleep report page, from the patient's bed device (its state now and its readings). */
+    MockResponse sleep(StubServer server, Request req) {
+        JsonObject sick = sick(server, req.param("sickId"));
+        if (sick == null) return server.json(404, StubServer.envelope(404, "患者不存在", null, null));
+        List<String[]> rows = new ArrayList<>();
+        JsonObject live = server.find("liveSigns", "sickId", req.param("sickId"));
+        if (live != null) {
+            rows.add(new String[]{StubServer.str(live, "occurTime"), StubServer.str(live, "statusText") + " 心率 "
+                    + StubServer.str(live, "heartValue") + " 呼吸 " + StubServer.str(live, "breathValue") + " 体动 "
+                    + StubServer.str(live, "bodyMotionValue")});
+        }
+        for (JsonElement e : DetailRoutes.bySick(server.list("vitalReadings"), req.param("sickId"))) {
+            JsonObject r = e.getAsJsonObject();
+            rows.add(new String[]{StubServer.str(r, "time"), StubServer.str(r, "signName") + " " + StubServer.str(r, "value")});
+        }
+        rows.sort(Comparator.comparing((String[] r) -> r[0]).reversed());
+        return page(StubServer.str(sick, "sickName") + " 睡眠质量报告", rows);
+    }
+
+    /** A plain HTML page: the heading, then a table of the rows (time, value), or 暂无数据. */
+    static MockResponse page(String heading, List<String[]> rows) {
         StringBuilder html = new StringBuilder("<html><head><meta charset='utf-8'></head><body><h3>")
-                .append(type).append(small ? "" : " 历史走势").append("</h3><table>");
-        for (String[] p : points) html.append("<tr><td>").append(p[0]).append("</td><td>").append(p[1]).append("</td></tr>");
-        if (points.isEmpty()) html.append("<tr><td>暂无数据</td></tr>");
+                .append(heading).append("</h3><table>");
+        for (String[] p : rows) html.append("<tr><td>").append(p[0]).append("</td><td>").append(p[1]).append("</td></tr>");
+        if (rows.isEmpty()) html.append("<tr><td>暂无数据</td></tr>");
         html.append("</table></body></html>");
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.toString());
     }
@@ -211,6 +247,12 @@ public class SignsRoutes implements Routes {
         r.addProperty("status", 1);
         server.list("uploadRecords").add(r);
         return r;
+    }
+
+    /** Keeps an uploaded file under {@code id}; answers its address under /web/upload/file/ (fetched without a token). */
+    static String keep(StubServer server, Request req, String id, String contentType, byte[] bytes) {
+        server.files.put(id, new Object[]{contentType, bytes});
+        return req.raw.getRequestUrl().newBuilder().encodedPath("/web/upload/file/" + id).query(null).build().toString();
     }
 
     /** The "file" part of a multipart body: {headers, file name, bytes}, or null. */

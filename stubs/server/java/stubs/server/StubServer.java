@@ -35,6 +35,8 @@ public class StubServer extends Dispatcher {
     final JsonObject data;
     /** token -> doctor id of the sessions opened by login */
     final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** uploaded files by id, served under /web/upload/file/ (SignsRoutes): {content type, bytes} */
+    final Map<String, Object[]> files = new ConcurrentHashMap<>();
     public final MockWebServer server = new MockWebServer();
     /** the areas' routes, asked in turn; the first answer wins */
     final List<Routes> routes = new ArrayList<>(List.of(new PatientRoutes(), new DetailRoutes(), new SignsRoutes(),

@@ -78,7 +78,7 @@ public class OwnPageTest extends AppTest {
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picked.getPath());
         edit.pictureResultListener.onResult(List.of(media));
-        assertTrue(UserSession.getUserInfo(edit).getAvatar().contains("/files/avatar/d1001"));
+        assertTrue(UserSession.getUserInfo(edit).getAvatar().contains("/web/upload/file/avatar-d1001"));
 
         idleFor(2000);
         edit.txvHeadRight.performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +77,20 @@ public class PatientIntakeTest extends AppTest {
         assertTrue(page.isFinishing());
         shadowOf(opener).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle();
+    }
+
+    /** The patients tab searched for {@code name}: its one row, drawn (names and levels side by side). */
+    static View searchedRow(MainActivity main, String name) {
+        main.tabLayout.getTabAt(3).select();
+        idleFor(1000);
+        View tab = main.getSupportFragmentManager().findFragmentByTag(MainActivity.TABS[3]).requireView();
+        ((EditText) tab.findViewById(R.id.edt_search)).setText(name);
+        RecyclerView list = tab.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     /** The address picker: area 北京市/北京市/朝阳区, the searched place 望京SOHO and a house number. */
@@ -157,9 +172,13 @@ public class PatientIntakeTest extends AppTest {
         assertEquals(1, sick.get("sex").getAsInt());
         assertEquals("糖尿病", StubServer.str(sick, "diseaseName"));
         assertEquals("阜通东大街1号望京SOHO3号楼", StubServer.str(sick, "address"));
-        assertEquals("/avatar/" + StubServer.str(sick, "sickId") + ".png", StubServer.str(sick, "avatar"));
+        assertTrue(StubServer.str(sick, "avatar").contains("/web/upload/file/avatar-" + StubServer.str(sick, "sickId")));
         assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
+
+        View row = searchedRow(main, "周伟");
+        assertEquals("周伟", ((TextView) row.findViewById(R.id.txvName)).getText().toString());
+        assertEquals("糖尿病", ((TextView) row.findViewById(R.id.txvDisease1)).getText().toString());
     }
 
     @Test
@@ -201,6 +220,13 @@ public class PatientIntakeTest extends AppTest {
         ActSickBind bind = scanAndOpenBind(main, "SICK-u4");
         assertEquals("孙丽", bind.txvSickName.getText().toString());
 
+        tap(bind.findViewById(R.id.chronic_disease));
+        ActOptionDisease diseases = follow(bind, ActOptionDisease.class);
+        idleFor(1000);
+        clickRow(diseases.recyclerView, 1, R.id.root_layout);
+        tap(diseases.findViewById(R.id.btn_bind));
+        returnTo(bind, diseases);
+
         tap(bind.findViewById(R.id.chronic_group));
         ActOptionGroup groups = follow(bind, ActOptionGroup.class);
         idleFor(1000);
@@ -221,6 +247,10 @@ public class PatientIntakeTest extends AppTest {
         assertEquals("g1", StubServer.str(sick, "groupIds"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
+
+        View row = searchedRow(main, "孙丽");
+        assertEquals("高血压", ((TextView) row.findViewById(R.id.txvDisease1)).getText().toString());
+        assertEquals("糖尿病", ((TextView) row.findViewById(R.id.txvDisease2)).getText().toString());
     }
 
     @Test
