@@ -107,7 +107,7 @@ public class MonitorDataTransmissionManager {
         synchronized (this) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             this.bindListener = listener;
-            if (watching != this.context) {
+            if (watching == null) {
                 this.context.registerReceiver(adapterState, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
                 watching = this.context;
             }
