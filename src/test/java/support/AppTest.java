@@ -97,6 +97,9 @@ public abstract class AppTest {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** The last main screen loginToMain opened; a test destroys it as Android destroys a finished screen. */
+    protected org.robolectric.android.controller.ActivityController<MainActivity> mainScreen;
+
     /** Logs doctor 1001 in from the app's start and returns the main screen it opens. */
     protected MainActivity loginToMain() {
         return loginToMain("1001", "123456");
@@ -106,7 +109,8 @@ public abstract class AppTest {
         Intent next = submitLogin(launch(), jobNo, password, true);
         assertNotNull("login opened no screen: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " requests " + server.server.getRequestCount(), next);
         bindServices();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainScreen.get();
     }
 
     /** The host's part of the main screen's service binding: Android creates the IM service on its first bind. */

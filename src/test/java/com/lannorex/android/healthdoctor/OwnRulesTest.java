@@ -39,6 +39,7 @@ public class OwnRulesTest extends AppTest {
         privacy(refused).getView().findViewById(R.id.disagree).performClick();
         idle();
         assertTrue(refused.isFinishing());
+        mainScreen.pause().stop().destroy();
 
         MainActivity accepted = loginToMain();
         idleFor(2000);
@@ -46,6 +47,7 @@ public class OwnRulesTest extends AppTest {
         idle();
         assertFalse(accepted.isFinishing());
         assertTrue(UserSession.isPrivacyRead(accepted));
+        mainScreen.pause().stop().destroy();
         assertNull(privacy(loginToMain()));
     }
 
