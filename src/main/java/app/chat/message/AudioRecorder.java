@@ -135,6 +135,10 @@ public class AudioRecorder {
             return;
         }
         recording = false;
+        if (timerSubscription != null) {
+            timerSubscription.dispose();
+            timerSubscription = null;
+        }
         try {
             mediaRecorder.stop();
             long endTime = System.currentTimeMillis();
