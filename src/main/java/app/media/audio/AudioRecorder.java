@@ -123,6 +123,11 @@ public class AudioRecorder
             return;
         
         recording = false;
+        if (timerDisposable != null)
+        {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
         try
         {
             recorder.stop();
