@@ -477,6 +477,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             MessageItem item = getItem(position);
             MediaMessageContent mMessage = (HQVoiceMessage) item.getMessage().getContent();
@@ -518,6 +519,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             MessageItem item = getItem(position);
             MediaMessageContent mMessage = (HQVoiceMessage) item.getMessage().getContent();
