@@ -91,14 +91,14 @@ public class ImRecordVoiceDialog extends ModuleDialog {
     @SuppressLint("ClickableViewAccessibility")
     @OnTouch(R.id.img_record_voice)
     public boolean recordVoiceOnTouch(View view, MotionEvent event){
-        // Only DOWN and UP are handled; a gesture that ends in ACTION_CANCEL starts recording
-        // without reaching recorder.stop() here.
+        // DOWN starts recording; UP or CANCEL ends the gesture and reaches recorder.stop() here.
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
                 diffusionView.startAnimation();
                 recorder.start(getContext());
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 diffusionView.stopAnimation();
                 recorder.stop();
                 break;
