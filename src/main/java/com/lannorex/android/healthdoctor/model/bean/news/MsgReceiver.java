@@ -63,9 +63,8 @@ public class MsgReceiver implements Comparable<MsgReceiver>{
     }
 
     /**
-     * Only this side's "#" is checked first. If this entry is not "#" but the other is, the pinyin
-     * comparison decides, so the order is not symmetric. Ordering also assumes pinYin is non-null
-     * on both entries unless this entry is under "#".
+     * The "#" group is checked on both sides first, so entries under "#" always sort last. Ordering
+     * also assumes pinYin is non-null on both entries unless either entry is under "#".
      */
     @Override
     public int compareTo(MsgReceiver another) {
@@ -76,6 +75,9 @@ public class MsgReceiver implements Comparable<MsgReceiver>{
             }else{
                 return 1;
             }
+        }
+        if (TextUtils.equals(another.getFirstPinYin(),"#")){
+            return -1;
         }
         // Case is ignored, so "abc" and "ABC" compare equal and keep whatever order the sort gives
         // equal keys.
