@@ -29,6 +29,7 @@ public class DadCardView extends CardView {
 
     public int screenWidth;
     public float downX, downY;
+    private float pressRawX, pressRawY;
     public boolean dragging;
     public DadCardViewListener listener;
 
@@ -57,6 +58,8 @@ public class DadCardView extends CardView {
             case MotionEvent.ACTION_DOWN:
                 downX = rawX;
                 downY = rawY;
+                pressRawX = event.getRawX();
+                pressRawY = event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float moveX = rawX - downX;
@@ -70,7 +73,7 @@ public class DadCardView extends CardView {
             case MotionEvent.ACTION_UP:
                 // A release within 2 px of the press counts as a click, unless a snap animation is
                 // running.
-                if (Math.abs(rawX - downX) < 2 && Math.abs(rawY - downY) < 2&&!dragging) {
+                if (Math.abs(event.getRawX() - pressRawX) < 2 && Math.abs(event.getRawY() - pressRawY) < 2&&!dragging) {
                     if(listener!=null){
                         listener.onCardClick(this);
                     }
@@ -101,13 +104,13 @@ public class DadCardView extends CardView {
         float halfX = (screenWidth * 1f - this.getWidth()) / 2;
         if (left < halfX) {//靠左
             if (left < 0) {
-                this.animateTo(0, left, 0, top);
+                this.animateTo(0, 0 - left, 0, top);
             } else {
                 this.animateTo(0, 0 - left, 0, top);
             }
         } else {//靠右
             if (left > screenWidth - this.getWidth()) {
-                this.animateTo(0, left - screenWidth + this.getWidth(), screenWidth - this.getWidth(), top);
+                this.animateTo(0, screenWidth - this.getWidth() - left, screenWidth - this.getWidth(), top);
             } else {
                 this.animateTo(0, screenWidth - this.getWidth() - left, screenWidth - this.getWidth(), top);
             }
