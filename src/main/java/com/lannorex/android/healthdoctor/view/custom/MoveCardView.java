@@ -85,6 +85,7 @@ public class MoveCardView extends CardView {
                 touchDownX = currentX;
                 touchDownY = currentY;
                 touchDownTime = System.currentTimeMillis();
+                isMoved = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -99,7 +100,6 @@ public class MoveCardView extends CardView {
 
                     // 未超过最小滑动距离，不认定为拖动
                     if (Math.abs(deltaX) < touchSlop && Math.abs(deltaY) < touchSlop) {
-                        isMoved = false;
                         // Returning true while still inside the slop keeps this view receiving the
                         // rest of the gesture.
                         return true;
@@ -171,7 +171,7 @@ public class MoveCardView extends CardView {
             if (currentX < 0) {
                 // TranslateAnimation offsets are relative to the current layout position; the
                 // final position is committed separately through finalX.
-                animateTranslation(0.0f, currentX + 0.0f, 0, currentY);
+                animateTranslation(0.0f, 0.0f - currentX, 0, currentY);
             } else {
                 // Shifting by -currentX brings the left edge to x = 0.
                 animateTranslation(0.0f, 0 - currentX, 0, currentY);
@@ -180,7 +180,7 @@ public class MoveCardView extends CardView {
         // 超出右边界
         else if (currentX > screenWidth - getWidth()) {
             // The final left edge is screenWidth - getWidth(); for example, 1080 - 200 = 880.
-            animateTranslation(0.0f, currentX - screenWidth + getWidth(), screenWidth - getWidth(), currentY);
+            animateTranslation(0.0f, screenWidth - getWidth() - currentX, screenWidth - getWidth(), currentY);
         }
         // 在右侧一半，向右侧吸附
         else {
