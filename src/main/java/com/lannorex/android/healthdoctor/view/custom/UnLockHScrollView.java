@@ -89,7 +89,7 @@ public class UnLockHScrollView extends RelativeLayout {
         }
 
         int action = event.getAction();
-        int x = (int) event.getX();
+        int x = (int) event.getRawX();
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
