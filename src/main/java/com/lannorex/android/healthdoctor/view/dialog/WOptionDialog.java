@@ -132,16 +132,18 @@ public class WOptionDialog extends ModuleDialog {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 
-        int loc[] = new int[2];
-        // 获取在整个屏幕内的绝对坐标
-        anchorView.getLocationOnScreen(loc);
+        if (anchorView != null) {
+            int loc[] = new int[2];
+            // 获取在整个屏幕内的绝对坐标
+            anchorView.getLocationOnScreen(loc);
 
-        params.gravity =  Gravity.START | Gravity.TOP ;
-        // Uses the anchor's absolute left x, so the popup's left edge lines up with the anchor.
-        params.x = loc[0];
+            params.gravity =  Gravity.START | Gravity.TOP ;
+            // Uses the anchor's absolute left x, so the popup's left edge lines up with the anchor.
+            params.x = loc[0];
 
-        // 锚点下方，减去状态栏高度
-        params.y = loc[1] + anchorView.getHeight() - ScreenUtil.getStatusBarHeight(getContext());
+            // 锚点下方，减去状态栏高度
+            params.y = loc[1] + anchorView.getHeight() - ScreenUtil.getStatusBarHeight(getContext());
+        }
 
 
 
