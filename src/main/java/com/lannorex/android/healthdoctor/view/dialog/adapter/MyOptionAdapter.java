@@ -88,8 +88,11 @@ public abstract class MyOptionAdapter extends RecyclerView.Adapter<MyOptionAdapt
                 return;
             }
 
-            // This can be NO_POSITION (-1) during a layout change, and getItem would then throw.
+            // This can be NO_POSITION (-1) during a layout change; such a tap is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Object option = getItem(position);
             getListener(MyOptionAdapter.this).onItemClick(option);
         }
