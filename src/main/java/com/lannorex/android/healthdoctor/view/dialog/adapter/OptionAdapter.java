@@ -91,6 +91,9 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.ViewHolder
             // NO_POSITION (-1) is possible while a layout change is pending, and getItem would
             // throw.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             getListener(OptionAdapter.this).onItemClick(getItem(position));
         }
     }
