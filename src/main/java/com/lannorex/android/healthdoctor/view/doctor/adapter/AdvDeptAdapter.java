@@ -117,9 +117,12 @@ public class AdvDeptAdapter extends RecyclerView.Adapter<AdvDeptAdapter.ViewHold
 
         @OnClick(R.id.c_layout_item)
         public void selectedDept(View view) {
-            // This can be NO_POSITION (-1) while a layout change is pending. In that case getItem
-            // would throw.
+            // This can be NO_POSITION (-1) while a layout change is pending. In that case the click
+            // is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onDeptSelected(position, getItem(position));
             }
