@@ -29,8 +29,8 @@ public class OptionAdvAdapter extends RecyclerView.Adapter<OptionAdvAdapter.View
 
     public List<AdvDisease> diseases = new ArrayList<>();
     /**
-     * Selection is keyed by adapter position, not by item. setDiseases does not clear it, so after
-     * new data arrives the old positions stay selected and point at whatever items now sit there.
+     * Selection is keyed by adapter position, not by item. setDiseases clears it when new data
+     * arrives, since old positions would otherwise point at whatever items now sit there.
      */
     public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
@@ -39,6 +39,7 @@ public class OptionAdvAdapter extends RecyclerView.Adapter<OptionAdvAdapter.View
 
     public void setDiseases(List<AdvDisease> diseases) {
         this.diseases.clear();
+        selectedPositions.clear();
         if (diseases != null) {
             this.diseases.addAll(diseases);
         }
