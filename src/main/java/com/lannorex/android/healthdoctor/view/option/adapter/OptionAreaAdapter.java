@@ -129,7 +129,7 @@ public class OptionAreaAdapter extends RecyclerView.Adapter<OptionAreaAdapter.Vi
       // Current position in the adapter, so a row moved since binding still reports the right
       // area.
       int position = this.getAdapterPosition();
-      if (listener != null) {
+      if (listener != null && position != RecyclerView.NO_POSITION) {
         listener.onAreaSelected(getItem(position));
       }
     }
