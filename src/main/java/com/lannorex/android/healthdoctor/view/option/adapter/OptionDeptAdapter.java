@@ -109,6 +109,9 @@ public class OptionDeptAdapter extends RecyclerView.Adapter<OptionDeptAdapter.Vi
 
     @OnClick(R.id.root_layout) void optionItem(View view) {
       int position = this.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       selectItem(position);
     }
   }
