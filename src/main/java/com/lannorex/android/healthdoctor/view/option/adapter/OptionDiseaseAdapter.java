@@ -176,6 +176,7 @@ public class OptionDiseaseAdapter extends RecyclerView.Adapter<OptionDiseaseAdap
 
     @OnClick(R.id.root_layout) void modifyOption(View view) {
       int position = this.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) return;
       toggleItem(position);
     }
   }
