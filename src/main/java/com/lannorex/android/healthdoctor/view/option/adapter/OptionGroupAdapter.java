@@ -139,6 +139,7 @@ public class OptionGroupAdapter extends RecyclerView.Adapter<OptionGroupAdapter.
 
     @OnClick(R.id.root_layout) void modifyOption(View view) {
       int position = this.getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) return;
       selectItem(position);
     }
   }
