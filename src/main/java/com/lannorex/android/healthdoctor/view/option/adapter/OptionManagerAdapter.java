@@ -194,6 +194,9 @@ public class OptionManagerAdapter extends RecyclerView.Adapter<OptionManagerAdap
         @OnClick(R.id.view_bg)
         public void selectedMember(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             toggleSelected(position);
         }
