@@ -107,6 +107,9 @@ public class OptionOrgAdapter extends RecyclerView.Adapter<OptionOrgAdapter.View
             // getAdapterPosition can be NO_POSITION (-1) while a layout is pending; getItem would
             // then throw.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             select(position);
         }
     }
