@@ -110,13 +110,13 @@ public class SelectedAreaAdapter extends RecyclerView.Adapter<SelectedAreaAdapte
 
     public void setItems(List<AreaBean> items) {
         this.items.clear();
+        selected.clear();
 
         if (items != null) {
             this.items.addAll(items);
 
             if (!items.isEmpty()) {
-                // selected is not cleared first, so a key left over from earlier stays set next to
-                // the new last row.
+                // Only the new last row is marked as selected.
                 selected.put(items.size() - 1, true);
             }
         }
@@ -160,6 +160,9 @@ public class SelectedAreaAdapter extends RecyclerView.Adapter<SelectedAreaAdapte
         @OnClick(R.id.view_bg)
         public void mClickArea(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             select(position);
         }
     }
