@@ -311,7 +311,7 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
      */
     public final void showImages(LinearLayout rootView, String imageUrls) {
         // Comma-separated URLs, one thumbnail per entry.
-        String[] images = imageUrls.split(",");
+        String[] images = TextUtils.isEmpty(imageUrls) ? new String[0] : imageUrls.split(",");
         if (images.length == 0) {
             rootView.setVisibility(View.GONE);
 
