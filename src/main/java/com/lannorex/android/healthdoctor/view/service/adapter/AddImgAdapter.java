@@ -143,6 +143,9 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
         @OnClick(R2.id.imvDel)
         public void removeImage(View view) {
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             removeImage2(position);
         }
     }
