@@ -173,8 +173,9 @@ public class ActSickAdvDetail extends ActBase {
                     adapter.prependItems(items);
                     clearUnread();
                     refreshLayout.finishRefresh();
-                    // Load-more stays on only when a full page of 10 survived filtering.
-                    refreshLayout.setEnableRefresh(items.size() == 10);
+                    // Load-more stays on only when a full page of 10 was returned and one of them is
+                    // shown, since the next page is read from before the oldest message shown.
+                    refreshLayout.setEnableRefresh(messages.size() == 10 && !items.isEmpty());
                 }
             }
         };
