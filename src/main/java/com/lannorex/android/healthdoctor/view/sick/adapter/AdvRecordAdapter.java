@@ -47,10 +47,10 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
 
         @OnClick(R.id.card_view)
         public void mRecordDetail(View view) {
-            // The position can be NO_POSITION (-1) while an update is pending, and getItem(-1)
-            // would then throw.
+            // The position can be NO_POSITION (-1) while an update is pending, and such a click
+            // is then ignored.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onRecordClick(getItem(position));
             }
         }
@@ -72,21 +72,23 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            if (!TextUtils.isEmpty(constraint)) {
-                // The constraint is remembered so addRecords can apply the same filter to records
-                // appended later.
-                AdvRecordAdapter.this.filterText = constraint.toString();
-                List<AdvRecord> _records = new ArrayList<>();
-                for (AdvRecord item: allRecords) {
-                    // The match is a case-sensitive substring test, and a record with a null
-                    // doctor name throws here.
-                    if (!item.getDoctorName().contains(constraint))
-                        continue;
-                    _records.add(item);
+            synchronized (allRecords) {
+                if (!TextUtils.isEmpty(constraint)) {
+                    // The constraint is remembered so addRecords can apply the same filter to records
+                    // appended later.
+                    AdvRecordAdapter.this.filterText = constraint.toString();
+                    List<AdvRecord> _records = new ArrayList<>();
+                    for (AdvRecord item: allRecords) {
+                        // The match is a case-sensitive substring test, and a record with a null
+                        // doctor name throws here.
+                        if (!item.getDoctorName().contains(constraint))
+                            continue;
+                        _records.add(item);
+                    }
+                    results.values = _records;
+                } else {
+                    AdvRecordAdapter.this.filterText = null;
                 }
-                results.values = _records;
-            } else {
-                AdvRecordAdapter.this.filterText = null;
             }
             return results;
         }
@@ -108,18 +110,20 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
      */
     public void addRecords(List<AdvRecord> records) {
         if (records == null || records.isEmpty()) return;
-        allRecords.addAll(records);
-        // New records go into the visible list only if they pass the active filter, so paging
-        // keeps the filtered view consistent.
-        if (TextUtils.isEmpty(this.filterText)) {
-            this.records.addAll(records);
-        } else {
-            List<AdvRecord> _records = new ArrayList<>();
-            for (AdvRecord item: records) {
-                if (!item.getDoctorName().contains(this.filterText)) continue;
-                _records.add(item);
+        synchronized (allRecords) {
+            allRecords.addAll(records);
+            // New records go into the visible list only if they pass the active filter, so paging
+            // keeps the filtered view consistent.
+            if (TextUtils.isEmpty(this.filterText)) {
+                this.records.addAll(records);
+            } else {
+                List<AdvRecord> _records = new ArrayList<>();
+                for (AdvRecord item: records) {
+                    if (!item.getDoctorName().contains(this.filterText)) continue;
+                    _records.add(item);
+                }
+                this.records.addAll(_records);
             }
-            this.records.addAll(_records);
         }
         notifyDataSetChanged();
     }
@@ -129,8 +133,10 @@ public class AdvRecordAdapter extends RecyclerView.Adapter<AdvRecordAdapter.View
      * filterText is kept for later addRecords calls.
      */
     public void setRecords(List<AdvRecord> records) {
-        allRecords.clear();
-        if (records != null) allRecords.addAll(records);
+        synchronized (allRecords) {
+            allRecords.clear();
+            if (records != null) allRecords.addAll(records);
+        }
         setVisibleRecords(records);
     }
 
