@@ -81,6 +81,7 @@ public class MigrateMemberAdapter extends RecyclerView.Adapter<MigrateMemberAdap
 
     public void setFilteredMembers(List<MemberBean> ds) {
         filteredMembers.clear();
+        selectedStates.clear();
         if (ds != null) {
             filteredMembers.addAll(ds);
         }
