@@ -90,6 +90,7 @@ public class SickGroupAdapter extends RecyclerView.Adapter<SickGroupAdapter.View
         @OnClick(R.id.txvName)
         public void addGroup(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             // The same position test as in onBindViewHolder, so a tap on the add row never calls
             // getItem.
