@@ -85,6 +85,7 @@ public class SickManagerAdapter extends RecyclerView.Adapter<SickManagerAdapter.
             // The current adapter position is read at click time, so it follows inserts and
             // removals made since binding.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             if (listener != null) listener.onMemberClick(getItem(position));
         }
