@@ -158,15 +158,18 @@ public class FrgUploadRecord extends ModuleFragment {
         //再设置开始日期为一个月前
         if (month > 1) {
             int prevMonth = month - 1;
+            Calendar prevCal = Calendar.getInstance();
+            prevCal.set(year, prevMonth - 1, 1);
+            int prevDay = Math.min(day, prevCal.getActualMaximum(Calendar.DAY_OF_MONTH));
             statSB.append(year).append("-");
             if (prevMonth < 10) {
                 statSB.append("0");
             }
             statSB.append(prevMonth).append("-");
-            if (day < 10) {
+            if (prevDay < 10) {
                 statSB.append("0");
             }
-            statSB.append(day);
+            statSB.append(prevDay);
             txvDateStart.setText(statSB.toString());
         } else {
             statSB.append(year - 1).append("-");
