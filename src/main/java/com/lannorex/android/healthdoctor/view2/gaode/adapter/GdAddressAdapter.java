@@ -84,6 +84,7 @@ public class GdAddressAdapter extends RecyclerView.Adapter<GdAddressAdapter.View
 		lock.lock();
 		this.items.clear();
 		this.items.addAll(items);
+		selectedPositions.clear();
 		notifyDataSetChanged();
 		lock.unlock();
 	}
