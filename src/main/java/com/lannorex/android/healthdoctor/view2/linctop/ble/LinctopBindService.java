@@ -197,7 +197,7 @@ public class LinctopBindService extends Service {
      * A live subscription means a loop is already running, so repeated 101 states do not start a
      * second one. The first attempt fires 5 seconds after subscribing and then every 5 seconds,
      * each a disconnect followed by a connect to bleDevice. It ends only when disposed, on state
-     * 103 or in onDestroy.
+     * 103, on an event without a device or in onDestroy.
      */
     public final void scheduleReconnect(){
         if (reconnectDisposable != null && !reconnectDisposable.isDisposed()){
@@ -252,6 +252,9 @@ public class LinctopBindService extends Service {
             }
             MonitorDataTransmissionManager.getInstance().connectToBle(bleDevice);
         } else {
+            if (reconnectDisposable != null) {
+                reconnectDisposable.dispose();
+            }
             MonitorDataTransmissionManager.getInstance().disConnectBle();
         }
 
