@@ -278,6 +278,7 @@ public class FrgLinctopBO extends ModuleFragment {
         // Stops polling and drops queued wave and result messages so handleMessage does not touch
         // views after they are unbound. It also clears the uploader's pending requests.
         super.onDestroyView();
+        MonitorDataTransmissionManager.getInstance().setOnSpO2ResultListener(null);
         if (measureDisposable != null) {
             measureDisposable.dispose();
         }
