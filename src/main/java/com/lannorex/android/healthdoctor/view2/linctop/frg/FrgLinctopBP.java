@@ -242,6 +242,7 @@ public class FrgLinctopBP extends ModuleFragment {
         if (disposable != null) {
             disposable.dispose();
         }
+        MonitorDataTransmissionManager.getInstance().setOnBpResultListener(null);
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
