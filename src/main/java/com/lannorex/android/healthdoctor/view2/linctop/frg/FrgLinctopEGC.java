@@ -362,6 +362,7 @@ public class FrgLinctopEGC extends ModuleFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        MonitorDataTransmissionManager.getInstance().setOnEcgResultListener(null);
         if (presenter !=null)
             presenter.clearDisposables();
 
