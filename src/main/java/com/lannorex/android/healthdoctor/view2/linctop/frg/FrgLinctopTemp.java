@@ -97,6 +97,7 @@ public class FrgLinctopTemp extends ModuleFragment {
             handler.removeCallbacksAndMessages(null);
         if (transmitter != null)
             transmitter.clearDisposables();
+        MonitorDataTransmissionManager.getInstance().setOnBtResultListener(null);
     }
 
     /**
