@@ -58,7 +58,18 @@ public abstract class FrgMainTabs extends ModuleFragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabLayout.getTabAt(0).select();
+        int tab = 0;
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt("currentTab", -1);
+            tab = Math.max(currentTab, 0);
+        }
+        tabLayout.getTabAt(tab).select();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     public void showChild(int position) {
