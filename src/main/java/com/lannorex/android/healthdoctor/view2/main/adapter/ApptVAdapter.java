@@ -171,7 +171,7 @@ public class ApptVAdapter extends RecyclerView.Adapter<ApptVAdapter.ViewHolder> 
       }
       // Read at click time, so the item is the one the row shows now, even after rows have moved.
       int position = getAdapterPosition();
-      if (listener != null) {
+      if (listener != null && position != RecyclerView.NO_POSITION) {
         listener.onItemSelected(getItem(position));
       }
     }
