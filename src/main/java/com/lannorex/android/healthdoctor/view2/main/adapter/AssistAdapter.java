@@ -36,11 +36,13 @@ public class AssistAdapter extends RecyclerView.Adapter<AssistAdapter.ViewHolder
   public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
     AssistBean item = getItem(position);
     holder.txvAddress.setText(item.getAddress());
-    // With a null age the view is left untouched, so a recycled row still shows the age of the
+    // With a null age the view is cleared, so a recycled row does not keep the age of the
     // item it showed before.
     if (item.getAge() != null) {
       // Appends the Chinese unit for years, e.g. 35 gives "35岁".
       holder.txvAge.setText(item.getAge() + "岁");
+    } else {
+      holder.txvAge.setText("");
     }
     holder.txvFirstName.setText(item.getLastName());
     holder.txvName.setText(item.getName());
