@@ -223,6 +223,9 @@ public class OnSiteAdapter extends RecyclerView.Adapter<OnSiteAdapter.ViewHolder
       }
       // Read at click time, so the item is the one the row shows now.
       int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       if (listener != null) {
         listener.onItemSelected(getItem(position));
       }
