@@ -53,10 +53,12 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
 
         holder.txvAddress.setText(item.getAddress());
         holder.txvName.setText(item.getName());
-        // Age is only set when present; a recycled holder keeps the previous row's age text when
-        // this one has none.
+        // Age is set when present and cleared otherwise, so a recycled holder never keeps the
+        // previous row's age text.
         if (item.getAge() != null) {
             holder.txvAge.setText(item.getAge() + "岁");
+        } else {
+            holder.txvAge.setText("");
         }
         holder.txvSex.setText(item.getSex());
         // The first-name view shows getLastName as the code stands.
@@ -183,6 +185,9 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
             // The position can be NO_POSITION while the item is being removed or the list is
             // changing.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onOrderClick(getItem(position));
             }
@@ -191,6 +196,9 @@ public class RezServiceAdapter extends RecyclerView.Adapter<RezServiceAdapter.Vi
         @OnClick(R.id.view_bg)
         public void mOrderDetail(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onDetailClick(getItem(position));
             }
