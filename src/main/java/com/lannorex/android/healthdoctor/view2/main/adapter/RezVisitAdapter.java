@@ -61,9 +61,11 @@ public class RezVisitAdapter extends RecyclerView.Adapter<RezVisitAdapter.ViewHo
 
         holder.txvAddress.setText(item.getAddress());
         holder.txvName.setText(item.getSickName());
-        // Age is only set when present, so a recycled holder can show the previous row's age.
+        // Age is only shown when present; otherwise the field is cleared.
         if (item.getAge() != null) {
             holder.txvAge.setText(item.getAge() + "岁");
+        } else {
+            holder.txvAge.setText("");
         }
         holder.txvSex.setText(item.getSexText());
         holder.txvFirstName.setText(item.getLastName());
@@ -144,7 +146,7 @@ public class RezVisitAdapter extends RecyclerView.Adapter<RezVisitAdapter.ViewHo
 
             // The position can be NO_POSITION while the list is changing.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onOrderDetailClick(getItem(position));
             }
         }
