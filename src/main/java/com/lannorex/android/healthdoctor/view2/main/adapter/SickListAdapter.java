@@ -376,6 +376,9 @@ public class SickListAdapter extends RecyclerView.Adapter<SickListAdapter.ViewHo
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 // Nothing happens without a listener, even in select mode, where the listener is
                 // not called at all.
