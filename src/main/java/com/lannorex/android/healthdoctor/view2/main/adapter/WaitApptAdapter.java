@@ -165,6 +165,9 @@ public class WaitApptAdapter extends RecyclerView.Adapter<WaitApptAdapter.ViewHo
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onApptItemClick(getItem(position));
             }
