@@ -139,6 +139,7 @@ public class WaitReceiptAdapter extends RecyclerView.Adapter<WaitReceiptAdapter.
             // of the debouncing listener the generated binding installs.
             if (!ClickUtil.isValidClick(view, 1000L)) return;
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (WaitReceiptAdapter.this.listener != null) {
                 WaitReceiptAdapter.this.listener.onReceiptClick(getItem(pos));
             }
