@@ -75,9 +75,12 @@ public class DistributeSickAdapter extends RecyclerView.Adapter<DistributeSickAd
          */
         @OnClick(R.id.txv_name)
         public void removeReceiver(View view) {
-            // This can be RecyclerView.NO_POSITION (-1) during a layout pass, and getItem(-1) then
-            // throws.
+            // This can be RecyclerView.NO_POSITION (-1) during a layout pass; such a tap is
+            // ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 listener.onItemRemove(position, getItem(position));
             }
@@ -94,6 +97,9 @@ public class DistributeSickAdapter extends RecyclerView.Adapter<DistributeSickAd
 
     public void setItems(List<OptionSick> list) {
         // Clears the list first, so a null list leaves the adapter empty rather than unchanged.
+        if (list != null) {
+            list = new ArrayList<>(list);
+        }
         items.clear();
         if (list != null) {
             items.addAll(list);
