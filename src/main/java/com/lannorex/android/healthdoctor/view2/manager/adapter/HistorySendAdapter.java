@@ -86,9 +86,9 @@ public class HistorySendAdapter extends RecyclerView.Adapter<HistorySendAdapter.
 
         @OnClick(R.id.card_view)
         public void sendMsgDetail(View view) {
-            // This can be NO_POSITION (-1) if the row is being removed, and getItem then throws.
+            // This can be NO_POSITION (-1) if the row is being removed; such a tap is ignored.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }
