@@ -70,9 +70,9 @@ public class MsgReceiverAdapter extends RecyclerView.Adapter<MsgReceiverAdapter.
 
         @OnClick(R.id.txv_name)
         public void removeReceiver(View view) {
-            // This can be NO_POSITION (-1) during a layout pass, and getItem then throws.
+            // This can be NO_POSITION (-1) during a layout pass; such taps are ignored.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemRemove(position, getItem(position));
             }
         }
