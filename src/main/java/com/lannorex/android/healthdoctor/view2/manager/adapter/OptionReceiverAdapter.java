@@ -104,8 +104,11 @@ public class OptionReceiverAdapter extends RecyclerView.Adapter<OptionReceiverAd
 
         @OnClick(R.id.view_bg_content)
         public void modifySelected(View view) {
-            // This can be NO_POSITION (-1), and toggleSelection then throws inside getItem.
+            // This can be NO_POSITION (-1) while a data change is pending; such a tap is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             OptionReceiverAdapter.this.toggleSelection(position);
         }
     }
