@@ -108,6 +108,7 @@ public class SickEvaluateAdapter extends RecyclerView.Adapter<SickEvaluateAdapte
             // The adapter position can be NO_POSITION while a change is pending, in which case
             // getItem would throw.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (null != listener) listener.onEvaluateClick(getItem(pos));
         }
     }
