@@ -108,6 +108,7 @@ public class SickEvaluateChildAdapter extends RecyclerView.Adapter<SickEvaluateC
             // May be NO_POSITION during a pending layout change, which getItem does not guard
             // against.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             if (null != listener) listener.onEvaluateChildClick(getItem(pos));
         }
     }
