@@ -106,6 +106,9 @@ public class BtSignsAdapter extends RecyclerView.Adapter<BtSignsAdapter.ViewHold
                 return;
             }
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 OnBLEService.DeviceSort sort = getItem(position);
                 listener.onSelect(sort.bleDevice);
