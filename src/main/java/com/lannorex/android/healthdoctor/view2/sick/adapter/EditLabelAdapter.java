@@ -189,7 +189,7 @@ public class EditLabelAdapter extends RecyclerView.Adapter<EditLabelAdapter.View
     }
 
     /**
-     * Always writes the doctor level, even for role 3, whose bound options show the manager level.
+     * Writes the doctor level, or the manager level for role 3, whose bound options show the manager level.
      * Reselecting the current level is a no-op.
      */
     public final void setDoctorLevel (int position, int level) {
@@ -197,10 +197,15 @@ public class EditLabelAdapter extends RecyclerView.Adapter<EditLabelAdapter.View
         if (label == null) {
             return;
         }
-        if (label.getDoctorLevel().intValue() == level) {
+        int currentLevel = userRole == 3 ? label.getManagerLevel() : label.getDoctorLevel();
+        if (currentLevel == level) {
             return;
         }
-        label.setDoctorLevel(level);
+        if (userRole == 3) {
+            label.setManagerLevel(level);
+        } else {
+            label.setDoctorLevel(level);
+        }
         notifyItemChanged(position);
         notifyEnabledState();
     }
