@@ -108,8 +108,11 @@ public class ModuleFragmentActivity extends ModuleActivity {
             fragment = fragmentManager.getFragmentFactory().instantiate(getClassLoader(), fragmentClass);
         }
 
-        // Arguments are overwritten even on a reused instance; a null bundle clears them.
-        fragment.setArguments(bundle);
+        // Arguments are overwritten even on a reused instance; a null bundle clears them. Once
+        // its state is saved, the instance keeps the arguments it already has.
+        if (!fragment.isStateSaved()) {
+            fragment.setArguments(bundle);
+        }
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (isAnim) {
