@@ -92,13 +92,13 @@ public class USBAccessory {
             } else if (UsbManager.ACTION_USB_ACCESSORY_DETACHED.equals(action)) {
                 UsbAccessory usbAccessory = intent.getParcelableExtra(UsbManager.EXTRA_ACCESSORY);
 
-                // On detach, a mismatch or a missing callback is ignored. Only the matching
-                // accessory reports onDisconnect.
-                if (usbAccessory == null || !usbAccessory.getManufacturer().equals(accessory.manufacturer) || !usbAccessory.getModel().equals(accessory.model) || !accessory.version.equals(usbAccessory.getVersion()) || USBAccessory.getCallback(accessory) == null) {
+                // On detach, a mismatch is ignored. Only the matching accessory is closed and
+                // reports onDisconnect.
+                if (usbAccessory == null || !usbAccessory.getManufacturer().equals(accessory.manufacturer) || !usbAccessory.getModel().equals(accessory.model) || !accessory.version.equals(usbAccessory.getVersion())) {
                     return;
                 }
 
-                USBAccessory.getCallback(accessory).onDisconnect();
+                accessory.disconnect();
             }
         }
     }
