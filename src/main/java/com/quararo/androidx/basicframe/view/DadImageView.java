@@ -300,17 +300,13 @@ public class DadImageView extends AppCompatImageView {
                     newTop = getParentHeight() - bottomMargin - getHeight();
                     newBottom = newTop + getHeight();
                 }
-                // Both axes must pass 2 px, so a purely horizontal or vertical drag never moves
-                // the view.
-                if (Math.abs(currX - touchDownX) > 2 &&
+                // Either axis must pass 2 px before the view moves.
+                if (Math.abs(currX - touchDownX) > 2 ||
                         Math.abs(currY - touchDownY) > 2) { // min pixels to move
                     layout(newLeft, newTop, newRight, newBottom);
                     hasMoved = true;
-                } else {
-                    // A small move after a large one clears hasMoved, so a release near the press
-                    // point can still count as a click.
-                    hasMoved = false;
                 }
+                // A small move keeps hasMoved as it is, so a release after a drag still snaps.
                 break;
             case MotionEvent.ACTION_UP:
                 // A press held longer than 1000 ms without moving counts as a long click. The time
