@@ -130,6 +130,12 @@ public class ZLoadingTextView extends AppCompatTextView implements ValueAnimator
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        stopAnimator();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         boolean visible = visibility == View.VISIBLE && getVisibility() == View.VISIBLE;
@@ -166,7 +172,7 @@ public class ZLoadingTextView extends AppCompatTextView implements ValueAnimator
             canvas.drawText(text, 0, length, 0, startY, getAlphaPaint(baseAlpha));
             // The prefix of visibleLength characters is drawn again over the base text with the
             // animated alpha.
-            canvas.drawText(text, 0, visibleLength, 0, startY, getAlphaPaint(animatedAlpha));
+            canvas.drawText(text, 0, Math.min(visibleLength, length), 0, startY, getAlphaPaint(animatedAlpha));
         }
 
     }
