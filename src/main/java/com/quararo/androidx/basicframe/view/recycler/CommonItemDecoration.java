@@ -133,9 +133,9 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         if (rowStep == 0) {
             outRect.set(left, topPadding, right, 0);
         } else if (rowStep == rowCount - 1) {
-            outRect.set(left, 0, right, bottomPadding);
+            outRect.set(left, rowSpacing, right, bottomPadding);
         } else {
-            outRect.set(left, 0, right, rowSpacing);
+            outRect.set(left, rowSpacing, right, 0);
         }
     }
 }
