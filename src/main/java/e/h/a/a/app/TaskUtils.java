@@ -46,8 +46,9 @@ public class TaskUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
             for (ActivityManager.AppTask appTask : appTasks) {
-                // topActivity can be null for some task states, which would throw here.
-                if (appTask.getTaskInfo().topActivity.getPackageName().equals(packageName)) {
+                // topActivity can be null for some task states; such tasks are skipped.
+                if (appTask.getTaskInfo().topActivity != null
+                        && appTask.getTaskInfo().topActivity.getPackageName().equals(packageName)) {
                     appTask.moveToFront();
                     return;
                 }
