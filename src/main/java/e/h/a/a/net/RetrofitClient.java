@@ -40,8 +40,8 @@ public class RetrofitClient {
 
 
         HttpLoggingInterceptor httpLoggingInterceptor=new HttpLoggingInterceptor(new HttpLogger());
-        // BODY logs full headers and bodies of every request and response.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC logs only the request line and response status, without headers or bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // As a network interceptor it sees each actual transmission, including retries and
         // redirects.
