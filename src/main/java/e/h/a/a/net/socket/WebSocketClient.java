@@ -88,6 +88,7 @@ public class WebSocketClient {
         public void onClosed(WebSocket webSocket, int code, String reason) {
             super.onClosed(webSocket, code, reason);
             Logger.getInstance().log("RfwebSocket", "onClosed " + code + " " + reason);
+            connected = false;
         }
 
         @Override
