@@ -66,7 +66,8 @@ public class RecordVoiceDialog extends ModuleDialog {
                 diffusionView.start();
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 diffusionView.stop();
                 break;
             }
