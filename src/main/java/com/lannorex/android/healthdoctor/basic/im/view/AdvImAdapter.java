@@ -555,7 +555,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 return;
             }
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 MessageItem item = getItem(position);
                 ImageMessage message = (ImageMessage) item.getMessage().getContent();
                 Uri imgUri = message.getLocalUri();
@@ -590,7 +590,7 @@ public class AdvImAdapter extends RecyclerView.Adapter {
                 return;
             }
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 MessageItem item = getItem(position);
                 ImageMessage message = (ImageMessage) item.getMessage().getContent();
                 // Answer photos always open the remote image.

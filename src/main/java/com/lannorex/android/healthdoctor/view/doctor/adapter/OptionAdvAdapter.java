@@ -68,9 +68,13 @@ public class OptionAdvAdapter extends RecyclerView.Adapter<OptionAdvAdapter.View
 
         @OnClick(R.id.view_bg_content)
         public void modifySelected(View view) {
-            // getAdapterPosition may be NO_POSITION (-1) during a pending layout. That would store
-            // -1 as a selected key, and getSelectedDiseases would later fail on it.
-            toggleSelected(getAdapterPosition());
+            // getAdapterPosition may be NO_POSITION (-1) during a pending layout; such a tap is
+            // ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            toggleSelected(position);
         }
     }
 

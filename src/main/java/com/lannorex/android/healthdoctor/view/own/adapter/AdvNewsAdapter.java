@@ -263,7 +263,7 @@ public class AdvNewsAdapter extends RecyclerView.Adapter<AdvNewsAdapter.ViewHold
                 return;
             }
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }

@@ -381,7 +381,7 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
         public void onClickDetail(View view) {
             // The position is read at click time, so it follows list changes made after binding.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onDetailClick(getItem(position));
             }
         }
@@ -419,6 +419,9 @@ public class CircleRecordAdapter extends RecyclerView.Adapter {
             // Plays the clicked record's URL, and passes the position and imvAnimation along to
             // the player.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             CircleRecord circleRecord = getItem(position);
             if (circleRecord != null) {
                 voicePlayer.play(circleRecord.getUrl(), position, imvAnimation);

@@ -129,7 +129,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
         @OnClick(R2.id.imvImg)
         public void addImage(View view) {
             final int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 LocalMedia media = getItem(position);
                 // A null item means the add slot was tapped rather than an image.
                 if (media == null) {

@@ -136,7 +136,7 @@ public class MeasureLabelAdapter extends RecyclerView.Adapter<MeasureLabelAdapte
         @OnClick(R2.id.txvLabelName)
         public void optionItem(View view) {
             final int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onLabelClick(getItem(position));
             }
         }

@@ -92,7 +92,7 @@ public class RevealImgAdapter extends RecyclerView.Adapter<RevealImgAdapter.View
         public void addImage(View view) {
             // This only reports the tapped path; the list is not changed here.
             final int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onImgClick(getItem(position));
             }
         }

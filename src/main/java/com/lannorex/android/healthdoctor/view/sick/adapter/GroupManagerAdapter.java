@@ -38,10 +38,9 @@ public class GroupManagerAdapter extends RecyclerView.Adapter<GroupManagerAdapte
 
         @OnClick(R.id.txv_name)
         public void optionItem(View view) {
-            // This guards nothing against NO_POSITION (-1), so a click during a pending update
-            // would throw.
+            // This can be NO_POSITION (-1) during a pending update; such a click is ignored.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onGroupClick(getItem(position));
             }
         }

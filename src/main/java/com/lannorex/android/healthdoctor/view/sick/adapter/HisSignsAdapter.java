@@ -56,9 +56,9 @@ public class HisSignsAdapter extends RecyclerView.Adapter<HisSignsAdapter.ViewHo
 
         @OnClick(R.id.view_bg)
         public void onClickItem(View view) {
-            // A click while a position is pending gives -1, and getItem(-1) would then throw.
+            // A click while a position is pending gives -1; such a click is ignored.
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onSignClick(getItem(position));
             }
         }

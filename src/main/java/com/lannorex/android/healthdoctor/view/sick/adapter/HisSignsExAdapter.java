@@ -120,7 +120,7 @@ public class HisSignsExAdapter extends RecyclerView.Adapter<HisSignsExAdapter.Vi
         @OnClick(R.id.card_view)
         public void onClickItem(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }

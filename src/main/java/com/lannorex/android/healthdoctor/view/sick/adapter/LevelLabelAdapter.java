@@ -100,7 +100,7 @@ public class LevelLabelAdapter extends RecyclerView.Adapter<LevelLabelAdapter.Vi
         @OnClick(R.id.card_view)
         public void setSelectedOption(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 LevelLabel item = getItem(position);
                 if (item.getStatus() != 2) {
                     listener.onItemClick(item);

@@ -73,7 +73,7 @@ public class MigrateGroupAdapter extends RecyclerView.Adapter<MigrateGroupAdapte
         @OnClick(R.id.txv_name)
         public void selectedGroup(View v) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onItemClick(getItem(position));
             }
         }

@@ -193,6 +193,9 @@ public class MigrateMemberAdapter extends RecyclerView.Adapter<MigrateMemberAdap
         @OnClick(R.id.view_bg)
         public void selectedMember(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             toggleSelection(position);
         }
 

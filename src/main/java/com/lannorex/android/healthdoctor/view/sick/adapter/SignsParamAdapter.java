@@ -82,7 +82,7 @@ public class SignsParamAdapter extends RecyclerView.Adapter<SignsParamAdapter.Vi
         public void onEdtMaxValue(View view) {
             int position = getAdapterPosition();
 
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 SignsParam item = getItem(position);
                 // The type tags start with "_", matching the "<position>_<field>" key that
                 // updateParam splits. For example, 2 followed by "_maxValue" gives "2_maxValue".
@@ -94,7 +94,7 @@ public class SignsParamAdapter extends RecyclerView.Adapter<SignsParamAdapter.Vi
         public void onEdtMinValue(View view) {
             int position = getAdapterPosition();
 
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 SignsParam item = getItem(position);
                 listener.onParamEdit(position, "_minValue", String.valueOf(item.getLowestValue()));
             }
@@ -104,7 +104,7 @@ public class SignsParamAdapter extends RecyclerView.Adapter<SignsParamAdapter.Vi
         public void onEdtSustainTime(View view) {
             int position = getAdapterPosition();
 
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 SignsParam item = getItem(position);
                 listener.onParamEdit(position, "_sustainTime", String.valueOf(item.getSustainTime()));
             }

@@ -68,8 +68,12 @@ public class OptionDictionaryAdapter extends RecyclerView.Adapter<OptionDictiona
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int old = selected;
-                    selected = getAdapterPosition();
+                    selected = position;
                     notifyItemChanged(old);
                     notifyItemChanged(selected);
                 }

@@ -136,6 +136,10 @@ public class GdAddressAdapter extends RecyclerView.Adapter<GdAddressAdapter.View
 		public void onClickItem(View v)
 		{
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION)
+			{
+				return;
+			}
 			selectPosition(position, true);
 		}
 	}

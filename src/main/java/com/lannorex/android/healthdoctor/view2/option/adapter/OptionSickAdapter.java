@@ -191,6 +191,9 @@ public class OptionSickAdapter extends RecyclerView.Adapter<OptionSickAdapter.Vi
 				return;
 			}
 			int position = getAdapterPosition();
+			if (position == RecyclerView.NO_POSITION) {
+				return;
+			}
 			toggleSelect(position);
 		}
 	}

@@ -80,7 +80,7 @@ public class AddSignsAdapter extends RecyclerView.Adapter<AddSignsAdapter.ViewHo
         @OnClick(R.id.card_type)
         public void mAddRecord(View view) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 MeasureLabel label = getItem(position);
                 listener.onSelect(label);
             }

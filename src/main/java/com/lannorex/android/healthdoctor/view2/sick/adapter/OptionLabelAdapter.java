@@ -87,12 +87,12 @@ public class OptionLabelAdapter extends RecyclerView.Adapter<OptionLabelAdapter.
         }
 
         /**
-         * When the holder has no position, getAdapterPosition returns -1 and getItem throws.
+         * When the holder has no position, getAdapterPosition returns -1 and the tap is ignored.
          */
         @OnClick(R.id.card_view)
         public void onSelectedLabel (View view) {
             int position = getAdapterPosition();
-            if (listener != null) {
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 listener.onLabelSelected(getItem(position));
             }
         }

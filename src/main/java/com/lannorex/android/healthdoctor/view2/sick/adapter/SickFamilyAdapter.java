@@ -94,11 +94,14 @@ public class SickFamilyAdapter extends RecyclerView.Adapter<SickFamilyAdapter.Vi
 
         /**
          * Only opens the dialer with the number filled in; no call is placed. Nothing happens for
-         * an empty number. A position of -1 makes getItem throw.
+         * an empty number, or for a tap without a position (-1).
          */
         @OnClick(R.id.btn_contact_family)
         public void onContactFamily (View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             MemberBean member = getItem(position);
             String tel = member.getTelPhone();
             if (TextUtils.isEmpty(tel)) {

@@ -374,7 +374,7 @@ public class SignsRecordAdapter extends RecyclerView.Adapter implements Filterab
         @OnClick(R.id.imv_img)
         public void openBigImg(View view) {
             int position = getAdapterPosition();
-            if (imageClickListener != null) {
+            if (imageClickListener != null && position != RecyclerView.NO_POSITION) {
                 UploadRecord record = getItem(position);
                 imageClickListener.onImageClick(record.getDataUrl());
             }
@@ -396,6 +396,9 @@ public class SignsRecordAdapter extends RecyclerView.Adapter implements Filterab
         @OnClick(R.id.view_voice)
         public void playVoice(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             UploadRecord record = getItem(position);
             if (record != null) {
                 voicePlayer.play(record.getDataUrl(), position, imvAnimation);

@@ -128,6 +128,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
             // The position is read at click time and not captured at bind time, so the click goes
             // to the row's current item after inserts or removals.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             NewsCenter items = getItem(pos);
             if (listener != null) {
                 listener.onItemClick(items);
