@@ -74,7 +74,12 @@ public class MainActivity extends ActBase {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        tabLayout.getTabAt(0).select();
+        int tab = 0;
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt("currentTab", -1);
+            tab = Math.max(currentTab, 0);
+        }
+        tabLayout.getTabAt(tab).select();
         bindService(new Intent(this, IMBindService.class), imConnection, BIND_AUTO_CREATE);
         bindService(new Intent(this, MqttBindService.class), mqttConnection, BIND_AUTO_CREATE);
         bindService(new Intent(this, SignsBindService.class), signsConnection, BIND_AUTO_CREATE);
@@ -98,6 +103,12 @@ public class MainActivity extends ActBase {
             }
         };
         versionPresenter.loadVersionQuietly(getPackageName());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     @Override
