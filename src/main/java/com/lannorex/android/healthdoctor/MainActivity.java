@@ -86,12 +86,12 @@ public class MainActivity extends ActBase {
         if (!UserSession.isPrivacyRead(this)) {
             PrivacyPolicyDialog.show(this, getSupportFragmentManager(), false, new PrivacyPolicyDialog.PrivacyPolicyListener() {
                 @Override
-                public void onDisagree2() {
+                public void onDisagree() {
                     finish();
                 }
 
                 @Override
-                public void onAgree2() {
+                public void onAgree() {
                     UserSession.savePrivacyRead(MainActivity.this, true);
                 }
             });
@@ -149,7 +149,7 @@ public class MainActivity extends ActBase {
         bundle.putString("dlUrl", version.getAppUrl());
         bundle.putInt("versionCode", Integer.parseInt(version.getVersionCode()));
         bundle.putInt("isForce", version.getIsForce() == null ? 0 : version.getIsForce());
-        ApkUpdateDialog.show3(this, getSupportFragmentManager(), bundle, isPageResumed());
+        ApkUpdateDialog.show(this, getSupportFragmentManager(), bundle, isPageResumed());
     }
 
     /** An "app_upgrade" push. */

@@ -234,7 +234,7 @@ public class ApkUpdateDialog extends ModuleDialog{
      * @param fragmentManager FragmentManager
      * @param bundle 参数
      */
-    public static void show3(Context context, FragmentManager fragmentManager, Bundle bundle,boolean cacelAble){
+    public static void show(Context context, FragmentManager fragmentManager, Bundle bundle,boolean cacelAble){
         ApkUpdateDialog dialog = obtainDialog(context, fragmentManager);
         if(bundle != null) dialog.setArguments(bundle);
         dialog.showDialog(fragmentManager,ApkUpdateDialog.class.getName(),cacelAble);

@@ -36,7 +36,7 @@ public class MyNestedScrollView extends NestedScrollView {
         super.onScrollChanged(x, y, oldX, oldY);
         if (scrollListener != null) {
             // 触发滚动回调
-            scrollListener.onScrollChanged2(this, x, y, oldX, oldY);
+            scrollListener.onScrollChanged(this, x, y, oldX, oldY);
         }
     }
 
@@ -62,6 +62,6 @@ public class MyNestedScrollView extends NestedScrollView {
          * @param oldX 滚动前的 X 坐标
          * @param oldY 滚动前的 Y 坐标
          */
-        void onScrollChanged2(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY);
+        void onScrollChanged(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY);
     }
 }

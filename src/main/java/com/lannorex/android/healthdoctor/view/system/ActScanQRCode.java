@@ -99,7 +99,7 @@ public class ActScanQRCode extends ActBase {
         @Override
         public void onScanQRCodeSuccess(String result) {
             Log.i(logTag, "result:" + result);
-            vibrate2();
+            vibrate();
             if (TextUtils.isEmpty(result)) {
                 zxingView.startSpot();
             } else {
@@ -128,7 +128,7 @@ public class ActScanQRCode extends ActBase {
     /**
      * Runs on every result callback, empty or not, for 200 ms.
      */
-    public final void vibrate2() {
+    public final void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }

@@ -48,7 +48,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
         }
         close(isResumed());
         if (listener != null) {
-            listener.onAgree2();
+            listener.onAgree();
         }
     }
 
@@ -59,7 +59,7 @@ public class PrivacyPolicyDialog extends ModuleDialog {
         }
         close(isResumed());
         if (listener != null) {
-            listener.onDisagree2();
+            listener.onDisagree();
         }
     }
 
@@ -136,9 +136,9 @@ public class PrivacyPolicyDialog extends ModuleDialog {
 
     public interface PrivacyPolicyListener {
 
-        void onDisagree2();
+        void onDisagree();
 
-        void onAgree2();
+        void onAgree();
 
     }
 

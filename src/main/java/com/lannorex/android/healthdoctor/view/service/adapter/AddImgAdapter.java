@@ -98,7 +98,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
     /**
      * 移除选中图片
      */
-    public void removeImage2(int position) {
+    public void removeImageAt(int position) {
         // The whole list is refreshed because later items shift down and the add slot may
         // reappear.
         images.remove(position);
@@ -146,7 +146,7 @@ public class AddImgAdapter extends RecyclerView.Adapter<AddImgAdapter.ViewHolder
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            removeImage2(position);
+            removeImageAt(position);
         }
     }
 
