@@ -361,12 +361,12 @@ public class ActAddSigns extends ActBase implements EasyPermissions.PermissionCa
         bundle.putLong("longtime", longtime);
         SendRecordDialog.show(this, getSupportFragmentManager(), bundle, new SendRecordDialog.OnSendListener() {
             @Override
-            public void onSend(SendRecordDialog dialog, String remark)
+            public void onSend(SendRecordDialog dialog, String filePath)
             {
                 dialog.dismiss();
-                // The remark returned by the send dialog is uploaded as the path with type
-                // "voice". The recorded file path is not passed to the upload.
-                uploadSign(remark,"voice");
+                // The send dialog hands back the recorded file's path, which is uploaded with type
+                // "voice".
+                uploadSign(filePath,"voice");
             }
         },isResumed());
     }
