@@ -55,7 +55,7 @@ import app.utils.ScreenUtil;
 import app.util.toast.ToastUtil;
 import app.health.lib.base.event.SickRefreshEvent;
 import app.health.holder.SickSignsHolder;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 import app.presenter.SickApi;
 import app.presenter.SickDetailPresenter;
 
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 成员详情
  */
-public class ActSickDetail2 extends ActBase implements ConnectionListener {
+public class ActSickDetail2 extends ActBase implements ChildPageListener {
 
   @BindView(R.id.refreshLayout)
   public SmartRefreshLayout refreshLayout;
@@ -522,13 +522,13 @@ public class ActSickDetail2 extends ActBase implements ConnectionListener {
   }
 
   @Override
-  public void onConnectionChanged(boolean isConnected) {
-    // Outer scrolling follows the connection state.
-    nestScrollView.setNeedScroll(isConnected);
+  public void onScrolledToTop(boolean atTop) {
+    // The outer view scrolls again once the child page is back at its top.
+    nestScrollView.setNeedScroll(atTop);
   }
 
   @Override
-  public void onLoggedOut() {
+  public void onDataChanged() {
     refreshData();
   }
 

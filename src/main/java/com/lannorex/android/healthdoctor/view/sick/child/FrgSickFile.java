@@ -43,7 +43,7 @@ import app.util.toast.ToastUtil;
 import app.health.holder.SickInfoHolder;
 import app.presenter.SickApi;
 import app.im.session.UserSession;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /**
  * Patient-file tab of a patient screen. It shows the note, underlying diseases, groups, manager
  * and doctor, and lets the user change each through a picker activity, a confirm dialog and a
- * SickApi call. The host must implement ConnectionListener.
+ * SickApi call. The host must implement ChildPageListener.
  */
 public class FrgSickFile extends FrgSmartRefresh {
 
@@ -67,7 +67,7 @@ public class FrgSickFile extends FrgSmartRefresh {
 
     public BindGroupAdapter groupAdapter;
     public BindDiseaseAdapter diseaseAdapter;
-    public ConnectionListener actListener;
+    public ChildPageListener actListener;
 
     @BindView(R.id.txvMsg)
     public TextView txvMsg;
@@ -151,12 +151,12 @@ public class FrgSickFile extends FrgSmartRefresh {
     @Override
     public void bindListener(Context context) {
         super.bindListener(context);
-        if (context instanceof ConnectionListener) {
-            actListener = (ConnectionListener) context;
+        if (context instanceof ChildPageListener) {
+            actListener = (ChildPageListener) context;
         } else {
             // Fails fast on attach, so every later actListener use can rely on the host
             // implementing the interface.
-            throw new RuntimeException(context.toString() + " must implement ConnectionListener");
+            throw new RuntimeException(context.toString() + " must implement ChildPageListener");
         }
     }
 
@@ -216,28 +216,28 @@ public class FrgSickFile extends FrgSmartRefresh {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onLoggedOut();
+                if (actListener != null) actListener.onDataChanged();
             }
         });
         presenter.setDeleteListener(new SickApi.DeleteListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onLoggedOut();
+                if (actListener != null) actListener.onDataChanged();
             }
         });
         presenter.setContentListener(new SickApi.ContentListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onLoggedOut();
+                if (actListener != null) actListener.onDataChanged();
             }
         });
         presenter.setResultListener(new SickApi.ResultListener() {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                if (actListener != null) actListener.onLoggedOut();
+                if (actListener != null) actListener.onDataChanged();
             }
         });
     }

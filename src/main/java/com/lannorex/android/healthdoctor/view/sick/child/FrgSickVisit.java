@@ -31,7 +31,7 @@ import app.health.holder.CodeHolder;
 import app.health.holder.SickInfoHolder;
 import app.health.mapping.HealthMapper;
 import app.presenter.SickDetailPresenter;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
     public String sickId;
     public VisitRecordAdapter adapter;
     public SickDetailPresenter presenter;
-    public ConnectionListener actListener;
+    public ChildPageListener actListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,16 +89,16 @@ public class FrgSickVisit extends FrgSmartRefresh {
     }
 
     /**
-     * The host context must implement ConnectionListener; any other host fails fast with a
+     * The host context must implement ChildPageListener; any other host fails fast with a
      * RuntimeException.
      */
     @Override
     public void bindListener(Context context) {
         super.bindListener(context);
-        if (context instanceof ConnectionListener) {
-            actListener = (ConnectionListener) context;
+        if (context instanceof ChildPageListener) {
+            actListener = (ChildPageListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement ConnectionListener");
+            throw new RuntimeException(context.toString() + " must implement ChildPageListener");
         }
     }
 
@@ -228,7 +228,7 @@ public class FrgSickVisit extends FrgSmartRefresh {
                 // The host is told the data changed, so it can reload the patient info that later
                 // arrives here as SickInfoHolder.
                 if (null != actListener) {
-                    actListener.onLoggedOut();
+                    actListener.onDataChanged();
                 }
             }
         });

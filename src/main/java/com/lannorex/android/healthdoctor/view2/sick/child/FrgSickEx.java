@@ -27,7 +27,7 @@ import e.h.a.a.json.JsonUtils;
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
 import app.utils.Logger;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 import app.presenter.SickSignsPresenter;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class FrgSickEx extends FrgChildBase {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    public ConnectionListener parentListener;
+    public ChildPageListener parentListener;
     public HisSignsExAdapter adapter;
     public SickSignsPresenter signsPresenter;
 
@@ -57,7 +57,7 @@ public class FrgSickEx extends FrgChildBase {
             if (parentListener != null) {
                 // A scroll Y of zero or less means the list is at its top, so the parent can hand
                 // scrolling back to its own layout.
-                parentListener.onConnectionChanged(sY <= 0);
+                parentListener.onScrolledToTop(sY <= 0);
             }
         }
     };
@@ -176,9 +176,9 @@ public class FrgSickEx extends FrgChildBase {
     @Override
     public void onContextAttached(Context context) {
         super.onContextAttached(context);
-        // A host that is not a ConnectionListener fails at attach time, not on the first scroll.
-        if (context instanceof ConnectionListener) {
-            parentListener = (ConnectionListener) context;
+        // A host that is not a ChildPageListener fails at attach time, not on the first scroll.
+        if (context instanceof ChildPageListener) {
+            parentListener = (ChildPageListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement frgParentListener");
         }

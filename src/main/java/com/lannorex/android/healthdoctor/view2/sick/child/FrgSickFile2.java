@@ -45,7 +45,7 @@ import app.utils.ExtraKeys;
 import app.utils.ClickUtil;
 import app.util.toast.ToastUtil;
 import e.h.a.a.json.JsonUtils;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 import app.im.session.UserSession;
 import app.api.ServerUrls;
 import app.presenter.SickApi;
@@ -114,7 +114,7 @@ public class FrgSickFile2 extends FrgChildBase {
     public TextView txvRetDoctor;
 
     public SickApi bindPresenter;
-    public ConnectionListener parentListener;
+    public ChildPageListener parentListener;
     public BindGroupAdapter groupAdapter;
     public BindDiseaseAdapter diseaseAdapter;
 
@@ -129,7 +129,7 @@ public class FrgSickFile2 extends FrgChildBase {
         @Override
         public void onScrollChange(NestedScrollView v, int sX, int sY, int oX, int oY) {
             if(parentListener != null) {
-                parentListener.onConnectionChanged(sY <= 0);
+                parentListener.onScrolledToTop(sY <= 0);
             }
         }
     };
@@ -140,7 +140,7 @@ public class FrgSickFile2 extends FrgChildBase {
 
     /**
      * Each successful SickApi call shows the returned message and then calls the parent's
-     * onLoggedOut.
+     * onDataChanged.
      */
     public final void initPresenter() {
         bindPresenter = new SickApi(getHostContext());
@@ -148,7 +148,7 @@ public class FrgSickFile2 extends FrgChildBase {
             @Override
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
-                parentListener.onLoggedOut();
+                parentListener.onDataChanged();
             }
         });
         bindPresenter.setDeleteListener(new SickApi.DeleteListener() {
@@ -156,7 +156,7 @@ public class FrgSickFile2 extends FrgChildBase {
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
                 if (parentListener != null) {
-                    parentListener.onLoggedOut();
+                    parentListener.onDataChanged();
                 }
             }
         });
@@ -165,7 +165,7 @@ public class FrgSickFile2 extends FrgChildBase {
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
                 if (parentListener != null) {
-                    parentListener.onLoggedOut();
+                    parentListener.onDataChanged();
                 }
             }
         });
@@ -174,7 +174,7 @@ public class FrgSickFile2 extends FrgChildBase {
             public void onSuccess(String msg) {
                 ToastUtil.showToast(getHostContext(), msg);
                 if (parentListener != null) {
-                    parentListener.onLoggedOut();
+                    parentListener.onDataChanged();
                 }
             }
         });
@@ -536,8 +536,8 @@ public class FrgSickFile2 extends FrgChildBase {
     @Override
     public void onContextAttached(Context context) {
         super.onContextAttached(context);
-        if (context instanceof ConnectionListener) {
-            parentListener = (ConnectionListener) context;
+        if (context instanceof ChildPageListener) {
+            parentListener = (ChildPageListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement frgParentListener");
         }

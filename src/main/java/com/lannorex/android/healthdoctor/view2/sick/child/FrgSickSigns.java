@@ -32,7 +32,7 @@ import com.lannorex.android.healthdoctor.view2.web.ActWebView;
 
 import app.utils.ClickUtil;
 import app.utils.DateUtil;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 import app.api.ServerUrls;
 import app.presenter.SickSignsPresenter;
 
@@ -49,7 +49,7 @@ public class FrgSickSigns extends FrgChildBase {
   @BindView(R.id.txv_signs_record) public TextView txvSignsRecord;
   @BindView(R.id.recycler_signs_record) public RecyclerView recyclerRecord;
   
-  public ConnectionListener parentListener;
+  public ChildPageListener parentListener;
 
   public String sickId;
   public SickSignsPresenter detailLoader;
@@ -179,8 +179,8 @@ public class FrgSickSigns extends FrgChildBase {
   public void onContextAttached(Context context) {
     super.onContextAttached(context);
     
-    if (context instanceof ConnectionListener) {
-      parentListener = (ConnectionListener) context;
+    if (context instanceof ChildPageListener) {
+      parentListener = (ChildPageListener) context;
     } else {
       throw new RuntimeException(context.toString() + " must implement frgParentListener");
     }
@@ -192,7 +192,7 @@ public class FrgSickSigns extends FrgChildBase {
       if (parentListener != null) {
         // Example: scrollY 0 sends true and scrollY 120 sends false. Nothing is sent while no host
         // listener is set.
-        parentListener.onConnectionChanged(scrollY <= 0);
+        parentListener.onScrolledToTop(scrollY <= 0);
       }
     }
   };

@@ -24,7 +24,7 @@ import com.lannorex.android.healthdoctor.view2.visit.ActVisitRecord;
 import com.lannorex.android.healthdoctor.view2.visit.adapter.VisitRecordAdapter;
 
 import app.utils.ClickUtil;
-import app.im.listener.ConnectionListener;
+import app.im.listener.ChildPageListener;
 import app.presenter.SickDetailPresenter;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class FrgSickVisit2 extends FrgChildBase {
   @BindView(R.id.recycler_view) public RecyclerView recyclerView;
   @BindView(R.id.nest_scroll_view) public NestedScrollView nestScrollView;
 
-  public ConnectionListener parentListener;
+  public ChildPageListener parentListener;
 
   public String sickId;
   public SickDetailPresenter visitLoader;
@@ -133,8 +133,8 @@ public class FrgSickVisit2 extends FrgChildBase {
   public void onContextAttached(Context context) {
     super.onContextAttached(context);
     
-    if (context instanceof ConnectionListener) {
-      parentListener = (ConnectionListener) context;
+    if (context instanceof ChildPageListener) {
+      parentListener = (ChildPageListener) context;
     } else {
       throw new RuntimeException(context.toString() + " must implement frgParentListener");
     }
@@ -145,7 +145,7 @@ public class FrgSickVisit2 extends FrgChildBase {
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
       if (parentListener != null) {
         // Example: scrollY 0 reports true and any positive offset reports false.
-        parentListener.onConnectionChanged(scrollY <= 0);
+        parentListener.onScrolledToTop(scrollY <= 0);
       }
     }
   };
