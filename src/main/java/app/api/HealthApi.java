@@ -73,11 +73,11 @@ import org.json.JSONObject;
 public class HealthApi {
 
     /**
-     * The id is passed to saveSickInfo at index 53 although the result is read as SickInfo;
+     * The content is passed to saveSickInfo at index 53 although the result is read as SickInfo;
      * getSickInfoById uses a different endpoint for the same bean.
      */
-    public static Observable<BaseRes<SickInfo>> getSickInfo(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).updateSickInfo2(ServerUrls.getFullUrl(53), id, token);
+    public static Observable<BaseRes<SickInfo>> getSickInfo(String content, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).updateSickInfo2(ServerUrls.getFullUrl(53), content, token);
     }
 
     /**
@@ -88,7 +88,7 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).postCancel(ServerUrls.getFullUrl(57), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static Observable<BaseRes<String>> uploadImages(String id, String content, String name, String date, int type, List<File> files, String token) {
+    public static Observable<BaseRes<String>> uploadImages(String id, String content, String address, String coordinate, int visitType, List<File> files, String token) {
         ArrayList parts = new ArrayList();
         if (files != null && !files.isEmpty()) {
             for (File file : files) {
@@ -102,9 +102,9 @@ public class HealthApi {
             // empty placeholder part when there are no files
             parts.add(MultipartBody.Part.createFormData("", ""));
         }
-        // The free-text content goes as its own multipart body, while id, name, date and type are
-        // passed as plain arguments to the service method.
-        return RetrofitClient.getInstance().create(HealthService.class).insertVisitRecord(ServerUrls.getFullUrl(18), id, name, date, type, RequestBody.create(MediaType.parse("multipart/form-data"), content), parts, token);
+        // The free-text content goes as its own multipart body, while id, address, coordinate and
+        // visitType are passed as plain arguments to the service method.
+        return RetrofitClient.getInstance().create(HealthService.class).insertVisitRecord(ServerUrls.getFullUrl(18), id, address, coordinate, visitType, RequestBody.create(MediaType.parse("multipart/form-data"), content), parts, token);
     }
 
     public static Observable<BaseRes<List<MeasureLabel>>> getMeasureLabels(String id, String type, String token) {
@@ -115,10 +115,10 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).fetchText(ServerUrls.getFullUrl(36), token);
     }
 
-    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String id, String type, int page, int size, String token) {
-        // page and size go straight to the server; no bounds are checked here, so zero or negative
+    public static Observable<BaseRes<List<SickEvaluate>>> getSickEvaluates(String id, String status, int start, int count, String token) {
+        // start and count go straight to the server; no bounds are checked here, so zero or negative
         // values are the server's to handle.
-        return RetrofitClient.getInstance().create(HealthService.class).evaluateList(ServerUrls.getFullUrl(85), id, type, page, size, token);
+        return RetrofitClient.getInstance().create(HealthService.class).evaluateList(ServerUrls.getFullUrl(85), id, status, start, count, token);
     }
 
     public static Observable<BaseRes<List<DictionaryBean>>> getDictionaryList(String type, String token) {
@@ -129,8 +129,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).getSickInfoUnit(ServerUrls.getFullUrl(93), id, token);
     }
 
-    public static Observable<BaseRes<AdvDoctor>> getAdvDoctor(String id, String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getAdvDoctor(ServerUrls.getFullUrl(41), id, type, token);
+    public static Observable<BaseRes<AdvDoctor>> getAdvDoctor(String id, String deptId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getAdvDoctor(ServerUrls.getFullUrl(41), id, deptId, token);
     }
 
     public static Observable<BaseRes<ApptBean>> submitApptForm(Map<String, String> map, List<String> paths, String token) {
@@ -172,8 +172,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).postUpdate(ServerUrls.getFullUrl(22), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static Observable<BaseRes<String>> getOperationResult(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).checkGroupName(ServerUrls.getFullUrl(14), id, token);
+    public static Observable<BaseRes<String>> getOperationResult(String groupName, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).checkGroupName(ServerUrls.getFullUrl(14), groupName, token);
     }
 
     public static Observable<BaseRes<AdvSick>> getAdvSickDetail(String id, String token) {
@@ -208,8 +208,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).queryByType(ServerUrls.getFullUrl(87), id, type, token);
     }
 
-    public static Observable<BaseRes<List<UploadRecord>>> getUploadRecords(String id, int page, int size, String startDate, String endDate, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listMyUploadRecords(ServerUrls.getFullUrl(31), id, page, size, startDate, endDate, token);
+    public static Observable<BaseRes<List<UploadRecord>>> getUploadRecords(String id, int start, int count, String startDate, String endDate, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listMyUploadRecords(ServerUrls.getFullUrl(31), id, start, count, startDate, endDate, token);
     }
 
     public static Observable<BaseRes<VisitRecord>> getVisitRecord(String id, String token) {
@@ -249,8 +249,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).postReport(ServerUrls.getFullUrl(89), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static Observable<BaseRes<String>> getRecordById(String id, String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).tagSick(ServerUrls.getFullUrl(29), id, type, token);
+    public static Observable<BaseRes<String>> getRecordById(String id, String tagId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).tagSick(ServerUrls.getFullUrl(29), id, tagId, token);
     }
 
     public static Observable<BaseRes<List<AdvSick>>> getAdvSickList(String token) {
@@ -289,24 +289,24 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).fetchSickState(ServerUrls.getFullUrl(83), token);
     }
 
-    public static Observable<BaseRes<List<LevelLabel>>> getLevelLabels(String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listLevelLabels(ServerUrls.getFullUrl(15), type, token);
+    public static Observable<BaseRes<List<LevelLabel>>> getLevelLabels(String sickId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listLevelLabels(ServerUrls.getFullUrl(15), sickId, token);
     }
 
-    public static Observable<BaseRes<List<ApptBean>>> getApptBeans(int type, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).appointList(ServerUrls.getFullUrl(68), type, page, size, token);
+    public static Observable<BaseRes<List<ApptBean>>> getApptBeans(int status, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).appointList(ServerUrls.getFullUrl(68), status, start, count, token);
     }
 
     public static Observable<BaseRes<String>> getSickRecord(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).sickRecord(ServerUrls.getFullUrl(64), id, token);
     }
 
-    public static Observable<BaseRes<List<HistorySend>>> getHistorySend(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listSendHistory(ServerUrls.getFullUrl(23), page, size, token);
+    public static Observable<BaseRes<List<HistorySend>>> getHistorySend(int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listSendHistory(ServerUrls.getFullUrl(23), start, count, token);
     }
 
-    public static Observable<BaseRes<String>> getRecordList(String id, String value, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).updatePassword(ServerUrls.getFullUrl(1), id, value, token);
+    public static Observable<BaseRes<String>> getRecordList(String originalPwd, String newPwd, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).updatePassword(ServerUrls.getFullUrl(1), originalPwd, newPwd, token);
     }
 
     public static Observable<BaseRes<TodoBean>> getTodoList(String token) {
@@ -318,10 +318,10 @@ public class HealthApi {
     }
 
     /**
-     * Paged member list filtered by type, status and keyword, all passed through unchanged.
+     * Paged member list filtered by type, sortType and keyword, all passed through unchanged.
      */
-    public static Observable<BaseRes<List<MemberBean>>> getMemberList(int type, int status, int page, int size, String keyword, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listMembers(ServerUrls.getFullUrl(7), type, status, page, size, keyword, token);
+    public static Observable<BaseRes<List<MemberBean>>> getMemberList(int start, int count, int type, int sortType, String keyword, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listMembers(ServerUrls.getFullUrl(7), start, count, type, sortType, keyword, token);
     }
 
     public static Observable<BaseRes<List<MemberBean>>> getMemberBeans(String id, String token) {
@@ -338,12 +338,12 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).postBody(ServerUrls.getFullUrl(58), RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json), token);
     }
 
-    public static Observable<BaseRes<List<RezVisit>>> getRevisitList(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listRezVisits(ServerUrls.getFullUrl(5), page, size, token);
+    public static Observable<BaseRes<List<RezVisit>>> getRevisitList(int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listRezVisits(ServerUrls.getFullUrl(5), start, count, token);
     }
 
-    public static Observable<BaseRes<String>> getHistoryCount(String id, String type, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).joinGroup(ServerUrls.getFullUrl(20), id, type, token);
+    public static Observable<BaseRes<String>> getHistoryCount(String id, String groupId, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).joinGroup(ServerUrls.getFullUrl(20), id, groupId, token);
     }
 
     public static Observable<BaseRes<String>> uploadFileWithName(String id, File file, String token) {
@@ -361,8 +361,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).saveSickConfig(ServerUrls.getFullUrl(60), id, value, "signs", token);
     }
 
-    public static Observable<BaseRes<List<OnSiteBean>>> getOnSiteList(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listOnSitePatients(ServerUrls.getFullUrl(3), page, size, token);
+    public static Observable<BaseRes<List<OnSiteBean>>> getOnSiteList(int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listOnSitePatients(ServerUrls.getFullUrl(3), start, count, token);
     }
 
     /**
@@ -420,16 +420,16 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).unbindSick(ServerUrls.getFullUrl(48), id, type, RequestBody.create(MediaType.parse("multipart/form-data"), content), parts, token);
     }
 
-    public static Observable<BaseRes<List<SickGroup>>> getSickGroups(String keyword, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).groupList(ServerUrls.getFullUrl(12), keyword, page, size, token);
+    public static Observable<BaseRes<List<SickGroup>>> getSickGroups(String sickId, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).groupList(ServerUrls.getFullUrl(12), sickId, start, count, token);
     }
 
-    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String id, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).diseaseList(ServerUrls.getFullUrl(49), id, page, size, token);
+    public static Observable<BaseRes<List<SickDisease>>> getSickDiseases(String diseaseName, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).diseaseList(ServerUrls.getFullUrl(49), diseaseName, start, count, token);
     }
 
-    public static Observable<BaseRes<List<NewsCenter>>> getNewsCenter(int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).getMsgList(ServerUrls.getFullUrl(27), page, size, token);
+    public static Observable<BaseRes<List<NewsCenter>>> getNewsCenter(int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).getMsgList(ServerUrls.getFullUrl(27), start, count, token);
     }
 
     /**
@@ -437,11 +437,11 @@ public class HealthApi {
      * builder takes the path rather than a File, and the same listener instance receives callbacks
      * for this request.
      */
-    public static Observable<BaseRes<ResFileRecord>> uploadMeasureFile(String id, String type, String name, String filePath, String token, UploadRequestBody.ProgressListener progressListener) {
+    public static Observable<BaseRes<ResFileRecord>> uploadMeasureFile(String id, String type, String content, String filePath, String token, UploadRequestBody.ProgressListener progressListener) {
         UploadRequestBody.Builder builder = new UploadRequestBody.Builder();
         builder.setFilePath(filePath);
         builder.setListener(progressListener);
-        return RetrofitClient.getInstance().create(HealthService.class).uploadFileRecord(ServerUrls.getFullUrl(77), id, type, name, builder.build(), token);
+        return RetrofitClient.getInstance().create(HealthService.class).uploadFileRecord(ServerUrls.getFullUrl(77), id, type, content, builder.build(), token);
     }
 
     /**
@@ -451,8 +451,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).getOptionManagers(ServerUrls.getFullUrl(45), type, token);
     }
 
-    public static Observable<BaseRes<List<CircleRecord>>> getCircleRecords(int page, int size, String type, String keyword, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listCircleRecords(ServerUrls.getFullUrl(65), page, size, type, keyword, token);
+    public static Observable<BaseRes<List<CircleRecord>>> getCircleRecords(int start, int count, String groupId, String month, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listCircleRecords(ServerUrls.getFullUrl(65), start, count, groupId, month, token);
     }
 
     public static Observable<BaseRes<List<OptionDept>>> getDeptList(String orgId, String token) {
@@ -463,8 +463,8 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).evaluateDetail(ServerUrls.getFullUrl(92), id, token);
     }
 
-    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(String id, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listHistoryRecord(ServerUrls.getFullUrl(34), id, page, size, token);
+    public static Observable<BaseRes<List<AdvRecord>>> getAdvRecords(String id, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listHistoryRecord(ServerUrls.getFullUrl(34), id, start, count, token);
     }
 
     public static Observable<BaseRes<String>> postJsonSync(String json, String token) {
@@ -475,16 +475,16 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).getOptionOrgs(ServerUrls.getFullUrl(71), token);
     }
 
-    public static Observable<BaseRes<List<OptionSick>>> getOptionSicks(String keyword, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listOptionSicks(ServerUrls.getFullUrl(90), keyword, page, size, token);
+    public static Observable<BaseRes<List<OptionSick>>> getOptionSicks(String keyword, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listOptionSicks(ServerUrls.getFullUrl(90), keyword, start, count, token);
     }
 
     public static Observable<BaseRes<ApptInfo>> getApptInfo(String id, String token) {
         return RetrofitClient.getInstance().create(HealthService.class).getAppointmentInfo(ServerUrls.getFullUrl(70), id, token);
     }
 
-    public static Observable<BaseRes<String>> postSignsInfo(String id, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).saveNote(ServerUrls.getFullUrl(17), id, token);
+    public static Observable<BaseRes<String>> postSignsInfo(String content, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).saveNote(ServerUrls.getFullUrl(17), content, token);
     }
 
     public static Observable<BaseRes<String>> getSickStatus(String id, String token) {
@@ -511,14 +511,14 @@ public class HealthApi {
         return RetrofitClient.getInstance().create(HealthService.class).getUnreadCount(ServerUrls.getFullUrl(62), id, token);
     }
 
-    public static Observable<BaseRes<List<VisitRecord>>> getVisitRecords(String id, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listVisitRecords(ServerUrls.getFullUrl(24), id, page, size, token);
+    public static Observable<BaseRes<List<VisitRecord>>> getVisitRecords(String id, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listVisitRecords(ServerUrls.getFullUrl(24), id, start, count, token);
     }
 
     /**
-     * Paged variant of getSickSigns with the same nullable start and end bounds.
+     * Paged variant of getSickSigns with the same nullable startTime and endTime bounds.
      */
-    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String id, Long start, Long end, int page, int size, String token) {
-        return RetrofitClient.getInstance().create(HealthService.class).listSickExSigns(ServerUrls.getFullUrl(78), id, start, end, page, size, token);
+    public static Observable<BaseRes<List<SickExSigns>>> getSickExSigns(String id, Long startTime, Long endTime, int start, int count, String token) {
+        return RetrofitClient.getInstance().create(HealthService.class).listSickExSigns(ServerUrls.getFullUrl(78), id, startTime, endTime, start, count, token);
     }
 }

@@ -208,11 +208,11 @@ public class ConsultPresenter extends ImErrorReporter {
     /**
      * 录入意向病症
      *
-     * @param sickDesc 意向病症描述
+     * @param recordId 问诊记录Id
      */
-    public void submitConsultText(String sickDesc) {
+    public void submitConsultText(String recordId) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(sickDesc)
+        Observable.just(recordId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
@@ -258,9 +258,9 @@ public class ConsultPresenter extends ImErrorReporter {
     /**
      * 绑定问诊医生
      */
-    public void bindDoctor(String doctorId, String sickId) {
+    public void bindDoctor(String sickId, String deptId) {
         ((ModuleActivity) context).showProgress(null, false);
-        HealthApi.getAdvDoctor(doctorId, sickId, userId).subscribeOn(Schedulers.io())
+        HealthApi.getAdvDoctor(sickId, deptId, userId).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<AdvDoctor>, AdvDoctor>() {
                     @Override

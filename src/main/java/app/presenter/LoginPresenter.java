@@ -44,10 +44,10 @@ public abstract class LoginPresenter extends ImErrorReporter {
     /**
      * 登录
      */
-    public void login(String mobile, String userPass) {
+    public void login(String workCode, String userPass) {
         ((ModuleActivity) context).showProgress(null, false);
         String deviceId = DeviceMapper.getDeviceId(context);
-        HealthApi.login(mobile, userPass, deviceId).subscribeOn(Schedulers.io())
+        HealthApi.login(workCode, userPass, deviceId).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<LoginInfo>, LoginInfo>() {
                     @Override

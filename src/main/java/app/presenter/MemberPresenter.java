@@ -41,15 +41,15 @@ public abstract class MemberPresenter extends ImErrorReporter {
         ToastUtil.showToast(context, "");
     }
 
-    public void loadMembers(int roleType, int pageNum, int memberType) {
-        fetchMembers(roleType, pageNum, memberType, 10);
+    public void loadMembers(int start, int type, int requestCode) {
+        fetchMembers(start, type, requestCode, 10);
     }
 
-    public void fetchMembers(final int roleType, final int pageNum, final int memberType, final int pageSize) {
-        Observable.just(roleType).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
+    public void fetchMembers(final int start, final int type, final int requestCode, final int count) {
+        Observable.just(start).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
             @Override
             public ObservableSource<BaseRes<List<MemberBean>>> apply(Integer integer) throws Exception {
-                return HealthApi.getMemberList(roleType, pageSize, pageNum, 1, "", userId).subscribeOn(Schedulers.io());
+                return HealthApi.getMemberList(start, count, type, 1, "", userId).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).map(new Function<BaseRes<List<MemberBean>>, List<MemberBean>>() {
             @Override
@@ -68,13 +68,13 @@ public abstract class MemberPresenter extends ImErrorReporter {
 
                     @Override
                     public void onNext(List<MemberBean> memberBeanList) {
-                        onMembersLoaded(memberType, memberBeanList);
+                        onMembersLoaded(requestCode, memberBeanList);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        onLoadFailed(memberType);
-                        ErrorDispatcher.dispatch(memberType, e, MemberPresenter.this);
+                        onLoadFailed(requestCode);
+                        ErrorDispatcher.dispatch(requestCode, e, MemberPresenter.this);
                     }
 
                     @Override

@@ -87,8 +87,8 @@ public class NewsPresenter extends ImErrorReporter {
         Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MsgReceiver>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<MsgReceiver>>> apply(String userId) throws Exception {
-                        return HealthApi.getMsgReceivers(userId).subscribeOn(Schedulers.io());
+                    public ObservableSource<BaseRes<List<MsgReceiver>>> apply(String token) throws Exception {
+                        return HealthApi.getMsgReceivers(token).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<MsgReceiver>>, List<MsgReceiver>>() {
@@ -202,12 +202,12 @@ public class NewsPresenter extends ImErrorReporter {
     /**
      * 平台发送历史记录
      */
-    public void loadHistory(final int pageNum, final int pageSize) {
+    public void loadHistory(final int start, final int requestCode) {
         Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<HistorySend>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<HistorySend>>> apply(String userId) throws Exception {
-                        return HealthApi.getHistorySend(pageNum, 10, userId).subscribeOn(Schedulers.io());
+                    public ObservableSource<BaseRes<List<HistorySend>>> apply(String token) throws Exception {
+                        return HealthApi.getHistorySend(start, 10, token).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<HistorySend>>, List<HistorySend>>() {
@@ -228,7 +228,7 @@ public class NewsPresenter extends ImErrorReporter {
                     @Override
                     public void onNext(List<HistorySend> histories) {
                         if (historyCallback != null) {
-                            historyCallback.onHistoryLoaded(pageSize, histories);
+                            historyCallback.onHistoryLoaded(requestCode, histories);
                         }
                     }
 
@@ -236,7 +236,7 @@ public class NewsPresenter extends ImErrorReporter {
                     public void onError(Throwable e) {
                         ErrorDispatcher.dispatch(23, e, NewsPresenter.this);
                         if (historyCallback != null) {
-                            historyCallback.onHistoryLoadFailed(pageSize);
+                            historyCallback.onHistoryLoadFailed(requestCode);
                         }
                     }
 
@@ -249,12 +249,12 @@ public class NewsPresenter extends ImErrorReporter {
     /**
      * 消息中心是接受的所有数据
      */
-    public void loadNews(final int pageNum, final int requestCode) {
+    public void loadNews(final int start, final int requestCode) {
         Observable.just(userId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<NewsCenter>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<NewsCenter>>> apply(String userId) throws Exception {
-                        return HealthApi.getNewsCenter(pageNum, 10, userId).subscribeOn(Schedulers.io());
+                    public ObservableSource<BaseRes<List<NewsCenter>>> apply(String token) throws Exception {
+                        return HealthApi.getNewsCenter(start, 10, token).subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<List<NewsCenter>>, List<NewsCenter>>() {

@@ -180,9 +180,9 @@ public class OptionPresenter extends ImErrorReporter {
                 });
     }
 
-    public void loadManagers(int orgId) {
+    public void loadManagers(int userType) {
 
-        Observable.just(orgId)
+        Observable.just(userType)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OptionManager>>>>() {
                     @Override
@@ -232,15 +232,15 @@ public class OptionPresenter extends ImErrorReporter {
                 });
     }
 
-    public void loadDiseases(final String label,
-                             int pageNumber, final int position){
+    public void loadDiseases(final String diseaseName,
+                             int start, final int position){
 
-        Observable.just(pageNumber)
+        Observable.just(start)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<SickDisease>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickDisease>>> apply(Integer req) throws Exception {
-                        return HealthApi.getSickDiseases(label,req,20,token)
+                        return HealthApi.getSickDiseases(diseaseName,req,20,token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -285,15 +285,15 @@ public class OptionPresenter extends ImErrorReporter {
                 });
     }
 
-    public void loadSicks(final String orgId,
-                          int pageNumber, final int position){
+    public void loadSicks(final String keyword,
+                          int start, final int position){
 
-        Observable.just(pageNumber)
+        Observable.just(start)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OptionSick>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OptionSick>>> apply(Integer req) throws Exception {
-                        return HealthApi.getOptionSicks(orgId,req,10,token)
+                        return HealthApi.getOptionSicks(keyword,req,10,token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

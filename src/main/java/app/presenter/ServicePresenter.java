@@ -297,8 +297,8 @@ public class ServicePresenter extends ImErrorReporter {
         this.countListener = countListener;
     }
 
-    public void submitRecord(String pntId){
-        Observable.just(pntId)
+    public void submitRecord(String msgId){
+        Observable.just(msgId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override

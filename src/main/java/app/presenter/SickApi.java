@@ -57,14 +57,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String value);
     }
 
-    public void loadVisitRecord(String token) {
+    public void loadVisitRecord(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonSync(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonSync(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -115,14 +115,14 @@ public class SickApi extends ImErrorReporter {
         void onFailure();
     }
 
-    public void uploadFile(String name, File file) {
-        final String headName = name;
+    public void uploadFile(String sickId, File file) {
+        final String fSickId = sickId;
         Observable.just(file)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<File, ObservableSource<BaseRes<String>>>() {
                     @Override
                     public ObservableSource<BaseRes<String>> apply(File file) throws Exception {
-                        return HealthApi.uploadFileWithName(headName, file, SickApi.this.token)
+                        return HealthApi.uploadFileWithName(fSickId, file, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -175,14 +175,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(SickInfo model);
     }
 
-    public void loadSickInfo(String token) {
+    public void loadSickInfo(String content) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(content)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<SickInfo>>>() {
                     @Override
-                    public ObservableSource<BaseRes<SickInfo>> apply(String token) throws Exception {
-                        return HealthApi.getSickInfo(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<SickInfo>> apply(String content) throws Exception {
+                        return HealthApi.getSickInfo(content, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -234,13 +234,13 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void submitComment(String token) {
-        Observable.just(token)
+    public void submitComment(String json) {
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonSave(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonSave(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -291,18 +291,18 @@ public class SickApi extends ImErrorReporter {
         void onFailure(int requestCode);
     }
 
-    public void loadMembers(int page, int remote, int con, String keyword, int requestCode) {
-        final int fPage = page;
-        final int fRemote = remote;
-        final int fCon = con;
+    public void loadMembers(int start, int type, int sortType, String keyword, int requestCode) {
+        final int fStart = start;
+        final int fType = type;
+        final int fSortType = sortType;
         final String fKeyword = keyword;
         final int fRequestCode = requestCode;
-        Observable.just(fPage)
+        Observable.just(fStart)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<MemberBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<MemberBean>>> apply(Integer integer) throws Exception {
-                        return HealthApi.getMemberList(fPage, 10, fRemote, fCon, fKeyword, SickApi.this.token)
+                        return HealthApi.getMemberList(fStart, 10, fType, fSortType, fKeyword, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -355,14 +355,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void submitArchive(String token) {
+    public void submitArchive(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonSend(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonSend(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -414,13 +414,13 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void loadNotes(String token) {
-        Observable.just(token)
+    public void loadNotes(String json) {
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonAudit(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonAudit(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -470,14 +470,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void sendPhoto(String url, final String content) {
+    public void sendPhoto(String sickId, final String content) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(url)
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.getSignsByType(token, content, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                        return HealthApi.getSignsByType(sickId, content, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -529,13 +529,13 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void submitReply(String token) {
-        Observable.just(token)
+    public void submitReply(String json) {
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonSubmit(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonSubmit(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -586,14 +586,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void updateSetting(final String token, final String content) {
+    public void updateSetting(final String sickId, final String type) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postSignsRecord(token, content, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                        return HealthApi.postSignsRecord(sickId, type, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -655,14 +655,14 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void submitReminder(String token) {
+    public void submitReminder(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonRecord(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonRecord(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -716,13 +716,13 @@ public class SickApi extends ImErrorReporter {
         void onSaved(String model);
     }
 
-    public void updateReport(final String caseId) {
-            Observable.just(caseId)
+    public void updateReport(final String sickId) {
+            Observable.just(sickId)
             .subscribeOn(Schedulers.newThread())
             .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                 @Override
-                public ObservableSource<BaseRes<String>> apply(String caseId) throws Exception {
-                    return HealthApi.getSickRecord(caseId, SickApi.this.token)
+                public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                    return HealthApi.getSickRecord(sickId, SickApi.this.token)
                             .subscribeOn(Schedulers.io());
                 }
             })
@@ -762,13 +762,13 @@ public class SickApi extends ImErrorReporter {
             });
     }
 
-    public void loadReport(final String caseId) {
-        Observable.just(caseId)
+    public void loadReport(final String sickId) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String caseId) throws Exception {
-                        return HealthApi.getSickNote(caseId, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                        return HealthApi.getSickNote(sickId, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -820,13 +820,13 @@ public class SickApi extends ImErrorReporter {
         void onSaved(String model);
     }
 
-    public void loadUnRead(final String token) {
-        Observable.just(token)
+    public void loadUnRead(final String sickId) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<UnRead>>>() {
                     @Override
-                    public ObservableSource<BaseRes<UnRead>> apply(String token) throws Exception {
-                        return HealthApi.getUnreadCount(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<UnRead>> apply(String sickId) throws Exception {
+                        return HealthApi.getUnreadCount(sickId, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -877,14 +877,14 @@ public class SickApi extends ImErrorReporter {
         void onFailure(int requestCode);
     }
 
-    public void loadCircleRecords(int page, final String token, final String keyword, final int requestCode) {
-        final int fPage = page;
-        Observable.just(fPage)
+    public void loadCircleRecords(int start, final String groupId, final String month, final int requestCode) {
+        final int fStart = start;
+        Observable.just(fStart)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<CircleRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<CircleRecord>>> apply(Integer integer) throws Exception {
-                        return HealthApi.getCircleRecords(fPage, 10, token, keyword, SickApi.this.token)
+                        return HealthApi.getCircleRecords(fStart, 10, groupId, month, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -937,16 +937,16 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(List<EditLabel> models);
     }
 
-    public void loadEditLabels(String token) {
-        if (token == null) {
-            token = "";
+    public void loadEditLabels(String sickId) {
+        if (sickId == null) {
+            sickId = "";
         }
-        Observable.just(token)
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<EditLabel>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<EditLabel>>> apply(String token) throws Exception {
-                        return HealthApi.getEditLabels(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<List<EditLabel>>> apply(String sickId) throws Exception {
+                        return HealthApi.getEditLabels(sickId, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -997,14 +997,14 @@ public class SickApi extends ImErrorReporter {
         void onFailure(int requestCode);
     }
 
-    public void loadSickEvaluates(String caseId, final String token, final int page, final int requestCode) {
-        final String fCaseId = caseId;
-        Observable.just(fCaseId)
+    public void loadSickEvaluates(String sickId, final String status, final int start, final int requestCode) {
+        final String fSickId = sickId;
+        Observable.just(fSickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluate>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<SickEvaluate>>> apply(String caseId) throws Exception {
-                        return HealthApi.getSickEvaluates(fCaseId, token, page, 10, SickApi.this.token)
+                    public ObservableSource<BaseRes<List<SickEvaluate>>> apply(String sickId) throws Exception {
+                        return HealthApi.getSickEvaluates(fSickId, status, start, 10, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1058,13 +1058,13 @@ public class SickApi extends ImErrorReporter {
         void onFailure();
     }
 
-    public void loadSickEvaluateChildren(String caseId) {
-        Observable.just(caseId)
+    public void loadSickEvaluateChildren(String recordId) {
+        Observable.just(recordId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickEvaluateChild>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<SickEvaluateChild>>> apply(String caseId) throws Exception {
-                        return HealthApi.getEvaluateChildren(caseId, SickApi.this.token)
+                    public ObservableSource<BaseRes<List<SickEvaluateChild>>> apply(String recordId) throws Exception {
+                        return HealthApi.getEvaluateChildren(recordId, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1118,13 +1118,13 @@ public class SickApi extends ImErrorReporter {
         void onFailure();
     }
 
-    public void loadSickInfo2(String token) {
-        Observable.just(token)
+    public void loadSickInfo2(String sickId) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<SickInfo2>>>() {
                     @Override
-                    public ObservableSource<BaseRes<SickInfo2>> apply(String token) throws Exception {
-                        return HealthApi.getSickInfo2(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<SickInfo2>> apply(String sickId) throws Exception {
+                        return HealthApi.getSickInfo2(sickId, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1167,13 +1167,13 @@ public class SickApi extends ImErrorReporter {
                 });
     }
 
-    public void loadRecord(String token) {
-        Observable.just(token)
+    public void loadRecord(String json) {
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonCommit(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonCommit(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1213,14 +1213,14 @@ public class SickApi extends ImErrorReporter {
                 });
     }
 
-    public void saveSickInfo(String token) {
+    public void saveSickInfo(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonSetting(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonSetting(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1262,14 +1262,14 @@ public class SickApi extends ImErrorReporter {
                 });
     }
 
-    public void removeRecord(String token) {
+    public void removeRecord(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonReset(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonReset(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1321,15 +1321,15 @@ public class SickApi extends ImErrorReporter {
         void onSuccess(String model);
     }
 
-    public void uploadFiles(String url, final int type, final String var, List<File> files) {
+    public void uploadFiles(String sickId, final int type, final String var, List<File> files) {
         final List<File> fFiles = files;
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(url)
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String url) throws Exception {
-                        return HealthApi.uploadFilesMultipart(url, type, var, fFiles, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                        return HealthApi.uploadFilesMultipart(sickId, type, var, fFiles, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1392,14 +1392,14 @@ public class SickApi extends ImErrorReporter {
         void onFailure();
     }
 
-    public void submitRecord(String token) {
+    public void submitRecord(String json) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(token)
+        Observable.just(json)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override
-                    public ObservableSource<BaseRes<String>> apply(String token) throws Exception {
-                        return HealthApi.postJsonModify(token, SickApi.this.token)
+                    public ObservableSource<BaseRes<String>> apply(String json) throws Exception {
+                        return HealthApi.postJsonModify(json, SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1504,14 +1504,14 @@ public class SickApi extends ImErrorReporter {
                 });
     }
 
-    public void loadMeasureLabels(String caseId) {
-        final String fCaseId = caseId;
-        Observable.just(fCaseId)
+    public void loadMeasureLabels(String sickId) {
+        final String fSickId = sickId;
+        Observable.just(fSickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<MeasureLabel>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<MeasureLabel>>> apply(String caseId) throws Exception {
-                        return HealthApi.getMeasureLabels(fCaseId, "signs", SickApi.this.token)
+                    public ObservableSource<BaseRes<List<MeasureLabel>>> apply(String sickId) throws Exception {
+                        return HealthApi.getMeasureLabels(fSickId, "signs", SickApi.this.token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })
@@ -1609,13 +1609,13 @@ public class SickApi extends ImErrorReporter {
                 });
     }
 
-    public void updateReport(int status, String caseId) {
+    public void updateReport(int status, String sickId) {
         Logger.getInstance().log("", String.valueOf(status));
         // status 1 marks the news read, status 3 fetches the history count
         if (status == 1) {
-            updateReport(caseId);
+            updateReport(sickId);
         } else if (status == 3) {
-            loadReport(caseId);
+            loadReport(sickId);
         }
     }
 

@@ -269,11 +269,11 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void loadUploadRecords(final String id, final int page, final String type, final String status, final int position) {
+    public void loadUploadRecords(final String id, final int start, final String startDate, final String endDate, final int position) {
         Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<List<UploadRecord>>>>() {
             @Override
             public ObservableSource<BaseRes<List<UploadRecord>>> apply(String momentId) throws Exception {
-                return HealthApi.getUploadRecords(id, page, 10, type, status, token).subscribeOn(Schedulers.io());
+                return HealthApi.getUploadRecords(id, start, 10, startDate, endDate, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).map(
                 new Function<BaseRes<List<UploadRecord>>, List<UploadRecord>>() {
@@ -314,8 +314,8 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void loadAdvRecords(final String id, final int page, final int position) {
-        Observable.just(page).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvRecord>>>>() {
+    public void loadAdvRecords(final String id, final int start, final int position) {
+        Observable.just(start).subscribeOn(Schedulers.newThread()).flatMap(new Function<Integer, ObservableSource<BaseRes<List<AdvRecord>>>>() {
             @Override
             public ObservableSource<BaseRes<List<AdvRecord>>> apply(Integer integer) throws Exception {
                 return HealthApi.getAdvRecords(id, integer, 10, token)
@@ -401,11 +401,11 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void loadMessage(final String jsonBody) {
-        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+    public void loadMessage(final String content) {
+        Observable.just(content).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
-            public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.postSignsInfo(jsonBody, token).subscribeOn(Schedulers.io());
+            public ObservableSource<BaseRes<String>> apply(String content) throws Exception {
+                return HealthApi.postSignsInfo(content, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
@@ -442,12 +442,12 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void uploadFiles(final String jsonBody, final String sickId, final String type, final String inspectorName, final int status, final List<File> files) {
+    public void uploadFiles(final String sickId, final String content, final String address, final String coordinate, final int visitType, final List<File> files) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(sickId).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
-            public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.uploadImages(jsonBody, sickId, type, inspectorName, status, files, token).subscribeOn(Schedulers.io());
+            public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                return HealthApi.uploadImages(sickId, content, address, coordinate, visitType, files, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
@@ -487,12 +487,12 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void submitRemark(final String jsonBody, final String recordId) {
+    public void submitRemark(final String sickId, final String tagId) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(jsonBody).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+        Observable.just(sickId).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
-            public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.getRecordById(jsonBody, recordId, token).subscribeOn(Schedulers.io());
+            public ObservableSource<BaseRes<String>> apply(String sickId) throws Exception {
+                return HealthApi.getRecordById(sickId, tagId, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {
@@ -531,12 +531,12 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void loadVisitRecordPage(final String jsonBody, final int page, final int position) {
-        Observable.just(jsonBody).subscribeOn(Schedulers.newThread())
+    public void loadVisitRecordPage(final String sickId, final int start, final int position) {
+        Observable.just(sickId).subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<VisitRecord>>>>() {
                     @Override
-                    public ObservableSource<BaseRes<List<VisitRecord>>> apply(String jsonBody) throws Exception {
-                        return HealthApi.getVisitRecords(jsonBody, page, 10, token)
+                    public ObservableSource<BaseRes<List<VisitRecord>>> apply(String sickId) throws Exception {
+                        return HealthApi.getVisitRecords(sickId, start, 10, token)
                                 .subscribeOn(Schedulers.newThread());
                     }
                 }).observeOn(Schedulers.newThread()).
@@ -578,11 +578,11 @@ public class SickDetailPresenter extends ImErrorReporter {
     }
 
 
-    public void updateText(final String url) {
-        Observable.just(url).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
+    public void updateText(final String json) {
+        Observable.just(json).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String jsonBody) throws Exception {
-                return HealthApi.postJsonDelete(url, token).subscribeOn(Schedulers.io());
+                return HealthApi.postJsonDelete(json, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread())
                 .map(new Function<BaseRes<String>, String>() {
@@ -618,11 +618,11 @@ public class SickDetailPresenter extends ImErrorReporter {
         });
     }
 
-    public void submitTag(final String id, final String jsonBody) {
+    public void submitTag(final String id, final String groupId) {
         Observable.just(id).subscribeOn(Schedulers.newThread()).flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
             @Override
             public ObservableSource<BaseRes<String>> apply(String id) throws Exception {
-                return HealthApi.getHistoryCount(id, jsonBody, token).subscribeOn(Schedulers.io());
+                return HealthApi.getHistoryCount(id, groupId, token).subscribeOn(Schedulers.io());
             }
         }).observeOn(Schedulers.newThread()).
                 map(new Function<BaseRes<String>, String>() {

@@ -44,18 +44,18 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
     /**
      * 加载病友群列表（每页100条）
      *
-     * @param keyword     查询关键字
-     * @param page        分页
+     * @param sickId      患者Id
+     * @param start       起始位置
      * @param sheetNumber 请求标记
      */
     @SuppressWarnings("all")
-    public void loadSickGroups(String keyword, int page, int sheetNumber) {
-        Observable.just(keyword)
+    public void loadSickGroups(String sickId, int start, int sheetNumber) {
+        Observable.just(sickId)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<List<SickGroup>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickGroup>>> apply(String s) throws Exception {
-                        return HealthApi.getSickGroups(keyword, page, 100, userId)
+                        return HealthApi.getSickGroups(sickId, start, 100, userId)
                                 .subscribeOn(Schedulers.io());
                     }
                 }).observeOn(Schedulers.newThread())
@@ -94,9 +94,9 @@ public abstract class SickGroupPresenter extends ImErrorReporter {
     /**
      * 病友群录入
      */
-    public void submitGroup(String desc) {
+    public void submitGroup(String groupName) {
         ((ModuleActivity) context).showProgress(null, false);
-        Observable.just(desc)
+        Observable.just(groupName)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<String, ObservableSource<BaseRes<String>>>() {
                     @Override

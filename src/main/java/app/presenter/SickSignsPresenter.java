@@ -103,13 +103,13 @@ public class SickSignsPresenter extends ImErrorReporter {
                 });
     }
 
-    public void loadUploadRecords(String ID, int page, String startDate, String endDate, int type) {
+    public void loadUploadRecords(String ID, int start, String startDate, String endDate, int type) {
         Observable.just(ID)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new io.reactivex.functions.Function<String,ObservableSource<BaseRes<List<UploadRecord>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<UploadRecord>>> apply(String ID) throws Exception {
-                        return HealthApi.getUploadRecords(ID,page,10,startDate,endDate,token).subscribeOn(Schedulers.newThread());
+                        return HealthApi.getUploadRecords(ID,start,10,startDate,endDate,token).subscribeOn(Schedulers.newThread());
                     }
                 })
                 .observeOn(Schedulers.io())
@@ -151,13 +151,13 @@ public class SickSignsPresenter extends ImErrorReporter {
 
     }
 
-    public void loadExSigns(String ID, Long startTime, Long endTime, int page, int taskId, int type) {
+    public void loadExSigns(String ID, Long startTime, Long endTime, int start, int count, int type) {
         Observable.just(ID)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new io.reactivex.functions.Function<String,ObservableSource<BaseRes<List<SickExSigns>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<SickExSigns>>> apply(String ID) throws Exception {
-                        return HealthApi.getSickExSigns(ID,startTime,endTime,page,taskId,token).subscribeOn(Schedulers.newThread());
+                        return HealthApi.getSickExSigns(ID,startTime,endTime,start,count,token).subscribeOn(Schedulers.newThread());
                     }
                 })
                 .observeOn(Schedulers.io())

@@ -96,13 +96,13 @@ public class TodoPresenter extends ImErrorReporter {
         this.onSiteListener = onSiteListener;
     }
 
-    public void loadOnSite(int page, int errorCode){
-        Observable.just(page)
+    public void loadOnSite(int start, int errorCode){
+        Observable.just(start)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(new Function<Integer, ObservableSource<BaseRes<List<OnSiteBean>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<OnSiteBean>>> apply(Integer integer) throws Exception {
-                        return HealthApi.getOnSiteList(page, 10, token)
+                        return HealthApi.getOnSiteList(start, 10, token)
                                 .subscribeOn(Schedulers.io());
                     }
                 })

@@ -38,13 +38,13 @@ public abstract class VisitPresenter extends ImErrorReporter {
         disposables = new CompositeDisposable();
         token = UserSession.getUserToken(context);
     }
-    public void loadVisitList(final int pageNumber, final int type){
-        Observable.just(pageNumber)
+    public void loadVisitList(final int start, final int type){
+        Observable.just(start)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new io.reactivex.functions.Function<Integer, ObservableSource<BaseRes<List<RezVisit>>>>() {
                     @Override
                     public ObservableSource<BaseRes<List<RezVisit>>> apply(Integer page) throws Exception {
-                        return HealthApi.getRevisitList(pageNumber,10,token).subscribeOn(Schedulers.newThread());
+                        return HealthApi.getRevisitList(start,10,token).subscribeOn(Schedulers.newThread());
                     }
                 })
                 .observeOn(Schedulers.io())
