@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * Popup list of string options placed just under anchorView. anchorView, options and divideLast
- * must be assigned before the dialog is shown, since nothing here reads them from arguments.
+ * must be assigned before the dialog is shown, since nothing here reads them from arguments; a
+ * dialog the system restores closes.
  */
 public class BOptionDialog extends ModuleDialog {
 
@@ -47,6 +48,16 @@ public class BOptionDialog extends ModuleDialog {
     public List<String> options;
     // 是否分隔最后一个
     public boolean divideLast;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (after a rotation, say), the dialog has lost the anchor, options
+        // and listener that show handed it, so it closes; its page opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

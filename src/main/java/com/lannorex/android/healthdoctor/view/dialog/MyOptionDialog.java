@@ -111,6 +111,11 @@ public class MyOptionDialog extends ModuleDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system (after a rotation, say), the dialog has lost the anchor and listener
+        // that show handed it, so it closes; its page opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         Bundle arguments = getArguments();
         // Without arguments both flags keep their false defaults.
         if(arguments == null) return;

@@ -58,6 +58,16 @@ public class OptionDialog extends ModuleDialog {
 
 
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (after a rotation, say), the dialog has lost the anchor and listener
+        // that show handed it, so it closes; its page opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

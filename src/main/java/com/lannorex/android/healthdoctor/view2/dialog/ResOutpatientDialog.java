@@ -98,6 +98,11 @@ public class ResOutpatientDialog extends ModuleDialog {
                 String res = data.getStringExtra("data");
                 OptionOrg optionOrg = JsonUtils.fromJson(res, OptionOrg.class, false);
                 txvOrgName.setText(optionOrg.getOrgName());
+                // A department belongs to its hospital, so another hospital clears it.
+                if (!optionOrg.getId().equals(orgId)) {
+                    txvDeptName.setText("");
+                    txvDeptName.setTag(null);
+                }
                 orgId = optionOrg.getId();
                 break;
             }

@@ -97,7 +97,8 @@ public class YMDHMTimerDialog extends ModuleDialog{
     public String datetimeType  ;
 
     /**
-     * The target view and listener are kept only in fields, not in the arguments.
+     * The target view and listener are kept only in fields, not in the arguments, so a dialog the
+     * system restores closes.
      */
     public static void show(Context context, FragmentManager fm, Bundle data, View target, TimePickedListener listener, boolean ignoreFailure) {
         YMDHMTimerDialog dialog = newInstance(context, fm, data);
@@ -133,6 +134,11 @@ public class YMDHMTimerDialog extends ModuleDialog{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Restored by the system (after a rotation, say), the dialog has lost the target view and listener
+        // that show handed it, so it closes; its page opens it again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         Bundle data = getArguments();
         if (data != null) {

@@ -31,6 +31,7 @@ import com.lannorex.android.healthdoctor.view2.reserve.ActApptReceipt;
 import com.lannorex.android.healthdoctor.view2.reserve.ActCreateAppt;
 import com.lannorex.android.healthdoctor.view2.reserve.ActFillReceipt;
 import com.lannorex.android.healthdoctor.view2.reserve.ActWaitReceipt;
+import com.lannorex.android.healthdoctor.view2.wheel.YMDHMTimerDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.utils.ExtraKeys;
@@ -230,6 +232,20 @@ public class TodoApptTest extends AppTest {
     }
 
     @Test
+    public void aTimePickerLeftOpenWhenTheScreenIsRecreatedCloses() {
+        MainActivity main = loginToMain();
+        Bundle args = new Bundle();
+        args.putString("sickId", "s1");
+        ActivityController<ActCreateAppt> create = Robolectric.buildActivity(ActCreateAppt.class,
+                new Intent(main, ActCreateAppt.class).putExtra(ExtraKeys.get(0), args)).setup();
+        idleFor(2000);
+        click(create.get().txvResDatetime);
+        create.recreate();
+        idle();
+        assertEquals(null, create.get().getSupportFragmentManager().findFragmentByTag(YMDHMTimerDialog.class.getName()));
+    }
+
+    @Test
     public void appointmentTimeMustBeInTheFuture() {
         MainActivity main = loginToMain();
         ActCreateAppt create = createAppt(main);
@@ -259,6 +275,18 @@ public class TodoApptTest extends AppTest {
         click(dialog.txvDeptName);
         pick(wait, follow(wait, ActOptionDept.class), R.id.root_layout);
         assertEquals("心血管内科", dialog.txvDeptName.getText().toString());
+        click(dialog.txvOrgName);
+        ActOptionOrg other = follow(wait, ActOptionOrg.class);
+        idleFor(2000);
+        click(row(other.findViewById(R.id.recyclerView), 1).findViewById(R.id.view_bg));
+        click(other.findViewById(R.id.button_confirm));
+        shadowOf(wait).receiveResult(shadowOf(wait).getNextStartedActivityForResult().intent,
+                shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        assertEquals("", dialog.txvDeptName.getText().toString());
+        click(dialog.txvOrgName);
+        pick(wait, follow(wait, ActOptionOrg.class), R.id.view_bg);
+        click(dialog.txvDeptName);
+        pick(wait, follow(wait, ActOptionDept.class), R.id.root_layout);
         click(dialog.getView().findViewById(R.id.btn_res));
 
         assertEquals("已提交上级医院", ShadowToast.getTextOfLatestToast());
