@@ -225,7 +225,7 @@ public class ConsultPresenter extends ImErrorReporter {
                     public String apply(BaseRes<String> stringBaseRes) throws Exception {
                         if (stringBaseRes.getCode() != 200)
                             throw new ApiException(406, stringBaseRes.getMsg());
-                        return "";
+                        return stringBaseRes.getData();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {

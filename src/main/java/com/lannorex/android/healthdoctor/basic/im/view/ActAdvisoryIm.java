@@ -192,7 +192,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        selectVoiceRecord();
+        // Once all are granted, the @AfterPermissionGranted openRecordAudioPermission opens the recorder.
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ActAdvisoryIm extends ActBase implements EasyPermissions.Permission
                     adapter.prependItems(itemList);
                     clearUnread();
                     refreshLayout.finishRefresh();
-                    refreshLayout.setEnableRefresh(itemList.size() == 10);
+                    refreshLayout.setEnableRefresh(msgList.size() == 10 && !itemList.isEmpty());
                 }
             }
         };

@@ -84,8 +84,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
      */
     public boolean checkPermission;
     /**
-     * True between onCallConnected and onCallDisconnected. removeFromStack hangs up only while
-     * this is true.
+     * True between onCallConnected and onCallDisconnected.
      */
     public boolean connected;
     public AudioPlayer ringtonePlayer;
@@ -134,8 +133,8 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
     private void openRecordVideoPermission() {
         // The same set of permissions is required for audio calls as well as video calls.
         String[] perms = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        // If the permissions are already held, the call proceeds at once. Otherwise the result
-        // comes back through onPermissionsGranted or onPermissionsDenied.
+        // If the permissions are already held, the call proceeds at once. Otherwise EasyPermissions
+        // runs this method again once all are granted, or calls onPermissionsDenied.
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             acceptOrStartCall();
@@ -150,7 +149,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
         if (checkPermission) {
             RongCallClient.getInstance().onPermissionGranted();
         }
-        acceptOrStartCall();
+        // Once all are granted, the @AfterPermissionGranted openRecordVideoPermission starts the call.
     }
 
     /**
@@ -168,9 +167,7 @@ public class ActImCall extends ActBase implements EasyPermissions.PermissionCall
     @Override
     public void removeFromStack() {
         super.removeFromStack();
-        if (connected) {
-            mHangUpPhone(null);
-        }
+        mHangUpPhone(null);
     }
 
     public final void readIntentExtras() {

@@ -172,6 +172,7 @@ public class ActAdvisoryImTest extends AppTest {
         AdvMessage end = (AdvMessage) history("s1").get(0).getContent();
         assertEquals(1, end.getAdvStatus());
         assertEquals("张明", new JSONObject(end.getAdvData()).getString("targetName"));
+        assertEquals("c1", new JSONObject(end.getAdvData()).getString("endMsg"));
         assertTrue(chat.isFinishing());
     }
 
@@ -195,6 +196,46 @@ public class ActAdvisoryImTest extends AppTest {
         assertEquals(2, referral.getAdvStatus());
         assertEquals("李华", new JSONObject(referral.getAdvData()).getString("targetName"));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void olderMessagesStillLoadWhenTheNewestPageHoldsOneThatIsNotShown() {
+        MainActivity main = loginToMain();
+        for (int i = 1; i <= 11; i++) {
+            patientSays("s1", "消息" + i);
+        }
+        RongIMClient.getInstance().simulateIncoming(
+                Message.obtain("s1", Conversation.ConversationType.PRIVATE, AdvMessage.obtain()));
+        idle();
+        FrgAdvNews page = consultTab(main);
+        tap(page.recyclerView.getChildAt(page.adapter.sickIndexMap.get("s1")));
+        ActAdvisoryIm chat = follow(main, ActAdvisoryIm.class);
+        assertEquals(9, chat.adapter.getItemCount());
+        chat.refreshLayout.autoRefresh();
+        idleFor(2000);
+        assertEquals(11, chat.adapter.getItemCount());
+    }
+
+    @Test
+    public void theRecorderWaitsForEveryPermissionItAskedFor() {
+        ActAdvisoryIm chat = openChat(1);
+        tap(chat.findViewById(R.id.imvVoice));
+        chat.onRequestPermissionsResult(1001, new String[]{Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, 0});
+        idle();
+        assertEquals(null, chat.getSupportFragmentManager().findFragmentByTag(ImRecordVoiceDialog.class.getName()));
+    }
+
+    @Test
+    public void aMenuLeftOpenWhenTheScreenIsRecreatedCloses() {
+        MainActivity main = loginToMain();
+        tap(consultTab(main).recyclerView.getChildAt(0));
+        ActivityController<ActAdvisoryIm> chat = Robolectric.buildActivity(ActAdvisoryIm.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        tap(chat.get().findViewById(R.id.imvAdvisoryMenu));
+        chat.recreate();
+        idle();
+        assertEquals(null, chat.get().getSupportFragmentManager().findFragmentByTag(OptionDialog.class.getName()));
     }
 
     static void hold(View button, long millis, TestScheduler clock) {

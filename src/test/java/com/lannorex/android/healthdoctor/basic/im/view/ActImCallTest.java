@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.utils.ExtraKeys;
@@ -85,5 +86,14 @@ public class ActImCallTest extends AppTest {
         idle();
         assertEquals("远程已挂断...", ShadowToast.getTextOfLatestToast());
         assertTrue(call.isFinishing());
+
+        ActivityController<ActImCall> ringing = Robolectric.buildActivity(ActImCall.class,
+                new Intent(application, ActImCall.class).putExtra(ExtraKeys.get(0), bundle)).setup();
+        idle();
+        assertFalse(ringing.get().connected);
+        ringing.get().onBackPressed();
+        ringing.pause();
+        idle();
+        assertNull(RongCallClient.getInstance().getCallSession());
     }
 }
