@@ -52,6 +52,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -189,10 +191,11 @@ public interface HealthService {
                                                  @Query("sickId") String sickId,
                                                  @Header("outer-staff-app-token") String token);
 
+    @FormUrlEncoded
     @POST()
     Observable<BaseRes<String>> updatePassword(@Url String url,
-                                      @Query("originalPwd") String originalPwd,
-                                      @Query("newPwd") String newPwd,
+                                      @Field("originalPwd") String originalPwd,
+                                      @Field("newPwd") String newPwd,
                                       @Header("outer-staff-app-token") String token);
 
     @Multipart

@@ -695,6 +695,7 @@ public class SickApi extends ImErrorReporter {
                     @Override
                     public void onError(Throwable e) {
                         ((ModuleActivity) context).hideProgress();
+                        ErrorDispatcher.dispatch(81, e, SickApi.this);
                     }
 
                     @Override

@@ -404,6 +404,9 @@ public class ActUploadRecord extends ActBase {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, "");
+            return;
         }
         if (jsonObject.length() == 0) {
             ToastUtil.showToast(this, "");

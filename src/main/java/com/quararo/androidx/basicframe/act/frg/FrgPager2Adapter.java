@@ -19,8 +19,9 @@ public class FrgPager2Adapter extends FragmentStatePagerAdapter {
     public ArrayList<String>    fragmentTags;
     public int                  containerId;
 
-    protected FrgPager2Adapter() {
-        super(null);
+    protected FrgPager2Adapter(@NonNull FragmentManager fm) {
+        super(fm);
+        this.fragmentManager = fm;
     }
 
     public Fragment findFragmentById(long itemId) {

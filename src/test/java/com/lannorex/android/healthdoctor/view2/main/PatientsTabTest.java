@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannorex.android.healthdoctor.MainActivity;
 import com.lannorex.android.healthdoctor.R;
+import com.lannorex.android.healthdoctor.model.bean.sick.SickGroup;
 import com.lannorex.android.healthdoctor.view.dialog.WOptionDialog;
 import com.lannorex.android.healthdoctor.view.option.ActOptionGroup;
 import com.lannorex.android.healthdoctor.view.option.ActOptionManager;
+import com.lannorex.android.healthdoctor.view.option.adapter.OptionGroupAdapter;
 import com.lannorex.android.healthdoctor.view.system.ActScanQRCode;
 import com.lannorex.android.healthdoctor.view2.dialog.ConfirmDialog;
 import com.lannorex.android.healthdoctor.view2.sick.ActSickBind;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import app.utils.ExtraKeys;
 import stubs.server.StubServer;
@@ -126,5 +130,17 @@ public class PatientsTabTest extends AppTest {
         returnTo(main, scan);
         ActSickBind bind = follow(main, ActSickBind.class);
         assertEquals("孙丽", bind.txvSickName.getText().toString());
+    }
+
+    @Test
+    public void theGroupPickerMarksOnlyTheGroupsWhoseWholeIdIsChecked() {
+        SickGroup g1 = new SickGroup();
+        g1.setId("g1");
+        SickGroup g12 = new SickGroup();
+        g12.setId("g12");
+        OptionGroupAdapter adapter = new OptionGroupAdapter();
+        adapter.setMultiSelect(true);
+        adapter.setGroups(Arrays.asList(g1, g12), "g12");
+        assertEquals(Arrays.asList(g12), adapter.getSelectedGroups());
     }
 }

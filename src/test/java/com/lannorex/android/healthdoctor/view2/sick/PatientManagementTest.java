@@ -168,6 +168,13 @@ public class PatientManagementTest extends AppTest {
         ActSickLabel labels = follow(main, ActSickLabel.class);
         assertEquals(1, labels.adapter.getItemCount());
         labels.switchOldMan.setChecked(true);
+        server.find("sicks", "sickId", "s1").addProperty("managerId", "d1002");
+        tap(labels.txvHeadRight);
+        assertEquals("成员不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(labels.isFinishing());
+
+        server.find("sicks", "sickId", "s1").addProperty("managerId", "d1001");
+        idleFor(1000);
         tap(labels.txvHeadRight);
 
         assertEquals("标签设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

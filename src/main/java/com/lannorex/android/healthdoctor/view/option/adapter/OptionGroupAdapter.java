@@ -19,6 +19,7 @@ import com.lannorex.android.healthdoctor.R;
 import com.lannorex.android.healthdoctor.model.bean.sick.SickGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class OptionGroupAdapter extends RecyclerView.Adapter<OptionGroupAdapter.
   private boolean multiSelect;
 
   /**
-   * A group is marked when its id occurs anywhere within checkedIds. A null list clears
+   * A group is marked when its id is one of the comma-separated checkedIds. A null list clears
    * everything.
    */
   public void setGroups(List<SickGroup> groups, String checkedIds) {
@@ -43,7 +44,7 @@ public class OptionGroupAdapter extends RecyclerView.Adapter<OptionGroupAdapter.
       if (!TextUtils.isEmpty(checkedIds)) {
         int count = groups.size();
         for (int i = 0; i < count; i++) {
-          if (checkedIds.contains(groups.get(i).getId())) {
+          if (Arrays.asList(checkedIds.split(",")).contains(groups.get(i).getId())) {
             selected.put(i, true);
           }
         }
