@@ -141,9 +141,14 @@ public class TodoApptTest extends AppTest {
 
     /** Picks the first row of an option page and returns its answer to the page that opened it. */
     static void pick(Activity from, Activity option, int rowId) {
+        pick(from, option, 0, rowId);
+    }
+
+    /** Picks the row at position of an option page and returns its answer to the page that opened it. */
+    static void pick(Activity from, Activity option, int position, int rowId) {
         idleFor(2000);
         RecyclerView list = option.findViewById(R.id.recyclerView);
-        click(row(list, 0).findViewById(rowId));
+        click(row(list, position).findViewById(rowId));
         click(option.findViewById(R.id.button_confirm));
         assertTrue(option.isFinishing());
         shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
@@ -276,12 +281,7 @@ public class TodoApptTest extends AppTest {
         pick(wait, follow(wait, ActOptionDept.class), R.id.root_layout);
         assertEquals("心血管内科", dialog.txvDeptName.getText().toString());
         click(dialog.txvOrgName);
-        ActOptionOrg other = follow(wait, ActOptionOrg.class);
-        idleFor(2000);
-        click(row(other.findViewById(R.id.recyclerView), 1).findViewById(R.id.view_bg));
-        click(other.findViewById(R.id.button_confirm));
-        shadowOf(wait).receiveResult(shadowOf(wait).getNextStartedActivityForResult().intent,
-                shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        pick(wait, follow(wait, ActOptionOrg.class), 1, R.id.view_bg);
         assertEquals("", dialog.txvDeptName.getText().toString());
         click(dialog.txvOrgName);
         pick(wait, follow(wait, ActOptionOrg.class), R.id.view_bg);

@@ -42,9 +42,10 @@ public class OptionGroupAdapter extends RecyclerView.Adapter<OptionGroupAdapter.
     if (groups != null) {
       this.groups.addAll(groups);
       if (!TextUtils.isEmpty(checkedIds)) {
+        List<String> checked = Arrays.asList(checkedIds.split(","));
         int count = groups.size();
         for (int i = 0; i < count; i++) {
-          if (Arrays.asList(checkedIds.split(",")).contains(groups.get(i).getId())) {
+          if (checked.contains(groups.get(i).getId())) {
             selected.put(i, true);
           }
         }
